@@ -1,0 +1,28 @@
+package app.accountmanager.listeners;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.app.accountmanager.fragment.AddTransactionFragment;
+
+public class AddTransactionCameraClickListener implements View.OnClickListener {
+
+    public final AddTransactionFragment fragment;
+
+    public AddTransactionCameraClickListener(AddTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.pickerDialog.dismiss();
+        // Without the permission only a request goes out, with code 2 where the gallery uses 1.
+        // The camera is not opened here.
+        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            fragment.u0(new String[]{Manifest.permission.CAMERA}, 2);
+        } else {
+            fragment.openCamera();
+        }
+    }
+}

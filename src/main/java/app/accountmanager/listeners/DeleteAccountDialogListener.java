@@ -1,0 +1,56 @@
+package app.accountmanager.listeners;
+
+import android.content.DialogInterface;
+
+import app.imageutil.ImageUtility;
+import app.dao.ColumnStringsCallable;
+import app.dao.ImageDaoImpl;
+import app.repository.AccountDeleteTask;
+
+import com.app.accountmanager.database.AccountManagerDatabase;
+import com.app.accountmanager.fragment.AccountProfileFragment;
+import com.app.mymanager.R;
+
+import java.util.List;
+
+public class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
+
+    public final AccountProfileFragment fragment;
+
+    public DeleteAccountDialogListener(AccountProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Collects the account's transaction image names first, because those names come from rows
+     * tied to the account. The account row is deleted only afterwards, inside the result callback.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        long accountRowId = fragment.account.accountRowId;
+        ImageDaoImpl imageDao = (ImageDaoImpl) fragment.profileViewModel.imageRepository.imageDao;
+        // Names of all transaction images that belong to this account.
+        b.x.j query = b.x.j.i("SELECT I.image_name FROM Image I JOIN `Transaction` T ON T.id = I.transaction_id JOIN Customer C ON C.id = T.customer_id JOIN Account A ON A.id = C.account_id WHERE account_id = ?",
+                1);
+        // SQL parameters are 1-based, so this binds the single ? to the account id.
+        query.j(1, accountRowId);
+        imageDao.database.e.b(new String[]{"Image", "Transaction", "Customer", "Account"}, false, new ColumnStringsCallable(imageDao, query))
+                .d(fragment.D(), new b.r.r() {
+                @Override
+                public void a(Object o) {
+                    List transactionImages = (List) o;
+                    // Accounts without a profile image skip that delete.
+                    if (fragment.account.accountImage != null)
+                    {
+                        ImageUtility.createTxnImageFile(fragment.n(), fragment.account.accountImage).delete();
+                    }
+                    ImageUtility.deleteFiles(fragment.n(), transactionImages);
+                    AccountManagerDatabase.databaseExecutor.execute(
+                            new AccountDeleteTask(fragment.viewModel.accountDaoProvider, fragment.account));
+                    b.j.b.e_2.t(fragment.rootView).g(R.id.action_accountProfile_to_home, null, null);
+                }
+            });
+
+    }
+}

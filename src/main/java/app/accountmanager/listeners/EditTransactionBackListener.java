@@ -1,0 +1,24 @@
+package app.accountmanager.listeners;
+
+import android.content.DialogInterface;
+
+import com.app.accountmanager.fragment.EditTransactionFragment;
+import com.app.mymanager.R;
+
+public class EditTransactionBackListener implements DialogInterface.OnClickListener {
+
+    public final EditTransactionFragment fragment;
+
+    public EditTransactionBackListener(EditTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Goes back to the transaction details on any button, without dismissing the dialog first.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        b.j.b.e_2.t(fragment.rootView).g(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.category.adapter;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import app.category.model.Category;
+import com.app.expensemanager.fragment.AddCategoryFragment;
+import com.app.mymanager.R;
+
+/**
+ * Edit action for a category row: loads the row's category into the fragment's input and swaps the
+ * add controls for the edit controls.
+ */
+public class CategoryEditClickListener implements View.OnClickListener {
+
+    private final CategoryListAdapter adapter;
+    private final CategoryListAdapter.CategoryViewHolder holder;
+
+    public CategoryEditClickListener(CategoryListAdapter adapter, CategoryListAdapter.CategoryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddCategoryFragment.OnCategoryClickListener listener = adapter.listener;
+        // Nothing happens when the adapter has no listener. Any listener other than a
+        // CategoryClickHandler fails the cast below.
+        if (listener != null) {
+            CategoryListAdapter.CategoryViewHolder holder = this.holder;
+            Category category = holder.category;
+            holder.e();
+            AddCategoryFragment.CategoryClickHandler handler = (AddCategoryFragment.CategoryClickHandler) listener;
+            // Fill the input with the selected category and switch to edit mode
+            handler.this$0.categoryInputLayout.getEditText().setText(category.categoryName);
+            handler.this$0.categoryInputLayout.requestFocus();
+            // Puts the cursor after the last character, so typing extends the existing name.
+            handler.this$0.categoryInputLayout.getEditText().setSelection(category.categoryName.length());
+            AddCategoryFragment fragment = handler.this$0;
+            fragment.inputMethodManager.toggleSoftInputFromWindow(fragment.k().getCurrentFocus().getWindowToken(), 0, 1);
+            AddCategoryFragment editFragment = handler.this$0;
+            // Remembers the row's category as the one being edited.
+            editFragment.editingCategory = category;
+            editFragment.addButton.setVisibility(View.VISIBLE);
+            handler.this$0.addControls.setVisibility(View.GONE);
+            handler.this$0.editControls.setVisibility(View.VISIBLE);
+            AddCategoryFragment tintFragment = handler.this$0;
+            // The add button is tinted and set unclickable while the edit controls are shown.
+            tintFragment.addButton.setBackgroundTintList(ColorStateList.valueOf(tintFragment.x()
+                    .getColor(R.color.em_orangeColorRipple)));
+            handler.this$0.addButton.setClickable(false);
+        }
+    }
+}

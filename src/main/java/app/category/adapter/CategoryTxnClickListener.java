@@ -1,0 +1,36 @@
+package app.category.adapter;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import app.report.listener.CategoryTxnCallbackAdapter;
+import app.category.model.TransactionDetail;
+import com.app.mymanager.R;
+
+/**
+ * Opens transaction details for the tapped row. Data travels through AppUtils.sharedData under
+ * fixed keys, and navigation passes no arguments.
+ */
+public class CategoryTxnClickListener implements View.OnClickListener {
+
+    private final CategoryTxnAdapter adapter;
+    private final CategoryTxnAdapter.CategoryTxnViewHolder holder;
+
+    public CategoryTxnClickListener(CategoryTxnAdapter adapter, CategoryTxnAdapter.CategoryTxnViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            TransactionDetail detail = holder.transaction;
+            CategoryTxnCallbackAdapter callback = (CategoryTxnCallbackAdapter) adapter.listener;
+            // These keys must match what the details screen reads. Both are written before
+            // navigating.
+            AppUtils.sharedData.put("image_list_preview", detail.images);
+            AppUtils.sharedData.put("transaction_details", detail.transaction);
+            b.j.b.e_2.t(callback.host.this$0.G).g(R.id.nav_transaction_details, null, null);
+        }
+    }
+}

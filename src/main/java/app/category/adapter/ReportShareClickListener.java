@@ -1,0 +1,46 @@
+package app.category.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.app.expensemanager.fragment.ReportListFragment;
+
+import java.io.File;
+
+/**
+ * Share action: sends the row's PDF to another app through a content URI, not a file path.
+ */
+public class ReportShareClickListener implements View.OnClickListener {
+
+    private final ReportListAdapter adapter;
+    private final File file;
+
+    public ReportShareClickListener(ReportListAdapter adapter, File file) {
+        this.adapter = adapter;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            File reportFile = file;
+            Context context = ((ReportListFragment.ReportItemHandler) adapter.listener).this$0.n();
+            // The authority must match the app's declared FileProvider, or getUriForFile throws
+            // IllegalArgumentException.
+            Uri uri = FileProvider.getUriForFile(context, "com.app.expensemanager.fileprovider", reportFile);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            // Only apps that accept application/pdf are offered as targets.
+            intent.setType("application/pdf");
+            intent.setFlags(1);
+            // Static read that triggers the compat class initialization
+            Object compatLock = b.j.c.a_2.a;
+            context.startActivity(intent, null);
+        }
+    }
+}

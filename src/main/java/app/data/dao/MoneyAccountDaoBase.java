@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no members; MoneyAccountDaoImpl extends it.
+ */
+public abstract class MoneyAccountDaoBase {
+}

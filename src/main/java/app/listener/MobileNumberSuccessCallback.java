@@ -1,0 +1,55 @@
+package app.listener;
+
+import android.util.Log;
+
+import app.model2.User;
+import app.util.AppUtils;
+import app.data.prefs.UserPreferences;
+
+import b.r.r;
+
+import com.app.mymanager.R;
+import com.app.mymanager.activity.MyManagerMainActivity;
+import com.app.mymanager.fragment.MobileNumberFragment;
+
+/**
+ * Receives a User or null. It updates or inserts pendingUserDetails, stores the resulting id in
+ * preferences, then navigates home.
+ */
+public class MobileNumberSuccessCallback implements r {
+    public final MobileNumberFragment fragment;
+
+    public MobileNumberSuccessCallback(MobileNumberFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Any value other than a User or null throws ClassCastException here.
+        User existingUser = (User) o;
+        if (existingUser != null) {
+            // Only update mobile number if existing user
+            fragment.pendingUserDetails.id = existingUser.id;
+            fragment.viewModel.updateUser(fragment.pendingUserDetails);
+        } else {
+            // Insert the user details captured so far into database
+            try {
+                long userId = fragment.viewModel.insertUser(fragment.pendingUserDetails);
+                fragment.pendingUserDetails.id = userId;
+                // Log new user event
+                AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.k(), fragment.pendingUserDetails);
+            } catch (Exception e) {
+                // If the insert fails, the id keeps its earlier value, and that value is still
+                // saved and navigation to Home still happens.
+                Log.e("ContentValues", "Insert user failed : ", e);
+            }
+
+        }
+        // Set user preferences
+        UserPreferences.getInstance(fragment.n()).setUserId(fragment.pendingUserDetails.id);
+        AppUtils.pendingParams.put("IS_FROM_LOGIN", true);
+        // Navigate to Home Screen.
+        b.j.b.e_2.t(fragment.G).g(R.id.action_mobileNumberAccount_to_Home, null, null);
+
+    }
+}

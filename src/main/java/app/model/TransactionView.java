@@ -1,0 +1,39 @@
+package app.model;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Embedded;
+
+/**
+ * The query must alias the customer name as name. note and type share column names with the
+ * embedded Transaction.
+ */
+public class TransactionView {
+
+    @Embedded
+    public Transaction transaction;
+
+    @ColumnInfo(name = "name")
+    public String customerName;
+
+    @ColumnInfo(name = "note")
+    public String note;
+
+    @ColumnInfo(name = "type")
+    public String type;
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Transaction getTransaction() {
+        return transaction;
+    }
+}

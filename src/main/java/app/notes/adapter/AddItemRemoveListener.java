@@ -1,0 +1,24 @@
+package app.notes.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a remove tap to the fragment. The position is read at click time and can be
+ * RecyclerView.NO_POSITION.
+ */
+public class AddItemRemoveListener implements View.OnClickListener {
+    public final AddItemAdapter adapter;
+    public final AddItemAdapter.AddItemViewHolder holder;
+
+    public AddItemRemoveListener(AddItemAdapter adapter, AddItemAdapter.AddItemViewHolder holder){
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(adapter.listener != null){
+            adapter.listener.onItemRemoveClickListener(holder.note, holder.getAdapterPosition());
+        }
+    }
+}

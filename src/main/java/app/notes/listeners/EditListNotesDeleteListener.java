@@ -1,0 +1,24 @@
+package app.notes.listeners;
+
+import android.content.DialogInterface;
+
+import com.app.mymanager.R;
+import com.app.notemanager.fragment.EditListNotesFragment;
+
+public class EditListNotesDeleteListener implements DialogInterface.OnClickListener {
+
+    public final EditListNotesFragment fragment;
+
+    public EditListNotesDeleteListener(EditListNotesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * Leaves the edit screen for the notes list whichever button fired; which is not checked.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        b.j.b.e_2.t(fragment.G).navigate(R.id.action_editListNotes_to_Notes, null, null);
+    }
+}

@@ -1,0 +1,40 @@
+package app.reminder.adapter;
+
+import android.view.View;
+
+import b.j.b.e_2;
+
+import app.reminder.DataHolder;
+import app.reminder.listener.ReminderItemListener;
+import app.reminder.model.Reminder;
+
+import com.app.mymanager.R;
+
+public class CardClickListener implements View.OnClickListener {
+
+    public final ReminderAdapter adapter;
+    public final ReminderAdapter.ReminderViewHolder holder;
+
+    public CardClickListener(ReminderAdapter adapter, ReminderAdapter.ReminderViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Clicks are ignored without a callback. The reminder is read now, not when the listener
+        // was made, so a rebound holder opens its current reminder.
+        if (adapter.callback != null) {
+            Reminder selectedReminder = holder.reminder;
+            holder.e();
+            ReminderItemListener listener = (ReminderItemListener) adapter.callback;
+            // The edit screen picks the reminder up from the shared holder
+            DataHolder.data.put("REMINDER_DATA", selectedReminder);
+            // This must stay after the put above, because the edit screen reads REMINDER_DATA when
+            // it opens.
+            e_2.t(listener.fragment.G).g(R.id.navigation_edit_reminder, null, null);
+        }
+
+    }
+}

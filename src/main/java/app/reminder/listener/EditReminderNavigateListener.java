@@ -1,0 +1,25 @@
+package app.reminder.listener;
+
+import android.content.DialogInterface;
+
+import b.j.b.e_2;
+import com.app.mymanager.R;
+import com.app.reminder.fragment.EditReminderFragment;
+
+/*** The listener responsible for navigating to the list of reminders page */
+public class EditReminderNavigateListener implements DialogInterface.OnClickListener {
+
+    private final EditReminderFragment fragment;
+
+    public EditReminderNavigateListener(EditReminderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Runs for whichever dialog button carries this listener; which is ignored, so every such
+        // button leads to the reminder list.
+        e_2.t(fragment.G)
+                .g(R.id.action_editReminder_to_listOfReminder, null, null);
+    }
+}

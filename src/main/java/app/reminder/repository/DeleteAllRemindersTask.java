@@ -1,0 +1,36 @@
+package app.reminder.repository;
+
+import b.x.m;
+
+import app.reminder.database.ReminderDaoImpl;
+
+public final class DeleteAllRemindersTask implements Runnable {
+
+  public final ReminderRepository repository;
+
+  public DeleteAllRemindersTask(final ReminderRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override public void run() {
+    final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
+    daoImpl.database.b();
+    // The statement is taken before c() so both release paths below can reach it.
+    final b.a0.a.f.f_2 statement = daoImpl.deleteAllStatement.a();
+    daoImpl.database.c();
+    try {
+      statement.c();
+      daoImpl.database.l();
+    } catch (Throwable e) {
+      daoImpl.database.g();
+      daoImpl.deleteAllStatement.c(statement);
+      throw e;
+    }
+    daoImpl.database.g();
+    // release the shared statement if it is the cached one
+    final m sharedStatement = daoImpl.deleteAllStatement;
+    if (statement == sharedStatement.c) {
+      sharedStatement.a.set(false);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.reminder.repository;
+
+import java.util.concurrent.Callable;
+
+import app.reminder.database.ReminderDaoImpl;
+import app.reminder.model.Reminder;
+
+public final class InsertReminderCallable implements Callable<Long> {
+
+  public final ReminderRepository repository;
+  public final Reminder reminder;
+
+  public InsertReminderCallable(final ReminderRepository repository, final Reminder reminder) {
+    this.repository = repository;
+    this.reminder = reminder;
+  }
+
+  /**
+   * Returns the id from insertAdapter.f. l() runs only if that call returned, g() always runs, and
+   * any exception reaches the caller.
+   */
+  @Override
+  public Long call() {
+    final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
+    daoImpl.database.b();
+    daoImpl.database.c();
+    final long id;
+    try {
+      id = daoImpl.insertAdapter.f(reminder);
+      daoImpl.database.l();
+    } finally {
+      daoImpl.database.g();
+    }
+    return id;
+  }
+}

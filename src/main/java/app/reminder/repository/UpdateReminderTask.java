@@ -1,0 +1,30 @@
+package app.reminder.repository;
+
+import app.reminder.database.ReminderDaoImpl;
+import app.reminder.model.Reminder;
+
+public final class UpdateReminderTask implements Runnable {
+
+  public final ReminderRepository repository;
+  public final Reminder reminder;
+
+  public UpdateReminderTask(final ReminderRepository repository, final Reminder reminder) {
+    this.repository = repository;
+    this.reminder = reminder;
+  }
+
+  /**
+   * g() in finally runs on every path. l() is skipped when the adapter call throws.
+   */
+  @Override public void run() {
+    final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
+    daoImpl.database.b();
+    daoImpl.database.c();
+    try {
+      daoImpl.deleteAdapter.e(reminder);
+      daoImpl.database.l();
+    } finally {
+      daoImpl.database.g();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.report.listener;
+
+import android.view.View;
+
+import com.app.expensemanager.fragment.AddTransactionFragment;
+
+public class CameraPermissionClickListener implements View.OnClickListener {
+    public final AddTransactionFragment fragment;
+
+    public CameraPermissionClickListener(AddTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddTransactionFragment transactionFragment = fragment;
+        // A non-zero result leads to a permission request with code 2 instead of opening the
+        // camera; the storage listener uses code 1.
+        if (b.j.c.a_2.a(transactionFragment.n(), "android.permission.CAMERA") != 0) {
+            transactionFragment.u0(new String[]{"android.permission.CAMERA"}, 2);
+        } else {
+            transactionFragment.openCamera();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.report.listener;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.app.expensemanager.fragment.EditTransactionFragment;
+
+public class CameraPermissionClickListener2 implements View.OnClickListener {
+
+    private final EditTransactionFragment fragment;
+
+    public CameraPermissionClickListener2(EditTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // openCamera runs only when CAMERA is already granted. Otherwise the permission is
+        // requested, and openCamera is not called on that path.
+        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // 42 is the camera permission request code
+            fragment.u0(new String[]{Manifest.permission.CAMERA},
+                    42);
+        } else {
+            fragment.openCamera();
+        }
+    }
+}

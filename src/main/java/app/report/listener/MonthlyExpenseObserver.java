@@ -1,0 +1,49 @@
+package app.report.listener;
+
+import app.data.dao.ExpenseCategoryTotalsCallable;
+import app.data.dao.TransactionDaoImpl;
+import app.category.repository.DatabaseRepository;
+import app.category.viewmodel.ExpenseViewModel;
+
+import com.app.expensemanager.fragment.MonthlyReportFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+public class MonthlyExpenseObserver implements b.r.r {
+    public final MonthlyReportFragment fragment;
+
+    public MonthlyExpenseObserver(MonthlyReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Stores the income totals, then loads the expense totals of the selected month.
+    @Override
+    public void a(Object value) {
+        List incomeCategories = (List) value;
+        MonthlyReportFragment reportFragment = fragment;
+        reportFragment.incomeCategories = incomeCategories;
+        ExpenseViewModel viewModel = reportFragment.viewModel;
+        // Month and year are read when each income value arrives, not when the observer is
+        // created.
+        int month = reportFragment.selectedMonth;
+        int year = reportFragment.selectedYear;
+        DatabaseRepository repository = viewModel.repository;
+        long userId = viewModel.userId;
+        TransactionDaoImpl transactionDao = (TransactionDaoImpl) repository.transactionDao;
+        Objects.requireNonNull(transactionDao);
+        // Totals per category, sorted by name; for example, Food rows of 40 and 60 give one row,
+        // Food with 100.
+        b.x.j query = b.x.j.i("SELECT transaction_category as expenseCategory, SUM(expense_amount) as totalExpense FROM `transaction` WHERE transaction_type = ? AND transaction_month = ? AND transaction_year = ? AND user_id =? GROUP BY expenseCategory ORDER BY expenseCategory",
+                4);
+        // Bound in placeholder order: type, month, year, user.
+        query.m(1, "Expense");
+        query.j(2, month);
+        query.j(3, year);
+        query.j(4, userId);
+        // Each income value starts a new expense query and registers a new MonthlyReportObserver.
+        transactionDao.database.e.b(new String[]{"transaction"}, false,
+                new ExpenseCategoryTotalsCallable(transactionDao, query))
+                .d(reportFragment.D(), new MonthlyReportObserver(reportFragment));
+    }
+}

@@ -1,0 +1,25 @@
+package app.report.listener;
+
+import android.view.View;
+
+import com.app.expensemanager.fragment.AddTransactionFragment;
+
+public class StoragePermissionClickListener implements View.OnClickListener {
+    public final AddTransactionFragment fragment;
+
+    public StoragePermissionClickListener(AddTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddTransactionFragment transactionFragment = fragment;
+        // A non-zero result leads to a permission request with code 1 instead of opening the
+        // gallery; the camera listener uses code 2.
+        if (b.j.c.a_2.a(transactionFragment.n(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            transactionFragment.u0(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        } else {
+            transactionFragment.openGallery();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.repository;
+
+import app.dao.AccountDaoImpl;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+final public class CustomerUpdateAllTask implements Callable<java.util.List<java.lang.Long>> {
+  public final AccountDaoProvider database;
+
+  public final java.util.List<app.model.Transaction> customerIds;
+
+  public CustomerUpdateAllTask(AccountDaoProvider database,
+      java.util.List<app.model.Transaction> customerIds) {
+    this.database = database;
+
+    this.customerIds = customerIds;
+  }
+
+  @Override
+  public java.util.List<java.lang.Long> call() {
+    // Throws ClassCastException if the provider holds another DAO type.
+    AccountDaoImpl dao = (AccountDaoImpl) database.dao;
+    dao.db.b();
+    dao.db.c();
+    List<Long> list;
+    try {
+      // If this throws, nothing is returned. The finally still runs and the exception propagates.
+      list = dao.transactionListInsertAdapter.g(customerIds);
+      dao.db.l();
+    } finally {
+      dao.db.g();
+    }
+    // Returned only after l() and the finally block have both run.
+    return list;
+  }
+}

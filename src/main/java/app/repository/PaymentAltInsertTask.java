@@ -1,0 +1,33 @@
+package app.repository;
+
+import app.dao.TransactionDaoImpl;
+import app.model.Transaction;
+
+/**
+ * Runnable that passes item to the transaction deletion adapter, whatever the class name says.
+ */
+public final class PaymentAltInsertTask implements Runnable {
+  public final AccountRepository entity;
+
+  public final Transaction item;
+
+  @Override
+  public final void run() {
+
+    final TransactionDaoImpl _this = (TransactionDaoImpl) this.entity.dao;
+    _this.__db.b();
+    _this.__db.c();
+    try {
+      // If this throws, __db.l() is skipped but __db.g() still runs in the finally.
+      _this.__deletionAdapterOfTransaction.e(item);
+      _this.__db.l();
+    } finally {
+      _this.__db.g();
+    }
+  }
+
+  public PaymentAltInsertTask(AccountRepository adp, Transaction item) {
+    this.entity = adp;
+    this.item = item;
+  }
+}

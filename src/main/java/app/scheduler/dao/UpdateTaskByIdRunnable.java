@@ -1,0 +1,49 @@
+package app.scheduler.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.scheduler.database.SchedulerDaoImpl;
+
+/**
+ * Sets a task's name by id through a shared prepared statement.
+ */
+public final class UpdateTaskByIdRunnable implements Runnable {
+    public final SchedulerRepository database;
+
+    public final String name;
+
+    public final long id;
+
+    @Override
+    public final void run() {
+        SchedulerRepository repository = this.database;
+        String taskName = this.name;
+        long taskId = this.id;
+        SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
+        dao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.updateTaskByIdStatement.acquire();
+        // bindString rejects null, so a null name has to go through bindNull.
+        if (taskName == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, taskName);
+        }
+        // Placeholder 1 is the name and 2 is the id. Swapping them would write into the wrong row
+        // or column.
+        statement.bindLong(2, taskId);
+        dao.db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+        } finally {
+            dao.db.endTransaction();
+            dao.updateTaskByIdStatement.release(statement);
+        }
+    }
+
+    public UpdateTaskByIdRunnable(SchedulerRepository database, String name, long id) {
+        this.database = database;
+        this.name = name;
+        this.id = id;
+    }
+}

@@ -1,0 +1,26 @@
+package app.scheduler.listener;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import app.scheduler.AppCache;
+import com.app.scheduler.fragment.AddSchedulerTaskFragment;
+
+/**
+ * Time picker callback that stores the chosen start time on the add-task screen and shows it.
+ */
+public class AddTaskStartTimeListener implements TimePickerDialog.OnTimeSetListener {
+    public final AddSchedulerTaskFragment fragment;
+
+    public AddTaskStartTimeListener(AddSchedulerTaskFragment addSchedulerTaskFragment) {
+        fragment = addSchedulerTaskFragment;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        // Minutes are not zero-padded, so 9:05 is passed as "9:5".
+        fragment.startTime = AppCache.parseTime(hourOfDay + ":" + minute);
+        // The field shows the stored parsed value, so it matches what gets saved.
+        fragment.startTimeLayout.getEditText().setText(AppCache.formatTime(Long.valueOf(fragment.startTime)));
+    }
+}

@@ -1,0 +1,90 @@
+package com.app.accountmanager.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.i;
+import b.r.a0;
+import b.r.r;
+import b.w.b.k;
+import b.w.b.u;
+
+import app.imageutil.ImageUtility;
+import app.adapter.ImagePreviewAdapter;
+import app.model.Image;
+import app.model.Transaction;
+import app.viewmodel.TransactionImageViewModel;
+
+import com.app.mymanager.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one transaction's images in a horizontal, snapping list, starting at a position taken from
+ * the shared cache.
+ */
+public class ImagePreviewFragment extends Fragment {
+
+
+    public TransactionImageViewModel imageViewModel;
+    public List<Image> images;
+    public RecyclerView imageRecyclerView;
+    public Transaction transaction;
+    public LinearLayoutManager layoutManager;
+    public ProgressBar progressBar;
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.am_fragment_image_preview, container, false);
+        progressBar=v.findViewById(R.id.pb_image_loading_image_preview);
+        b.o.b.e_2 fragmentActivity=k();
+        a0 vp=new a0(fragmentActivity);
+        imageViewModel=vp.a(TransactionImageViewModel.class);
+        // Must be put in the cache before this view is created. If it is missing, the row id read
+        // below throws NullPointerException.
+        transaction=(Transaction) ImageUtility.cache.get("TRANSACTION");
+        // Empty until the first list of images arrives.
+        images=new ArrayList<>();
+        imageRecyclerView=v.findViewById(R.id.rv_image_preview);
+        v.getContext();
+        // horizontal, not reversed
+        layoutManager=new LinearLayoutManager(0,false);
+        imageRecyclerView.setLayoutManager(layoutManager);
+        imageRecyclerView.setItemAnimator(new k());
+        return v;
+    }
+
+    @Override
+    public void o0(View view, Bundle savedInstanceState) {
+        ((i) k()).s().f();
+        // Narrowing to int keeps only the low 32 bits, so a row id above Integer.MAX_VALUE wraps
+        // to a different value.
+        imageViewModel.getTransactionImages((int) transaction.transactionRowId).d(D(), new r() {
+            @Override
+            @SuppressLint("LongLogTag")
+            public void a(Object o) {
+                List<Image> imageList = (List<Image>) o;
+                images=imageList;
+                ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(images);
+                imageRecyclerView.setAdapter(imagePreviewAdapter);
+                // The cached position is unboxed, so a missing "imagePreviewPosition" entry throws
+                // NullPointerException.
+                imageRecyclerView.l0((Integer) ImageUtility.cache.get("imagePreviewPosition"));
+                progressBar.setVisibility(View.GONE);
+                u snapHelper = new u();
+                snapHelper.a(imageRecyclerView);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.app.expensemanager.database;
+
+import b.x.h_2;
+
+import app.data.dao.CategoryDao;
+import app.data.dao.ImageDao;
+import app.data.dao.MoneyAccountDao;
+import app.data.dao.MoneyAccountDaoBase;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class ExpenseManagerDatabase extends h_2 {
+
+    public abstract CategoryDao categoryDao();
+    public abstract MoneyAccountDaoBase imageDao();
+    public abstract ImageDao transactionDao();
+    public abstract MoneyAccountDao moneyAccountDao();
+
+    /**
+     * Volatile so that once one thread stores instance, other threads read that stored reference.
+     * The executor below caps background work at four threads.
+     */
+    public static volatile ExpenseManagerDatabase instance;
+
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+}

@@ -1,0 +1,76 @@
+package com.app.expensemanager.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import b.j.b.e_2;
+
+import app.util.AppUtils;
+import com.app.mymanager.R;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Lets the user choose between the monthly and yearly report lists. The choice is passed to
+ * ReportListFragment as "REPORT_TYPE" in AppUtils.pendingValues.
+ */
+public class ReportHistoryFragment extends Fragment implements View.OnClickListener {
+
+    public MaterialCardView monthlyCard, yearlyCard;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.em_fragment_report_history,
+                container, false);
+
+        monthlyCard = root.findViewById(R.id.cv_monthly);
+        yearlyCard = root.findViewById(R.id.cv_yearly);
+
+        return root;
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        C0(true);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view,
+                     Bundle savedInstanceState) {
+        monthlyCard.setOnClickListener(this);
+        yearlyCard.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view == monthlyCard) {
+            // The key must be stored before navigating, because the destination reads it when its
+            // view is created.
+            AppUtils.pendingValues.put("REPORT_TYPE", "MONTHLY");
+        } else if (view == yearlyCard) {
+            AppUtils.pendingValues.put("REPORT_TYPE", "YEARLY");
+        }
+
+        // Navigation happens on every click. If neither card matched, the earlier "REPORT_TYPE" is
+        // kept.
+        e_2.t(view).g(R.id.nav_report_list,
+                null, null);
+    }
+
+    @Override
+    public void h0(@NonNull  Menu menu) {
+        menu.clear();
+    }
+
+
+
+}
