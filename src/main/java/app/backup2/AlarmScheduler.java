@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import b.v.w.f_2;
-import b.x.j;
-import b.x.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.scheduler.AppCache;
 import app.scheduler.dao.SchedulerRepository;
@@ -43,7 +43,7 @@ public class AlarmScheduler {
      * the user's active scheduler. Queries run on the calling thread.
      */
     public static void scheduleNextAlarm(Application application) {
-        Long userId = AppCache.data==null?null:(Long) AppCache.data.get("USER_ID");
+        Long userId = AppCache.cache==null?null:(Long) AppCache.cache.get("USER_ID");
 
         // Falls back to the stored user id when the cache has none; 0 if that is absent too.
         if(userId == null)userId = application.getBaseContext().getSharedPreferences("com.app.mymanager.user_info",Context.MODE_PRIVATE).getLong("USER_ID",0);
@@ -55,11 +55,11 @@ public class AlarmScheduler {
 
         // Active scheduler of the user
         SchedulerDaoImpl schedulerDao = (SchedulerDaoImpl) repository.schedulerDao;
-        j schedulerQuery = j.i("SELECT `scheduler`.`id` AS `id`, `scheduler`.`user_id` AS `user_id`, `scheduler`.`scheduler_name` AS `scheduler_name`, `scheduler`.`is_scheduler_active` AS `is_scheduler_active` FROM scheduler WHERE is_scheduler_active = 1  AND user_id =?",
+        RoomSQLiteQuery schedulerQuery = RoomSQLiteQuery.acquire("SELECT `scheduler`.`id` AS `id`, `scheduler`.`user_id` AS `user_id`, `scheduler`.`scheduler_name` AS `scheduler_name`, `scheduler`.`is_scheduler_active` AS `is_scheduler_active` FROM scheduler WHERE is_scheduler_active = 1  AND user_id =?",
                 1);
-        schedulerQuery.j(1, userId);
-        schedulerDao.database.b();
-        Cursor schedulerCursor = b_2.c(schedulerDao.database, schedulerQuery, false, null);
+        schedulerQuery.bindLong(1, userId);
+        schedulerDao.db.assertNotSuspendingTransaction();
+        Cursor schedulerCursor = DBUtil.query(schedulerDao.db, schedulerQuery, false, null);
         Scheduler scheduler;
         try {
             int idIndex = f_2.g(schedulerCursor, "id");
@@ -77,7 +77,7 @@ public class AlarmScheduler {
             }
         } finally {
             schedulerCursor.close();
-            schedulerQuery.q();
+            schedulerQuery.release();
         }
 
         if (scheduler == null) return;
@@ -93,17 +93,17 @@ public class AlarmScheduler {
         for (int i = 1; i <= 8; i++) {
             SchedulerDaoImpl taskDao = (SchedulerDaoImpl) repository.schedulerDao;
             // LIMIT 1 with ascending start_time keeps only the earliest matching task of that day.
-            j taskQuery = j.i("SELECT `scheduler_task`.`id` AS `id`, `scheduler_task`.`scheduler_id` AS `scheduler_id`, `scheduler_task`.`day` AS `day`, `scheduler_task`.`start_time` AS `start_time`, `scheduler_task`.`end_time` AS `end_time`, `scheduler_task`.`task_name` AS `task_name`, `scheduler_task`.`task_comment` AS `task_comment`, `scheduler_task`.`is_task_enable` AS `is_task_enable`, `scheduler_task`.`has_reminder` AS `has_reminder` FROM scheduler_task WHERE scheduler_id = ? AND day = ? AND start_time > ? AND is_task_enable = 1 AND has_reminder = 1 ORDER BY start_time ASC LIMIT 1",
+            RoomSQLiteQuery taskQuery = RoomSQLiteQuery.acquire("SELECT `scheduler_task`.`id` AS `id`, `scheduler_task`.`scheduler_id` AS `scheduler_id`, `scheduler_task`.`day` AS `day`, `scheduler_task`.`start_time` AS `start_time`, `scheduler_task`.`end_time` AS `end_time`, `scheduler_task`.`task_name` AS `task_name`, `scheduler_task`.`task_comment` AS `task_comment`, `scheduler_task`.`is_task_enable` AS `is_task_enable`, `scheduler_task`.`has_reminder` AS `has_reminder` FROM scheduler_task WHERE scheduler_id = ? AND day = ? AND start_time > ? AND is_task_enable = 1 AND has_reminder = 1 ORDER BY start_time ASC LIMIT 1",
                     3);
-            taskQuery.j(1, scheduler.id);
+            taskQuery.bindLong(1, scheduler.id);
             if (day == null) {
-                taskQuery.k(2);
+                taskQuery.bindNull(2);
             } else {
-                taskQuery.m(2, day);
+                taskQuery.bindString(2, day);
             }
-            taskQuery.j(3, time);
-            taskDao.database.b();
-            Cursor taskCursor = b_2.c(taskDao.database, taskQuery, false, null);
+            taskQuery.bindLong(3, time);
+            taskDao.db.assertNotSuspendingTransaction();
+            Cursor taskCursor = DBUtil.query(taskDao.db, taskQuery, false, null);
             try {
                 int idIndex = f_2.g(taskCursor, "id");
                 int schedulerIdIndex = f_2.g(taskCursor, "scheduler_id");
@@ -130,7 +130,7 @@ public class AlarmScheduler {
                 }
             } finally {
                 taskCursor.close();
-                taskQuery.q();
+                taskQuery.release();
             }
             // The first day with a match wins; the calendar stays on that day for the trigger
             // calculation.

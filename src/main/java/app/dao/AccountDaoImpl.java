@@ -17,44 +17,44 @@ import app.model.Transaction;
  */
 @SuppressWarnings("unchecked")
 public final class AccountDaoImpl implements AccountDao {
-  public final RoomDatabase __db;
+  public final b.x.h_2 db;
 
-  public final EntityInsertionAdapter<Account2> __insertionAdapterOfAccount2;
+  public final b.x.c_2<Account2> accountInsertAdapter;
 
-  public final EntityInsertionAdapter<Account2> __insertionAdapterOfAccount2_1;
+  public final b.x.c_2<Account2> accountListInsertAdapter;
 
-  public final EntityInsertionAdapter<Customer> __insertionAdapterOfCustomer;
+  public final b.x.c_2<Customer> customerListInsertAdapter;
 
-  public final EntityInsertionAdapter<Transaction> __insertionAdapterOfTransaction;
+  public final b.x.c_2<Transaction> transactionListInsertAdapter;
 
-  public final EntityInsertionAdapter<Image> __insertionAdapterOfImage;
+  public final b.x.c_2<Image> imageListInsertAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<Account2> __deletionAdapterOfAccount2;
+  public final b.x.b_2<Account2> accountDeleteAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<Account2> __updateAdapterOfAccount2;
+  public final b.x.b_2<Account2> accountUpdateAdapter;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAllAccounts;
+  public final b.x.m deleteAllAccountsStatement;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAllCustomers;
+  public final b.x.m deleteAllCustomersStatement;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAllTransactions;
+  public final b.x.m deleteAllTransactionsStatement;
 
-  public final SharedSQLiteStatement __preparedStmtOfDeleteAllImages;
+  public final b.x.m deleteAllImagesStatement;
 
-  public AccountDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
+  public AccountDaoImpl(b.x.h_2 __db) {
+    this.db = __db;
     // Inserts an account and silently skips it when it conflicts with an existing row, so the
     // stored row stays unchanged.
-    this.__insertionAdapterOfAccount2 = new EntityInsertionAdapter<Account2>(__db) {
+    this.accountInsertAdapter = new b.x.c_2<Account2>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // nullif(?, 0) turns a bound id of 0 into NULL so SQLite assigns a fresh row id. An
         // accountRowId of 0 gets the next free id, while an accountRowId of 7 is stored as id 7.
         return "INSERT OR IGNORE INTO `account` (`id`,`user_id`,`account_name`,`account_owner_name`,`account_number`,`account_creation_date`,`account_image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Account2 value) {
+      public void d(b.a0.a.f.f_2 stmt, Account2 value) {
         stmt.bindLong(1, value.accountRowId);
         stmt.bindLong(2, value.userId);
         // bindString does not take null, so each nullable text field goes through bindNull
@@ -85,14 +85,14 @@ public final class AccountDaoImpl implements AccountDao {
 
     // Uses the same columns and binding as the adapter above, but a conflicting row is deleted and
     // replaced by the new one.
-    this.__insertionAdapterOfAccount2_1 = new EntityInsertionAdapter<Account2>(__db) {
+    this.accountListInsertAdapter = new b.x.c_2<Account2>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "INSERT OR REPLACE INTO `account` (`id`,`user_id`,`account_name`,`account_owner_name`,`account_number`,`account_creation_date`,`account_image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Account2 value) {
+      public void d(b.a0.a.f.f_2 stmt, Account2 value) {
         stmt.bindLong(1, value.accountRowId);
         stmt.bindLong(2, value.userId);
         if (value.accountName == null) {
@@ -121,14 +121,14 @@ public final class AccountDaoImpl implements AccountDao {
 
     // Customers, transactions and images written through this DAO also replace conflicting rows
     // rather than skipping them.
-    this.__insertionAdapterOfCustomer = new EntityInsertionAdapter<Customer>(__db) {
+    this.customerListInsertAdapter = new b.x.c_2<Customer>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "INSERT OR REPLACE INTO `customer` (`id`,`account_id`,`customer_name`,`country_code`,`mobile_number`,`customer_creation_date`,`customer_image`,`collection_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Customer value) {
+      public void d(b.a0.a.f.f_2 stmt, Customer value) {
         stmt.bindLong(1, value.customerRowId);
         stmt.bindLong(2, value.accountId);
         if (value.customerName == null) {
@@ -161,16 +161,16 @@ public final class AccountDaoImpl implements AccountDao {
       }
     };
 
-    this.__insertionAdapterOfTransaction = new EntityInsertionAdapter<Transaction>(__db) {
+    this.transactionListInsertAdapter = new b.x.c_2<Transaction>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // transaction is quoted with backticks because TRANSACTION is an SQL keyword. The
         // delete-all statement below quotes it for the same reason.
         return "INSERT OR REPLACE INTO `transaction` (`id`,`customer_id`,`amount`,`note`,`type`,`transaction_date`,`transaction_creation_date`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Transaction value) {
+      public void d(b.a0.a.f.f_2 stmt, Transaction value) {
         stmt.bindLong(1, value.transactionRowId);
         stmt.bindLong(2, value.customerId);
         stmt.bindLong(3, value.amount);
@@ -189,14 +189,14 @@ public final class AccountDaoImpl implements AccountDao {
       }
     };
 
-    this.__insertionAdapterOfImage = new EntityInsertionAdapter<Image>(__db) {
+    this.imageListInsertAdapter = new b.x.c_2<Image>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "INSERT OR REPLACE INTO `image` (`id`,`transaction_id`,`image_name`,`image_url`,`public_id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Image value) {
+      public void d(b.a0.a.f.f_2 stmt, Image value) {
         stmt.bindLong(1, value.imageRowId);
         stmt.bindLong(2, value.transactionId);
         if (value.imageName == null) {
@@ -218,27 +218,27 @@ public final class AccountDaoImpl implements AccountDao {
     };
 
     // Matches on id alone; the other fields of the passed account are not consulted.
-    this.__deletionAdapterOfAccount2 = new EntityDeletionOrUpdateAdapter<Account2>(__db) {
+    this.accountDeleteAdapter = new b.x.b_2<Account2>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "DELETE FROM `account` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Account2 value) {
+      public void d(b.a0.a.f.f_2 stmt, Account2 value) {
         stmt.bindLong(1, value.accountRowId);
       }
     };
 
-    this.__updateAdapterOfAccount2 = new EntityDeletionOrUpdateAdapter<Account2>(__db) {
+    this.accountUpdateAdapter = new b.x.b_2<Account2>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // OR ABORT makes a constraint violation fail this statement and undo its changes.
         return "UPDATE OR ABORT `account` SET `id` = ?,`user_id` = ?,`account_name` = ?,`account_owner_name` = ?,`account_number` = ?,`account_creation_date` = ?,`account_image` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Account2 value) {
+      public void d(b.a0.a.f.f_2 stmt, Account2 value) {
         stmt.bindLong(1, value.accountRowId);
         stmt.bindLong(2, value.userId);
         if (value.accountName == null) {
@@ -270,33 +270,33 @@ public final class AccountDaoImpl implements AccountDao {
 
     // Each delete-all statement has no WHERE clause and removes every row of its table. The
     // compiled statement is shared and reused between calls.
-    this.__preparedStmtOfDeleteAllAccounts = new SharedSQLiteStatement(__db) {
+    this.deleteAllAccountsStatement = new b.x.m(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         final String _query = "DELETE FROM account";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteAllCustomers = new SharedSQLiteStatement(__db) {
+    this.deleteAllCustomersStatement = new b.x.m(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         final String _query = "DELETE FROM customer";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteAllTransactions = new SharedSQLiteStatement(__db) {
+    this.deleteAllTransactionsStatement = new b.x.m(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         final String _query = "DELETE FROM `transaction`";
         return _query;
       }
     };
 
-    this.__preparedStmtOfDeleteAllImages = new SharedSQLiteStatement(__db) {
+    this.deleteAllImagesStatement = new b.x.m(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         final String _query = "DELETE FROM image";
         return _query;
       }

@@ -13,26 +13,26 @@ import app.model.Customer;
  */
 @SuppressWarnings("unchecked")
 public final class CustomerDaoImpl implements CustomerDao {
-  public final RoomDatabase __db;
+  public final b.x.h_2 db;
 
-  public final EntityInsertionAdapter<Customer> __insertionAdapterOfCustomer;
+  public final b.x.c_2<Customer> customerInsertAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<Customer> __deletionAdapterOfCustomer;
+  public final b.x.b_2<Customer> customerDeleteAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<Customer> __updateAdapterOfCustomer;
+  public final b.x.b_2<Customer> customerUpdateAdapter;
 
-  public CustomerDaoImpl(RoomDatabase __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfCustomer = new EntityInsertionAdapter<Customer>(__db) {
+  public CustomerDaoImpl(b.x.h_2 __db) {
+    this.db = __db;
+    this.customerInsertAdapter = new b.x.c_2<Customer>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // A customerRowId of 0 becomes NULL through nullif, letting SQLite assign the id. Any
         // other value is inserted as given and skipped if that id already exists.
         return "INSERT OR IGNORE INTO `customer` (`id`,`account_id`,`customer_name`,`country_code`,`mobile_number`,`customer_creation_date`,`customer_image`,`collection_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Customer value) {
+      public void d(b.a0.a.f.f_2 stmt, Customer value) {
         stmt.bindLong(1, value.customerRowId);
         stmt.bindLong(2, value.accountId);
         if (value.customerName == null) {
@@ -67,27 +67,27 @@ public final class CustomerDaoImpl implements CustomerDao {
     };
 
     // Deletes by id only; the other fields of the passed customer are ignored.
-    this.__deletionAdapterOfCustomer = new EntityDeletionOrUpdateAdapter<Customer>(__db) {
+    this.customerDeleteAdapter = new b.x.b_2<Customer>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "DELETE FROM `customer` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Customer value) {
+      public void d(b.a0.a.f.f_2 stmt, Customer value) {
         stmt.bindLong(1, value.customerRowId);
       }
     };
 
-    this.__updateAdapterOfCustomer = new EntityDeletionOrUpdateAdapter<Customer>(__db) {
+    this.customerUpdateAdapter = new b.x.b_2<Customer>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // OR ABORT makes a constraint violation fail this statement and undo its changes.
         return "UPDATE OR ABORT `customer` SET `id` = ?,`account_id` = ?,`customer_name` = ?,`country_code` = ?,`mobile_number` = ?,`customer_creation_date` = ?,`customer_image` = ?,`collection_date` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Customer value) {
+      public void d(b.a0.a.f.f_2 stmt, Customer value) {
         stmt.bindLong(1, value.customerRowId);
         stmt.bindLong(2, value.accountId);
         if (value.customerName == null) {

@@ -15,24 +15,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class ImageDaoImpl implements ImageDao {
-  public final RoomDatabase __db;
+  public final b.x.h_2 __db;
 
-  public final EntityInsertionAdapter<Image> __insertionAdapterOfImage;
+  public final b.x.c_2<Image> __insertionAdapterOfImage;
 
-  public final EntityDeletionOrUpdateAdapter<Image> __deletionAdapterOfImage;
+  public final b.x.b_2<Image> __deletionAdapterOfImage;
 
-  public ImageDaoImpl(RoomDatabase __db) {
+  public ImageDaoImpl(b.x.h_2 __db) {
     this.__db = __db;
-    this.__insertionAdapterOfImage = new EntityInsertionAdapter<Image>(__db) {
+    this.__insertionAdapterOfImage = new b.x.c_2<Image>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         // An imageRowId of 0 becomes NULL through nullif so SQLite assigns the id. Any other id is
         // used as given and skipped on conflict.
         return "INSERT OR IGNORE INTO `image` (`id`,`transaction_id`,`image_name`,`image_url`,`public_id`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Image value) {
+      public void d(b.a0.a.f.f_2 stmt, Image value) {
         stmt.bindLong(1, value.imageRowId);
         stmt.bindLong(2, value.transactionId);
         if (value.imageName == null) {
@@ -54,14 +54,14 @@ public final class ImageDaoImpl implements ImageDao {
     };
 
     // Deletes by imageRowId only; the other image fields are ignored.
-    this.__deletionAdapterOfImage = new EntityDeletionOrUpdateAdapter<Image>(__db) {
+    this.__deletionAdapterOfImage = new b.x.b_2<Image>(__db) {
       @Override
-      public String createQuery() {
+      public String b() {
         return "DELETE FROM `image` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Image value) {
+      public void d(b.a0.a.f.f_2 stmt, Image value) {
         stmt.bindLong(1, value.imageRowId);
       }
     };

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import streams.StreamUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public final class ImageUtility {
             InputStream imageInputStream = context.getContentResolver().openInputStream(imageUri);
             if(null == imageInputStream) return;
             OutputStream imageOutputStream = new FileOutputStream(destinationFile);
-            StreamUtils.copy(imageInputStream, imageOutputStream);
+            IOUtils.copy(imageInputStream, imageOutputStream);
             imageInputStream.close();
             imageOutputStream.close();
         } catch (IOException e) {

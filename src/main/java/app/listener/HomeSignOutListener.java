@@ -43,7 +43,7 @@ public class HomeSignOutListener implements DialogInterface.OnClickListener {
         if (fragment.currentUser.loginType.equals("Google")) {
             // First sign out of google session
             // Get the context of the fragment which is HomeFragment
-            Context context = fragment.n();
+            Context context = fragment.requireContext();
             GoogleSignInOptions googleSignInOptions =
                     GoogleSignInOptions.q;
             new HashSet<>();
@@ -83,15 +83,15 @@ public class HomeSignOutListener implements DialogInterface.OnClickListener {
         }
 
         // Cancel Reminder and Note Alert as user is logging out.
-        ReminderScheduler.rescheduleAllReminders(fragment.k().getApplication());
-        AlarmScheduler.cancelAlarm(fragment.n());
-        NoteAlertScheduler.cancelNoteAlert(fragment.n());
+        ReminderScheduler.rescheduleAllReminders(fragment.requireActivity().getApplication());
+        AlarmScheduler.cancelAlarm(fragment.requireContext());
+        NoteAlertScheduler.cancelNoteAlert(fragment.requireContext());
 
         // Reset UserPreferences
-        UserPreferences.getInstance(fragment.n()).reset();
+        UserPreferences.getInstance(fragment.requireContext()).clearUserInfo();
 
         // Navigate user back to Login
-        b.j.b.e_2.t(fragment.k().findViewById(R.id.nav_host_fragment)).g(R.id.nav_login, null, null);
+        b.j.b.e_2.t(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
 
     }
 }

@@ -1,6 +1,14 @@
 package app.listener;
 
+import app.util.AppUtils;
+
+import b.j.b.e_2;
+
 import c.d.s;
+
+import com.app.mymanager.R;
+
+import org.json.JSONObject;
 
 /**
  * Holds a reference to the login callback.
@@ -17,4 +25,14 @@ public class LoginFragmentHolder implements s.d_2 {
         this.loginRef = loginRef;
     }
 
+    /**
+     * The "me" fields (name, email, id) go to pendingParams as "facebook_data", which
+     * MobileNumberFragment reads when login_type is "Facebook".
+     */
+    @Override
+    public void onCompleted(JSONObject object) {
+        AppUtils.pendingParams.put("facebook_data", object);
+        AppUtils.pendingParams.put("is_login", true);
+        e_2.t(loginRef.fragment.getView()).navigate(R.id.nav_mobile_number, null, null);
+    }
 }

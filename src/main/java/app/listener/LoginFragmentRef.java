@@ -1,6 +1,7 @@
 package app.listener;
 
 import c.d.h_2;
+import c.d.s;
 import c.d.l0.w;
 
 import com.app.mymanager.fragment.LoginFragment;
@@ -20,5 +21,12 @@ public class LoginFragmentRef implements h_2<w> {
         this.fragment = fragment;
     }
 
-
+    /**
+     * Signed in with Facebook: asks for the user's "me" fields, which LoginFragmentHolder hands on
+     * to the mobile number screen.
+     */
+    @Override
+    public void onSuccess(w loginResult) {
+        s.newMeRequest(loginResult.a, new LoginFragmentHolder(this)).executeAsync();
+    }
 }

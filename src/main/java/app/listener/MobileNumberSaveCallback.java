@@ -37,7 +37,7 @@ public class MobileNumberSaveCallback implements r {
                 long userId = fragment.viewModel.insertUser(fragment.pendingUserDetails);
                 fragment.pendingUserDetails.id = userId;
                 // Log new user event
-                AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.k(), fragment.pendingUserDetails);
+                AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.requireActivity(), fragment.pendingUserDetails);
             } catch (Exception e) {
                 // A failed insert leaves the id unchanged; the steps after this block still run.
                 Log.e("ContentValues", "Insert user failed : ", e);
@@ -45,10 +45,10 @@ public class MobileNumberSaveCallback implements r {
 
         }
         // Set user preferences
-        UserPreferences.getInstance(fragment.n()).setUserId(fragment.pendingUserDetails.id);
+        UserPreferences.getInstance(fragment.requireContext()).setUserId(fragment.pendingUserDetails.id);
         AppUtils.pendingParams.put("IS_FROM_LOGIN", true);
         // Navigate to Home Screen.
-        b.j.b.e_2.t(fragment.G).g(R.id.action_mobileNumberAccount_to_Home, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_mobileNumberAccount_to_Home, null, null);
 
     }
 }

@@ -37,7 +37,7 @@ public class MobileNumberSuccessCallback implements r {
                 long userId = fragment.viewModel.insertUser(fragment.pendingUserDetails);
                 fragment.pendingUserDetails.id = userId;
                 // Log new user event
-                AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.k(), fragment.pendingUserDetails);
+                AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.requireActivity(), fragment.pendingUserDetails);
             } catch (Exception e) {
                 // If the insert fails, the id keeps its earlier value, and that value is still
                 // saved and navigation to Home still happens.
@@ -46,10 +46,10 @@ public class MobileNumberSuccessCallback implements r {
 
         }
         // Set user preferences
-        UserPreferences.getInstance(fragment.n()).setUserId(fragment.pendingUserDetails.id);
+        UserPreferences.getInstance(fragment.requireContext()).setUserId(fragment.pendingUserDetails.id);
         AppUtils.pendingParams.put("IS_FROM_LOGIN", true);
         // Navigate to Home Screen.
-        b.j.b.e_2.t(fragment.G).g(R.id.action_mobileNumberAccount_to_Home, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_mobileNumberAccount_to_Home, null, null);
 
     }
 }

@@ -18,6 +18,6 @@ public class ProfileLogoutListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pop current fragment from NavController stack.
-        b.j.b.e_2.t(profileFragment.G).i();
+        b.j.b.e_2.t(profileFragment.getView()).popBackStack();
     }
 }

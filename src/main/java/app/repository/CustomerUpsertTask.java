@@ -21,7 +21,7 @@ final public class CustomerUpsertTask implements Runnable {
     dao.db.b();
     dao.db.c();
     try {
-      dao.customerUpsertAdapter.e(customer);
+      dao.customerInsertAdapter.e(customer);
       // Skipped if the write throws. The call in finally runs on both paths.
       dao.db.l();
     } finally {

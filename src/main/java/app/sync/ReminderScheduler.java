@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.reminder.model.Reminder;
 import app.reminder.repository.ReminderRepository;
 import app.reminder.scheduler.DateHelper;

@@ -29,26 +29,26 @@ public class CategoryEditClickListener implements View.OnClickListener {
         if (listener != null) {
             CategoryListAdapter.CategoryViewHolder holder = this.holder;
             Category category = holder.category;
-            holder.e();
+            holder.getAdapterPosition();
             AddCategoryFragment.CategoryClickHandler handler = (AddCategoryFragment.CategoryClickHandler) listener;
             // Fill the input with the selected category and switch to edit mode
-            handler.this$0.categoryInputLayout.getEditText().setText(category.categoryName);
-            handler.this$0.categoryInputLayout.requestFocus();
+            handler.this$0.categoryInput.getEditText().setText(category.categoryName);
+            handler.this$0.categoryInput.requestFocus();
             // Puts the cursor after the last character, so typing extends the existing name.
-            handler.this$0.categoryInputLayout.getEditText().setSelection(category.categoryName.length());
+            handler.this$0.categoryInput.getEditText().setSelection(category.categoryName.length());
             AddCategoryFragment fragment = handler.this$0;
-            fragment.inputMethodManager.toggleSoftInputFromWindow(fragment.k().getCurrentFocus().getWindowToken(), 0, 1);
+            fragment.inputMethodInstance.toggleSoftInputFromWindow(fragment.requireActivity().getCurrentFocus().getWindowToken(), 0, 1);
             AddCategoryFragment editFragment = handler.this$0;
             // Remembers the row's category as the one being edited.
-            editFragment.editingCategory = category;
-            editFragment.addButton.setVisibility(View.VISIBLE);
-            handler.this$0.addControls.setVisibility(View.GONE);
-            handler.this$0.editControls.setVisibility(View.VISIBLE);
+            editFragment.selectedCategory = category;
+            editFragment.updateButton.setVisibility(View.VISIBLE);
+            handler.this$0.saveButton.setVisibility(View.GONE);
+            handler.this$0.cancelButton.setVisibility(View.VISIBLE);
             AddCategoryFragment tintFragment = handler.this$0;
             // The add button is tinted and set unclickable while the edit controls are shown.
-            tintFragment.addButton.setBackgroundTintList(ColorStateList.valueOf(tintFragment.x()
+            tintFragment.updateButton.setBackgroundTintList(ColorStateList.valueOf(tintFragment.getResources()
                     .getColor(R.color.em_orangeColorRipple)));
-            handler.this$0.addButton.setClickable(false);
+            handler.this$0.updateButton.setClickable(false);
         }
     }
 }

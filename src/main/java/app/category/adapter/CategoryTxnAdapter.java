@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import app.category.model.Transaction;
 import app.category.model.TransactionDetail;
 import app.pdf.report.DateUtility;

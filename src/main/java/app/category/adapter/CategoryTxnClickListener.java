@@ -28,9 +28,9 @@ public class CategoryTxnClickListener implements View.OnClickListener {
             CategoryTxnCallbackAdapter callback = (CategoryTxnCallbackAdapter) adapter.listener;
             // These keys must match what the details screen reads. Both are written before
             // navigating.
-            AppUtils.sharedData.put("image_list_preview", detail.images);
-            AppUtils.sharedData.put("transaction_details", detail.transaction);
-            b.j.b.e_2.t(callback.host.this$0.G).g(R.id.nav_transaction_details, null, null);
+            AppUtils.pendingValues.put("image_list_preview", detail.images);
+            AppUtils.pendingValues.put("transaction_details", detail.transaction);
+            b.j.b.e_2.t(callback.callback.this$0.getView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 }

@@ -34,29 +34,29 @@ public class CategoryUsageClickListener implements View.OnClickListener {
         if (listener != null) {
             CategoryListAdapter.CategoryViewHolder holder = this.holder;
             Category category = holder.category;
-            holder.e();
+            holder.getAdapterPosition();
             AddCategoryFragment fragment = ((AddCategoryFragment.CategoryClickHandler) listener).this$0;
             ExpenseViewModel viewModel = fragment.viewModel;
             long userId = fragment.userId;
             String categoryName = category.categoryName;
-            CategoryDaoImpl dao = (CategoryDaoImpl) viewModel.repository.dao;
+            CategoryDaoImpl dao = (CategoryDaoImpl) viewModel.repository.categoryDao;
             Objects.requireNonNull(dao);
             // Count the transactions that still use this category before deleting it
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM `transaction` WHERE transaction_category =? AND user_id =?", 2);
+            b.x.j query = b.x.j.i("SELECT COUNT(*) FROM `transaction` WHERE transaction_category =? AND user_id =?", 2);
             // A null name has to go through bindNull. In SQL, equality with NULL matches no row,
             // so the count is 0.
             if (categoryName == null) {
-                query.bindNull(1);
+                query.k(1);
             } else {
-                query.bindString(1, categoryName);
+                query.m(1, categoryName);
             }
             // Placeholders are numbered from 1; the second one is user_id.
-            query.bindLong(2, userId);
+            query.j(2, userId);
             // The table list names only "transaction", the same table the query reads.
-            LiveData data = dao.database.e.createLiveData(new String[]{"transaction"}, false, new CategoryMaxIdQuery(dao, query));
+            LiveData data = dao.database.e.b(new String[]{"transaction"}, false, new CategoryMaxIdQuery(dao, query));
             // The observer gets the LiveData and the category, so it can act on the count for this
             // exact category.
-            data.observe(fragment.D(), new CategoryDeleteObserver(fragment, data, category));
+            data.observe(fragment.getViewLifecycleOwner(), new CategoryDeleteObserver(fragment, data, category));
         }
     }
 }

@@ -31,13 +31,13 @@ public class DailyTransactionClickListener implements View.OnClickListener{
         if (adapter.dailyListener != null) {
             Transaction transaction = holder.transaction.transaction;
             List images = items;
-            holder.e();
+            holder.getAdapterPosition();
             DailyCallbackAdapter callback = (DailyCallbackAdapter) adapter.dailyListener;
             // Same sharedData keys as CategoryTxnClickListener; navigation passes no arguments, so
             // the details screen depends on these entries.
-            AppUtils.sharedData.put("image_list_preview", images);
-            AppUtils.sharedData.put("transaction_details", transaction);
-            b.j.b.e_2.t(callback.fragment.G).g(R.id.nav_transaction_details, null, null);
+            AppUtils.pendingValues.put("image_list_preview", images);
+            AppUtils.pendingValues.put("transaction_details", transaction);
+            b.j.b.e_2.t(callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 }

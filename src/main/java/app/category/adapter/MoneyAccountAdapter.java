@@ -43,7 +43,7 @@ public class MoneyAccountAdapter extends RecyclerView.Adapter<MoneyAccountAdapte
     public void onBindViewHolder(@NonNull AccountViewHolder holder,
                                  int position) {
         holder.account = accounts.get(position);
-        holder.nameText.setText(holder.account.moneyAccount.name);
+        holder.nameText.setText(holder.account.moneyAccount.accountName);
         // The balance can be negative, e.g. income 500 and expense 800 give -300, shown in red.
         long balance = holder.account.totalIncome - holder.account.totalExpense;
         StringBuilder balanceBuilder = new StringBuilder()

@@ -36,7 +36,7 @@ public class MoneyAccountClickListener implements View.OnClickListener {
             Objects.requireNonNull(callback);
             // The name travels in the shared pendingValues map, not as navigation arguments (null
             // is passed). The destination must read "MONEY_ACCOUNT_NAME".
-            AppUtils.pendingValues.put("MONEY_ACCOUNT_NAME",account.moneyAccount.name);
+            AppUtils.pendingValues.put("MONEY_ACCOUNT_NAME",account.moneyAccount.accountName);
             Navigation.findNavController(callback.holder.fragment.getView())
                     .navigate(R.id.nav_money_account_txn, null, null);
         }

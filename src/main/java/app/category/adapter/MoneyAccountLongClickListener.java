@@ -43,20 +43,20 @@ public class MoneyAccountLongClickListener implements View.OnLongClickListener {
             // Fails fast with NullPointerException when the fragment is missing, before any dialog
             // is built.
             Objects.requireNonNull(fragment);
-            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment
-                    .n());
+            c.f.b.d.g.d_2 bottomSheetDialog = new c.f.b.d.g.d_2(fragment
+                    .requireContext());
             bottomSheetDialog.setContentView(R.layout.em_bs_money_account_options);
             // design_bottom_sheet is the Material container inside BottomSheetDialog. It only
             // exists after setContentView, so the order matters.
             FrameLayout bottomSheet = bottomSheetDialog.findViewById
                     (R.id.design_bottom_sheet);
-            StringUtils.layoutParamsOf(bottomSheet, 3, bottomSheet).w = true;
-            BottomSheetBehavior.from(bottomSheet).J(true);
+            StringUtils.layoutParamsOf(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
             TextInputLayout textInputLayout = bottomSheetDialog.findViewById
                     (R.id.et_money_account_new_name);
             // The field is prefilled with the current name and focused, so the user can edit it at
             // once.
-            textInputLayout.getEditText().setText(account.moneyAccount.name);
+            textInputLayout.getEditText().setText(account.moneyAccount.accountName);
             textInputLayout.getEditText().requestFocus();
             Button rename = bottomSheetDialog.findViewById(R.id.btn_rename),
                     delete = bottomSheetDialog.findViewById(R.id.btn_delete);

@@ -27,12 +27,12 @@ public class MonthClickListener2 implements View.OnClickListener {
             // The entry's day field holds the month index here.
             String month = DateUtility.getMonthNameByIndex(adapter.months.get(position).day);
             HomeCategoryCallback callback = (HomeCategoryCallback) adapter.listener;
-            AppUtils.navArgs.put("year", callback.host.fragment.year);
-            AppUtils.navArgs.put("month_name", month);
+            AppUtils.pendingValues.put("year", callback.holder.fragment.selectedYear);
+            AppUtils.pendingValues.put("month_name", month);
             // The number is derived back from the name, so getMonthNameByIndex and getMonthNumber
             // must agree on names.
-            AppUtils.navArgs.put("month_number", DateUtility.getMonthNumber(month));
-            b.j.b.e_2.t(callback.host.fragment.G).g(R.id.nav_month, null, null);
+            AppUtils.pendingValues.put("month_number", DateUtility.parseMonthNumber(month));
+            b.j.b.e_2.t(callback.holder.fragment.getView()).navigate(R.id.nav_month, null, null);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.app.expensemanager.fragment.HomeFragment;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import app.category.model.DailyTotal;
 import app.pdf.report.DateUtility;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One card per DailyTotal, whose day field is read as a month index.
  */
-public class MonthListAdapter extends RecyclerView.e_2 {
+public class MonthListAdapter extends RecyclerView.Adapter {
     public final List<DailyTotal> months;
     /**
      * May be null; clicks are then ignored.
@@ -32,13 +32,13 @@ public class MonthListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.em_card_month_list, parent, false);
         return new MonthViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MonthViewHolder h = (MonthViewHolder) holder;
         // Month name comes from the same index the click listener uses.
         h.monthTextView.setText(DateUtility.getMonthNameByIndex(months.get(position).day));
@@ -50,12 +50,12 @@ public class MonthListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty list shows no cards.
         return months.size();
     }
 
-    public class MonthViewHolder extends RecyclerView.a0 {
+    public class MonthViewHolder extends RecyclerView.ViewHolder {
         public final MaterialCardView cardView;
         public final TextView monthTextView;
         public final TextView incomeTextView;

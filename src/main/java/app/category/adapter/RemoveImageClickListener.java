@@ -30,13 +30,13 @@ public class RemoveImageClickListener implements View.OnClickListener {
             AddTransactionFragment.ImageActionHandler
                     imageActionHandler = (AddTransactionFragment.
                     ImageActionHandler) adapter.listener;
-            int imagePosition = holder.e();
+            int imagePosition = holder.getAdapterPosition();
             int dontRemove = AddTransactionFragment.DEFAULT_FLAG;
             // Fails fast with NullPointerException before a dialog is built for a missing
             // fragment.
             Objects.requireNonNull(imageActionHandler.fragment);
             AlertDialog.Builder builder = new AlertDialog.Builder
-                    (imageActionHandler.fragment.k());
+                    (imageActionHandler.fragment.requireActivity());
             builder.setMessage("Remove selected image?");
             builder.setTitle("Remove");
             // Back or an outside tap dismisses the dialog without removing anything.

@@ -30,11 +30,11 @@ public class TransactionDeleteClickListener implements View.OnClickListener {
             Image image = holder.image;
             // Position and image are read at click time and handed to the Remove listener, which
             // runs only if Remove is chosen.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             EditTransactionFragment fragment = ((EditTransactionCallback) adapter.deleteListener).fragment;
-            int defaultState = EditTransactionFragment.DEFAULT_STATE;
+            int defaultState = EditTransactionFragment.DEFAULT_VALUE;
             Objects.requireNonNull(fragment);
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setMessage("Delete selected image permanently?");
             builder.setTitle("DELETE");
             // Cancelable, so back closes the dialog without running either button listener.

@@ -2,10 +2,10 @@ package app.category.repository;
 
 import android.app.Application;
 
-import app.category.dao.CategoryDao;
+import app.data.dao.CategoryDao;
 import app.data.dao.ImageDao;
-import app.data.dao.MoneyAccountDao;
-import app.category.dao.TransactionDao;
+import app.data.dao.MoneyAccountDaoBase;
+import app.data.dao.TransactionDao;
 import app.db.migration.MoneyAccountMigration;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
@@ -20,7 +20,7 @@ public class DatabaseRepository {
     public CategoryDao categoryDao;
     public TransactionDao transactionDao;
     public ImageDao imageDao;
-    public MoneyAccountDao moneyAccountDao;
+    public MoneyAccountDaoBase moneyAccountDao;
 
     public DatabaseRepository(final Application application) {
         // Build the shared database once

@@ -16,7 +16,7 @@ import app.data.dao.TransactionDaoImpl;
 import app.category.model.Category;
 import app.category.model.DailyTotal;
 import app.category.model.MoneyAccount;
-import app.category.model.MonthlyTotal;
+import app.category.model.MonthlyReport;
 import app.category.repository.DatabaseRepository;
 
 import b.x.j;
@@ -63,7 +63,7 @@ public class ExpenseViewModel extends b.r.a_2 {
      * Days with no transactions produce no row, so the list skips them rather than holding zero
      * totals.
      */
-    public LiveData<List<DailyTotal>> getDailyTotals(int month, int year) {
+    public LiveData<List<MonthlyReport>> getDailyTotals(int month, int year) {
         TransactionDaoImpl transactionDao = (TransactionDaoImpl) repository.transactionDao;
         Objects.requireNonNull(transactionDao);
         j query = j.i("SELECT transaction_day as day, SUM(income_amount) as totalIncome, SUM(expense_amount) as totalExpense FROM `transaction` WHERE transaction_month = ? AND transaction_year = ? AND user_id =? GROUP BY day ORDER BY day",
@@ -91,7 +91,7 @@ public class ExpenseViewModel extends b.r.a_2 {
     /**
      * Months with no transactions for this user are absent from the result, not reported as zero.
      */
-    public LiveData<List<MonthlyTotal>> getMonthlyTotals(int year) {
+    public LiveData<List<DailyTotal>> getMonthlyTotals(int year) {
         TransactionDaoImpl transactionDao = (TransactionDaoImpl) repository.transactionDao;
         Objects.requireNonNull(transactionDao);
         j query = j.i("SELECT transaction_month as month, SUM(income_amount) as totalIncome, SUM(expense_amount) as totalExpense FROM `transaction` WHERE transaction_year = ? AND user_id =? GROUP BY month ORDER BY month",

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.budget.data.model.DailySummary;
+import app.category.model.MonthlyReport;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -28,9 +28,9 @@ public class DailySummaryCallable implements Callable {
             final int _cursorIndexOfDay = b.v.w.f_2.g(_cursor, "day");
             final int _cursorIndexOfTotalIncome = b.v.w.f_2.g(_cursor, "totalIncome");
             final int _cursorIndexOfTotalExpense = b.v.w.f_2.g(_cursor, "totalExpense");
-            final ArrayList<DailySummary> _result = new ArrayList<DailySummary>(_cursor.getCount());
+            final ArrayList<MonthlyReport> _result = new ArrayList<MonthlyReport>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final DailySummary _item;
+                final MonthlyReport _item;
                 final int _tmpDay;
                 _tmpDay = _cursor.getInt(_cursorIndexOfDay);
                 final long _tmpIncome;
@@ -38,7 +38,7 @@ public class DailySummaryCallable implements Callable {
                 _tmpIncome = _cursor.getLong(_cursorIndexOfTotalIncome);
                 final long _tmpExpense;
                 _tmpExpense = _cursor.getLong(_cursorIndexOfTotalExpense);
-                _item = new DailySummary();
+                _item = new MonthlyReport();
                 _item.day=_tmpDay;
                 _item.totalIncome = _tmpIncome;
                 _item.totalExpense = _tmpExpense;

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.budget.data.model.MonthlySummary;
+import app.category.model.DailyTotal;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -28,9 +28,9 @@ public class MonthlySummaryCallable implements Callable {
             final int _cursorIndexOfMonth = b.v.w.f_2.g(_cursor, "month");
             final int _cursorIndexOfTotalIncome = b.v.w.f_2.g(_cursor, "totalIncome");
             final int _cursorIndexOfTotalExpense = b.v.w.f_2.g(_cursor, "totalExpense");
-            final ArrayList<MonthlySummary> _result = new ArrayList<MonthlySummary>(_cursor.getCount());
+            final ArrayList<DailyTotal> _result = new ArrayList<DailyTotal>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                final MonthlySummary _item;
+                final DailyTotal _item;
                 final int _tmpMonth;
                 _tmpMonth = _cursor.getInt(_cursorIndexOfMonth);
                 final long _tmpIncome;
@@ -38,8 +38,8 @@ public class MonthlySummaryCallable implements Callable {
                 _tmpIncome = _cursor.getLong(_cursorIndexOfTotalIncome);
                 final long _tmpExpense;
                 _tmpExpense = _cursor.getLong(_cursorIndexOfTotalExpense);
-                _item = new MonthlySummary();
-                _item.month=_tmpMonth;
+                _item = new DailyTotal();
+                _item.day=_tmpMonth;
                 _item.totalIncome = _tmpIncome;
                 _item.totalExpense = _tmpExpense;
                 _result.add(_item);

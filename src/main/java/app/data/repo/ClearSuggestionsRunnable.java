@@ -2,10 +2,10 @@ package app.data.repo;
 
 import b.x.m;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 
 /**
- * Runs the DAO's deleteSuggestionsStatement; the cast fails with ClassCastException if
+ * Runs the DAO's deleteAllSuggestionsStatement; the cast fails with ClassCastException if
  * repository.dao is any other AppDao.
  */
 public final class ClearSuggestionsRunnable implements Runnable {
@@ -17,23 +17,23 @@ public final class ClearSuggestionsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        b.a0.a.f.f_2 statement = dao.deleteSuggestionsStatement.a();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        b.a0.a.f.f_2 statement = dao.deleteAllSuggestionsStatement.a();
+        dao.database.c();
         try {
             statement.c();
-            dao.db.l();
+            dao.database.l();
         } catch (Throwable e) {
             // On failure g() still runs and the statement is handed back through c() before
             // rethrowing, so the code below never runs.
-            dao.db.g();
-            dao.deleteSuggestionsStatement.c(statement);
+            dao.database.g();
+            dao.deleteAllSuggestionsStatement.c(statement);
             throw e;
         }
-        dao.db.g();
+        dao.database.g();
         // Hand the shared statement back so it can be reused
-        m deleteStatement = dao.deleteSuggestionsStatement;
+        m deleteStatement = dao.deleteAllSuggestionsStatement;
         // Identity check; a statement other than deleteStatement.c is left as is.
         if (statement == deleteStatement.c) {
             deleteStatement.a.set(false);

@@ -2,10 +2,10 @@ package app.data.repo;
 
 import b.x.m;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 
 /**
- * Runs the DAO's deleteUsersStatement; the cast fails with ClassCastException if repository.dao is
+ * Runs the DAO's deleteAllUsersStatement; the cast fails with ClassCastException if repository.dao is
  * any other AppDao.
  */
 public final class ClearUsersRunnable implements Runnable {
@@ -17,23 +17,23 @@ public final class ClearUsersRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        b.a0.a.f.f_2 statement = dao.deleteUsersStatement.a();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        b.a0.a.f.f_2 statement = dao.deleteAllUsersStatement.a();
+        dao.database.c();
         try {
             statement.c();
-            dao.db.l();
+            dao.database.l();
         } catch (Throwable e) {
             // On failure g() still runs and the statement is handed back through c() before the
             // error is rethrown, so the code below is skipped.
-            dao.db.g();
-            dao.deleteUsersStatement.c(statement);
+            dao.database.g();
+            dao.deleteAllUsersStatement.c(statement);
             throw e;
         }
-        dao.db.g();
+        dao.database.g();
         // Hand the shared statement back so it can be reused
-        m deleteStatement = dao.deleteUsersStatement;
+        m deleteStatement = dao.deleteAllUsersStatement;
         // Identity check; a statement other than deleteStatement.c is left as is.
         if (statement == deleteStatement.c) {
             deleteStatement.a.set(false);

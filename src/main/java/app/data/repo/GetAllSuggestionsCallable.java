@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.Suggestion;
 
 /**
@@ -21,11 +21,11 @@ public final class GetAllSuggestionsCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
         b.x.j query = b.x.j.i("SELECT `suggestion`.`id` AS `id`, `suggestion`.`title` AS `title`, `suggestion`.`description` AS `description`, `suggestion`.`created_at` AS `created_at`, `suggestion`.`is_sync` AS `is_sync` FROM suggestion",
                 0);
-        dao.db.b();
-        Cursor cursor = b.x.p.b_2.c(dao.db, query, false, null);
+        dao.database.b();
+        Cursor cursor = b.x.p.b_2.c(dao.database, query, false, null);
         ArrayList<Suggestion> suggestions;
         try {
             // Indexes are resolved once by alias before iterating.

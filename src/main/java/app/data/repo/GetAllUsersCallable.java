@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.User;
 
 /**
@@ -21,11 +21,11 @@ public final class GetAllUsersCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
         b.x.j query = b.x.j.i("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user",
                 0);
-        dao.db.b();
-        Cursor cursor = b.x.p.b_2.c(dao.db, query, false, null);
+        dao.database.b();
+        Cursor cursor = b.x.p.b_2.c(dao.database, query, false, null);
         ArrayList<User> users;
         try {
             // Column indexes are looked up once by alias before the loop, so each row is read by

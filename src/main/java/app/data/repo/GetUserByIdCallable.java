@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.User;
 
 /**
@@ -21,14 +21,14 @@ public final class GetUserByIdCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
         b.x.j query = b.x.j.i("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user WHERE id = ? ",
                 1);
         // userId goes to position 1, the first placeholder; positions start at 1, not 0.
         query.j(1, userId);
-        dao.db.b();
+        dao.database.b();
         User user = null;
-        Cursor cursor = b.x.p.b_2.c(dao.db, query, false, null);
+        Cursor cursor = b.x.p.b_2.c(dao.database, query, false, null);
         try {
             // Indexes are resolved by alias before the cursor moves, so a missing column surfaces
             // even when no row matches.

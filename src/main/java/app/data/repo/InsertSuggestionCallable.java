@@ -2,7 +2,7 @@ package app.data.repo;
 
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.Suggestion;
 
 /**
@@ -20,17 +20,17 @@ public final class InsertSuggestionCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        dao.database.c();
         long rowId;
         try {
-            rowId = dao.suggestionInsertionAdapter.f(suggestion);
-            dao.db.l();
+            rowId = dao.suggestionInsertIgnoreAdapter.f(suggestion);
+            dao.database.l();
         } finally {
             // g() runs even if the insert throws; the exception then propagates and no id is
             // returned.
-            dao.db.g();
+            dao.database.g();
         }
         return rowId;
     }

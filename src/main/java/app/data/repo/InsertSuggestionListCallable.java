@@ -3,7 +3,7 @@ package app.data.repo;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 
 public final class InsertSuggestionListCallable implements Callable {
     public final MyManagerRepository repository;
@@ -16,15 +16,15 @@ public final class InsertSuggestionListCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        dao.database.c();
         List<Long> ids;
         try {
-            ids = dao.suggestionListInsertionAdapter.g(suggestions);
-            dao.db.l();
+            ids = dao.suggestionInsertReplaceAdapter.g(suggestions);
+            dao.database.l();
         } finally {
-            dao.db.g();
+            dao.database.g();
         }
         return ids;
     }

@@ -2,7 +2,7 @@ package app.data.repo;
 
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.User;
 
 /**
@@ -20,16 +20,16 @@ public final class InsertUserCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        dao.database.c();
         long rowId;
         try {
-            rowId = dao.userInsertionAdapter.f(user);
-            dao.db.l();
+            rowId = dao.userInsertIgnoreAdapter.f(user);
+            dao.database.l();
         } finally {
             // g() runs even if the insert throws; the exception then propagates.
-            dao.db.g();
+            dao.database.g();
         }
         return rowId;
     }

@@ -3,7 +3,7 @@ package app.data.repo;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 
 /**
  * Inserts the whole list in a single adapter call and returns its List<Long>; the cast fails if
@@ -20,16 +20,16 @@ public final class InsertUserListCallable implements Callable {
 
     @Override
     public final Object call() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        dao.database.c();
         List<Long> ids;
         try {
-            ids = dao.userListInsertionAdapter.g(users);
-            dao.db.l();
+            ids = dao.userInsertReplaceAdapter.g(users);
+            dao.database.l();
         } finally {
             // g() runs whether or not the insert throws; any exception still reaches the caller.
-            dao.db.g();
+            dao.database.g();
         }
         return ids;
     }

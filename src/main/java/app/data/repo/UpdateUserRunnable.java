@@ -1,6 +1,6 @@
 package app.data.repo;
 
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.User;
 
 /**
@@ -18,15 +18,15 @@ public final class UpdateUserRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSuggestionDaoImpl dao = (UserSuggestionDaoImpl) repository.dao;
-        dao.db.b();
-        dao.db.c();
+        AppDaoImpl dao = (AppDaoImpl) repository.dao;
+        dao.database.b();
+        dao.database.c();
         try {
             dao.userUpdateAdapter.e(user);
-            dao.db.l();
+            dao.database.l();
         } finally {
             // g() runs even if the update throws; the exception still propagates.
-            dao.db.g();
+            dao.database.g();
         }
     }
 }

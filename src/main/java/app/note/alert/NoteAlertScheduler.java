@@ -14,8 +14,8 @@ import androidx.room.util.DBUtil;
 
 import b.v.w.f_2;
 
-import app.common.util.text.StringUtils;
-import app.manager.note.AppSession;
+import app.util.StringUtils;
+import app.notes.core.AppSession;
 import app.notes.db.NoteDaoImpl;
 import app.note.model.Note;
 import app.note.repository.NoteRepository;
@@ -36,7 +36,7 @@ public class NoteAlertScheduler{
 
         // If the session has no user id, this falls back to the stored preference. It becomes 0
         // when no preference was ever saved.
-        Long userId = AppSession.sessionData != null ? (Long) AppSession.sessionData.get("USER_ID") : null;
+        Long userId = AppSession.values != null ? (Long) AppSession.values.get("USER_ID") : null;
         if(userId == null){
             userId = application.getBaseContext()
                     .getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
@@ -49,19 +49,19 @@ public class NoteAlertScheduler{
         // Must be in the same units as the stored `time` column, because the alarm fires at `date
         // + time`. For example, 09:30 is 34,200,000 ms past that day's midnight.
         long currentTime = StringUtils.toMillis(calendar, Calendar.MINUTE, (calendar.get(Calendar.HOUR_OF_DAY) * 60), 60, 1000);
-        long currentDay = AppSession.getDateKey(calendar);
+        long currentDay = AppSession.toMillis(calendar);
 
         //Get Notes to remind in current day
-        NoteDaoImpl noteDao = (NoteDaoImpl) repository.noteDao;
+        NoteDaoImpl noteDao = (NoteDaoImpl) repository.database;
         // Strict `time >` means a note due at exactly the current time is not picked. `ORDER BY
         // time LIMIT 1` returns the earliest remaining reminder today.
-        RoomSQLiteQuery todayQuery = RoomSQLiteQuery.acquire("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date = ? AND time > ? AND has_reminder = 1 ORDER BY time LIMIT 1",
+        b.x.j todayQuery = b.x.j.i("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date = ? AND time > ? AND has_reminder = 1 ORDER BY time LIMIT 1",
                 3);
-        todayQuery.bindLong(1, userId);
-        todayQuery.bindLong(2, currentDay);
-        todayQuery.bindLong(3, currentTime);
-        noteDao.database.b();
-        Cursor cursor = DBUtil.query(noteDao.database, todayQuery, false, null);
+        todayQuery.j(1, userId);
+        todayQuery.j(2, currentDay);
+        todayQuery.j(3, currentTime);
+        noteDao.roomDatabase.b();
+        Cursor cursor = b.x.p.b_2.c(noteDao.roomDatabase, todayQuery, false, null);
         Note todayNoteAlert;
         try {
             int idIndex = f_2.g(cursor, "id");
@@ -99,13 +99,13 @@ public class NoteAlertScheduler{
         //If no note to remind in current day, get notes to remind in coming days
         if(todayNoteAlert == null) {
             // Only reached when nothing is left today. Any row with `date` after today qualifies.
-            NoteDaoImpl comingNoteDao = (NoteDaoImpl) repository.noteDao;
-            RoomSQLiteQuery comingQuery = RoomSQLiteQuery.acquire("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date > ? AND has_reminder = 1 ORDER BY time LIMIT 1",
+            NoteDaoImpl comingNoteDao = (NoteDaoImpl) repository.database;
+            b.x.j comingQuery = b.x.j.i("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date > ? AND has_reminder = 1 ORDER BY time LIMIT 1",
                     2);
-            comingQuery.bindLong(1, userId);
-            comingQuery.bindLong(2, currentDay);
-            comingNoteDao.database.b();
-            Cursor comingCursor = DBUtil.query(comingNoteDao.database, comingQuery, false, null);
+            comingQuery.j(1, userId);
+            comingQuery.j(2, currentDay);
+            comingNoteDao.roomDatabase.b();
+            Cursor comingCursor = b.x.p.b_2.c(comingNoteDao.roomDatabase, comingQuery, false, null);
             try {
                 int idIndex = f_2.g(comingCursor, "id");
                 int userIdIndex = f_2.g(comingCursor, "user_id");
@@ -166,7 +166,7 @@ public class NoteAlertScheduler{
                     applicationContext,
                     20202,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             // `setExactAndAllowWhileIdle` also fires in Doze on API 23+. Older versions use
@@ -202,7 +202,7 @@ public class NoteAlertScheduler{
                 applicationContext,
                 20202,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         alarmManager.cancel(pendingIntent);

@@ -15,14 +15,14 @@ public final class DeleteAllNoteItemsTask implements Runnable {
         NoteDaoImpl dao = (NoteDaoImpl) this.repository.database;
         dao.roomDatabase.b();
         // The statement is taken before c() and handed back in the finally, after g().
-        b.a0.a.f.f_2 statement = dao.deleteAllNoteItemsStatement.a();
+        b.a0.a.f.f_2 statement = dao.__preparedStmtOfDeleteAllNoteItems.a();
         dao.roomDatabase.c();
         try {
             statement.c();
             dao.roomDatabase.l();
         } finally {
             dao.roomDatabase.g();
-            dao.deleteAllNoteItemsStatement.c(statement);
+            dao.__preparedStmtOfDeleteAllNoteItems.c(statement);
         }
     }
 

@@ -16,14 +16,14 @@ public final class DeleteAllNotesTask implements Runnable {
         dao.roomDatabase.b();
         // The statement is taken before c() and handed back through c(statement) in the finally,
         // after g().
-        b.a0.a.f.f_2 statement = dao.deleteAllNotesStatement.a();
+        b.a0.a.f.f_2 statement = dao.__preparedStmtOfDeleteAllNotes.a();
         dao.roomDatabase.c();
         try {
             statement.c();
             dao.roomDatabase.l();
         } finally {
             dao.roomDatabase.g();
-            dao.deleteAllNotesStatement.c(statement);
+            dao.__preparedStmtOfDeleteAllNotes.c(statement);
         }
     }
 

@@ -17,7 +17,7 @@ public final class DeleteNoteItemTask implements Callable {
     public final Object call() {
         NoteDaoImpl dao = (NoteDaoImpl) this.repository.database;
         dao.roomDatabase.b();
-        b.a0.a.f.f_2 statement = dao.deleteNoteItemStatement.a();
+        b.a0.a.f.f_2 statement = dao.__preparedStmtOfDeleteItemsByNoteId.a();
         // SQLite parameters are 1-based, so noteId fills the statement's first placeholder.
         statement.b.bindLong(1, this.noteId);
         dao.roomDatabase.c();
@@ -28,7 +28,7 @@ public final class DeleteNoteItemTask implements Callable {
         } finally {
             dao.roomDatabase.g();
             // Hands the statement back after g(), on success or failure.
-            dao.deleteNoteItemStatement.c(statement);
+            dao.__preparedStmtOfDeleteItemsByNoteId.c(statement);
         }
         return deleted;
     }

@@ -18,7 +18,7 @@ public final class DeleteNoteTask implements Runnable {
         dao.roomDatabase.b();
         dao.roomDatabase.c();
         try {
-            dao.noteDeletionAdapter.e(this.note);
+            dao.__deletionAdapterOfNote.e(this.note);
             // Skipped if deletion throws; g() in the finally runs regardless.
             dao.roomDatabase.l();
         } finally {

@@ -22,7 +22,7 @@ public final class InsertNoteItemsTask implements Callable {
         dao.roomDatabase.c();
         List<Long> ids;
         try {
-            ids = dao.noteItemsInsertionAdapter.g(this.noteItems);
+            ids = dao.__replacementAdapterOfNoteItem.g(this.noteItems);
             // Reached only when the insert returns; g() in the finally runs whether or not it
             // throws.
             dao.roomDatabase.l();

@@ -21,7 +21,7 @@ public final class InsertNoteTask implements Callable {
         dao.roomDatabase.c();
         long id;
         try {
-            id = dao.noteInsertionAdapter.f(this.note);
+            id = dao.__insertionAdapterOfNote.f(this.note);
             // Only reached when the insert returns; g() runs in the finally either way.
             dao.roomDatabase.l();
         } finally {

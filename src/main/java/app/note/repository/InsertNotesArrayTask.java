@@ -22,7 +22,7 @@ public final class InsertNotesArrayTask implements Callable {
         dao.roomDatabase.c();
         long[] ids;
         try {
-            b.x.c_2 adapter = dao.notesArrayInsertionAdapter;
+            b.x.c_2 adapter = dao.__insertionAdapterOfNoteItem;
             b.a0.a.f.f_2 statement = adapter.a();
             try {
                 // Sized to notes.size(), so an empty list returns an empty array without binding

@@ -21,7 +21,7 @@ public final class InsertNotesTask implements Callable {
         dao.roomDatabase.c();
         List<Long> ids;
         try {
-            ids = dao.notesInsertionAdapter.g(this.notes);
+            ids = dao.__replacementAdapterOfNote.g(this.notes);
             // Skipped when the insert throws; g() in the finally still runs.
             dao.roomDatabase.l();
         } finally {

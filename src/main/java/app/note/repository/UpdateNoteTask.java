@@ -21,7 +21,7 @@ public final class UpdateNoteTask implements Callable {
         dao.roomDatabase.c();
         int updated;
         try {
-            updated = dao.noteUpdateAdapter.e(this.note);
+            updated = dao.__updateAdapterOfNote.e(this.note);
             // Skipped if the update throws, while g() in the finally still runs.
             dao.roomDatabase.l();
         } finally {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.StringUtils;
+import app.util.StringUtils;
 import app.note.model.NoteItem;
 
 import com.app.mymanager.R;
@@ -46,13 +46,16 @@ public class AddItemAdapter extends RecyclerView.Adapter {
         AddItemViewHolder holder = (AddItemViewHolder) viewHolder;
 
         holder.note = notes.get(position);
+        // A row bound before keeps no listener of its old position while it is filled again.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.titleEditText.removeTextChangedListener(holder.textWatcher);
         holder.titleEditText.setText(holder.note.itemDetails);
-        if(holder.note.isDone) holder.checkBox.setChecked(true);
+        holder.checkBox.setChecked(holder.note.isDone);
 
         // New listeners carry this bind's position. setOnCheckedChangeListener replaces any
         // earlier listener on a recycled checkbox.
         holder.checkBox.setOnCheckedChangeListener(new AddItemCheckListener(this, position));
-        holder.titleEditText.addTextChangedListener(new AddItemTextWatcher(this, position));
+        holder.titleEditText.addTextChangedListener(holder.textWatcher = new AddItemTextWatcher(this, position));
         // The remove listener keeps the holder rather than the position, so it reads the row's
         // current position when tapped.
         holder.cancelImage.setOnClickListener(new AddItemRemoveListener(this, holder));
@@ -75,6 +78,7 @@ public class AddItemAdapter extends RecyclerView.Adapter {
         public final ImageView cancelImage;
 
         public NoteItem note;
+        public AddItemTextWatcher textWatcher;
 
         public AddItemViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.StringUtils;
+import app.util.StringUtils;
 import app.note.model.NoteItem;
 
 import com.app.mymanager.R;
@@ -25,9 +25,9 @@ import java.util.List;
 public class EditItemAdapter extends RecyclerView.Adapter {
 
     public final List<NoteItem> notes;
-    public final EditListNotesFragment.ItemListener listener;
+    public final EditListNotesFragment.ListChangeListener listener;
 
-    public EditItemAdapter(List<NoteItem> notes, EditListNotesFragment.ItemListener listener){
+    public EditItemAdapter(List<NoteItem> notes, EditListNotesFragment.ListChangeListener listener){
         this.notes = notes;
         this.listener = listener;
     }
@@ -46,13 +46,16 @@ public class EditItemAdapter extends RecyclerView.Adapter {
         EditItemViewHolder holder = (EditItemViewHolder) viewHolder;
 
         holder.note = notes.get(position);
+        // A row bound before keeps no listener of its old position while it is filled again.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.titleEditText.removeTextChangedListener(holder.textWatcher);
         holder.titleEditText.setText(holder.note.itemDetails);
-        if(holder.note.isDone) holder.checkBox.setChecked(true);
+        holder.checkBox.setChecked(holder.note.isDone);
 
         // New listeners carry this bind's position. setOnCheckedChangeListener replaces any
         // earlier listener on a recycled checkbox.
         holder.checkBox.setOnCheckedChangeListener(new EditItemCheckListener(this, position));
-        holder.titleEditText.addTextChangedListener(new EditItemTextWatcher(this, position));
+        holder.titleEditText.addTextChangedListener(holder.textWatcher = new EditItemTextWatcher(this, position));
         // The remove listener keeps the holder rather than the position, so it reads the row's
         // current position when tapped.
         holder.cancelImage.setOnClickListener(new EditItemRemoveListener(this, holder));
@@ -75,6 +78,7 @@ public class EditItemAdapter extends RecyclerView.Adapter {
         public final ImageView cancelImage;
 
         public NoteItem note;
+        public EditItemTextWatcher textWatcher;
 
         public EditItemViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.StringUtils;
-import app.manager.notes.AppSession;
+import app.util.StringUtils;
+import app.notes.core.AppSession;
 import app.note.model.NoteWithItemList;
 
 import com.app.mymanager.R;

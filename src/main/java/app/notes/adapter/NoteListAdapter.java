@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.StringUtils;
+import app.util.StringUtils;
 import app.note.model.NoteItem;
 
 import com.app.mymanager.R;

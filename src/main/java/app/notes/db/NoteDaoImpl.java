@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * same position.
  */
 public final class NoteDaoImpl implements NoteDao {
-    public final h_2 __db;
+    public final h_2 roomDatabase;
 
     public final c_2<Note> __insertionAdapterOfNote;
 
@@ -43,7 +43,7 @@ public final class NoteDaoImpl implements NoteDao {
     public final m __preparedStmtOfDeleteAllNoteItems;
 
     public NoteDaoImpl(final h_2 __db) {
-        this.__db = __db;
+        this.roomDatabase = __db;
         this.__insertionAdapterOfNote = new c_2<Note>(__db) {
             @Override
             public String b() {
@@ -290,7 +290,7 @@ public final class NoteDaoImpl implements NoteDao {
             _stmt.j(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = b.x.p.b_2.c(__db, _stmt, false, null);
+        final Cursor _cursor = b.x.p.b_2.c(roomDatabase, _stmt, false, null);
         try {
             final int _itemKeyIndex = b.v.w.f_2.f(_cursor, "note_id");
             // Without a note_id column no row can be matched to a list, so all lists stay as they

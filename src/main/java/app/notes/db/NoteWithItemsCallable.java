@@ -29,10 +29,10 @@ public class NoteWithItemsCallable implements Callable {
     @Override
     public Object call() {
         final ArrayList<NoteWithItemList> _result;
-        this.dao.__db.c();
+        this.dao.roomDatabase.c();
         try {
             // The cursor is read twice: first to collect the note ids, then to build the results.
-            final Cursor _cursor = b.x.p.b_2.c(this.dao.__db, this.query, true, null);
+            final Cursor _cursor = b.x.p.b_2.c(this.dao.roomDatabase, this.query, true, null);
 
             try {
                 int _cursorIndexOfId = f_2.g(_cursor, "id");
@@ -119,14 +119,14 @@ public class NoteWithItemsCallable implements Callable {
                 }
 
                 // Reached only after both passes finish. The outer finally runs on every path.
-                this.dao.__db.l();
+                this.dao.roomDatabase.l();
             } finally {
                 _cursor.close();
             }
 
             return _result;
         } finally {
-            this.dao.__db.g();
+            this.dao.roomDatabase.g();
         }
     }
 

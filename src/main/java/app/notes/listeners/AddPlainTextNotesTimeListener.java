@@ -45,8 +45,8 @@ public class AddPlainTextNotesTimeListener implements TimePickerDialog.OnTimeSet
             fragment.timeText.setText(new SimpleDateFormat("hh:mm a").format(tempCalendar.getTime()));
             fragment.timeSelected = true;
         } else {
-            Snackbar.make(fragment.G, "Please select future time.",
-                    Snackbar.LENGTH_LONG).k();
+            Snackbar.make(fragment.getView(), "Please select future time.",
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 }

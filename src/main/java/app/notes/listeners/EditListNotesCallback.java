@@ -1,9 +1,10 @@
 package app.notes.listeners;
 
+import app.note.model.NoteItem;
 import com.app.notemanager.fragment.EditListNotesFragment;
 
 /**
- * This class declares no methods, so ListChangeListener cannot have any abstract method.
+ * Hands a row's remove tap to the edit screen.
  */
 public class EditListNotesCallback implements EditListNotesFragment.ListChangeListener {
 
@@ -11,6 +12,11 @@ public class EditListNotesCallback implements EditListNotesFragment.ListChangeLi
 
     public EditListNotesCallback(EditListNotesFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemRemoveClickListener(NoteItem item, int position) {
+        fragment.removeItem(position);
     }
 
 

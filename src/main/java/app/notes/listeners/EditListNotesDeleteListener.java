@@ -19,6 +19,6 @@ public class EditListNotesDeleteListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.j.b.e_2.t(fragment.G).navigate(R.id.action_editListNotes_to_Notes, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
     }
 }

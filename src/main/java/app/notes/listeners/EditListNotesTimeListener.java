@@ -3,6 +3,7 @@ package app.notes.listeners;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
+import app.notes.core.AppSession;
 import com.app.notemanager.fragment.EditListNotesFragment;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -20,7 +21,7 @@ public class EditListNotesTimeListener implements TimePickerDialog.OnTimeSetList
     }
 
     /**
-     * Compares only the time of day against now; the picked date takes no part in the check.
+     * Accepts a time only if the picked date plus the picked time of day is later than now.
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -36,12 +37,12 @@ public class EditListNotesTimeListener implements TimePickerDialog.OnTimeSetList
         // For 14:30 this is 52,200,000 ms since midnight. The value is kept even if the pick is
         // rejected.
         fragment.reminderTime = (hourOfDay * 60 + minute) * 60 * 1000;
-        if (fragment.reminderTime > currentTimeMillis) {
+        if (fragment.reminderDate + fragment.reminderTime > AppSession.toMillis(tempCalendar) + currentTimeMillis) {
             fragment.timeText.setText(new SimpleDateFormat("hh:mm a").format(tempCalendar.getTime()));
             fragment.timeSelected = true;
         } else {
-            Snackbar.make(fragment.G, "Please select future time.",
-                    Snackbar.LENGTH_LONG).k();
+            Snackbar.make(fragment.getView(), "Please select future time.",
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -18,6 +18,6 @@ public class EditPlainTextNotesDeleteListener implements DialogInterface.OnClick
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.j.b.e_2.t(fragment.G).navigate(R.id.action_editPlainTextNotes_to_Notes, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editPlainTextNotes_to_Notes, null, null);
     }
 }

@@ -22,7 +22,7 @@ public class NotesAddListClickListener implements View.OnClickListener {
         dialog.dismiss();
         // This is set before navigating, so it is in place when the destination opens. It matches
         // the value NotesItemClickListener writes for list notes.
-        AppSession.session.put("note_type", "LIST");
-        b.j.b.e_2.t(fragment.G).navigate(R.id.navigation_add_list_notes, null, null);
+        AppSession.values.put("note_type", "LIST");
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_add_list_notes, null, null);
     }
 }

@@ -23,7 +23,7 @@ public class NotesAddPlainTextClickListener implements View.OnClickListener {
         dialog.dismiss();
         // This is set before navigating, so it is in place when the destination opens. It matches
         // the value NotesItemClickListener writes for plain-text notes.
-        AppSession.session.put("note_type", "PLAIN_TEXT");
-        b.j.b.e_2.t(fragment.G).navigate(R.id.navigation_add_plain_text_notes, null, null);
+        AppSession.values.put("note_type", "PLAIN_TEXT");
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_add_plain_text_notes, null, null);
     }
 }

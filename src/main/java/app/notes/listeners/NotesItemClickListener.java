@@ -15,14 +15,14 @@ public class NotesItemClickListener implements NotesFragment.NoteActionListener 
 
     public void onNoteSelected(NoteWithItemList note, int position) {
         // NOTE_DATA is stored for both note types before branching.
-        AppSession.session.put("NOTE_DATA", note);
+        AppSession.values.put("NOTE_DATA", note);
         // Any type other than PLAIN_TEXT opens the list editor, and a null type throws here.
-        if (note.note.type.equals("PLAIN_TEXT")) {
-            AppSession.session.put("note_type", "PLAIN_TEXT");
-            b.j.b.e_2.t(fragment.G).navigate(R.id.navigation_edit_plain_text_notes, null, null);
+        if (note.note.noteType.equals("PLAIN_TEXT")) {
+            AppSession.values.put("note_type", "PLAIN_TEXT");
+            b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_plain_text_notes, null, null);
         } else {
-            AppSession.session.put("note_type", "LIST");
-            b.j.b.e_2.t(fragment.G).navigate(R.id.navigation_edit_list_notes, null, null);
+            AppSession.values.put("note_type", "LIST");
+            b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_list_notes, null, null);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.manager.note.AppSession;
+import app.notes.core.AppSession;
 import app.note.model.Note;
 import app.note.model.NoteItem;
-import app.manager.note.repository.CountNotesTask;
+import app.note.repository.DeleteNoteItemTask;
 import app.note.repository.InsertNoteTask;
 import app.note.repository.InsertNotesArrayTask;
 import app.note.repository.NoteRepository;
@@ -31,28 +31,28 @@ public class NoteViewModel extends AndroidViewModel {
         super(application);
 
         repository = NoteRepository.getInstance(application);
-        // Requires `AppSession.sessionData` to be set and hold a Long under "USER_ID". A missing
+        // Requires `AppSession.values` to be set and hold a Long under "USER_ID". A missing
         // value throws when unboxed into `long`.
-        userId = (Long) AppSession.sessionData.get("USER_ID");
+        userId = (Long) AppSession.values.get("USER_ID");
 
     }
 
     public int countNotes(long userId) throws InterruptedException, ExecutionException {
         // `get()` waits for the task to finish. Any exception thrown by the task arrives wrapped
         // in ExecutionException.
-        return (Integer) NoteManagerDatabase.databaseExecutor.submit(new CountNotesTask(repository, userId)).get();
+        return (Integer) NoteManagerDatabase.databaseWriteExecutor.submit(new DeleteNoteItemTask(repository, userId)).get();
     }
 
     public long[] insertNotes(List<NoteItem> noteList) throws InterruptedException, ExecutionException {
-        return (long[]) NoteManagerDatabase.databaseExecutor.submit(new InsertNotesArrayTask(repository, noteList)).get();
+        return (long[]) NoteManagerDatabase.databaseWriteExecutor.submit(new InsertNotesArrayTask(repository, noteList)).get();
     }
 
     public long insertNote(Note note) throws InterruptedException, ExecutionException {
-        return (Long) NoteManagerDatabase.databaseExecutor.submit(new InsertNoteTask(repository, note)).get();
+        return (Long) NoteManagerDatabase.databaseWriteExecutor.submit(new InsertNoteTask(repository, note)).get();
     }
 
     public int updateNote(Note note) throws InterruptedException, ExecutionException {
-        return (Integer) NoteManagerDatabase.databaseExecutor.submit(new UpdateNoteTask(repository, note)).get();
+        return (Integer) NoteManagerDatabase.databaseWriteExecutor.submit(new UpdateNoteTask(repository, note)).get();
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import b.j.b.e_2;
 
-import app.reminder.DataHolder;
+import app.sync.ReminderScheduler;
 import app.reminder.listener.ReminderItemListener;
 import app.reminder.model.Reminder;
 
@@ -27,13 +27,13 @@ public class CardClickListener implements View.OnClickListener {
         // was made, so a rebound holder opens its current reminder.
         if (adapter.callback != null) {
             Reminder selectedReminder = holder.reminder;
-            holder.e();
+            holder.getAdapterPosition();
             ReminderItemListener listener = (ReminderItemListener) adapter.callback;
             // The edit screen picks the reminder up from the shared holder
-            DataHolder.data.put("REMINDER_DATA", selectedReminder);
+            ReminderScheduler.userInfo.put("REMINDER_DATA", selectedReminder);
             // This must stay after the put above, because the edit screen reads REMINDER_DATA when
             // it opens.
-            e_2.t(listener.fragment.G).g(R.id.navigation_edit_reminder, null, null);
+            e_2.t(listener.fragment.getView()).navigate(R.id.navigation_edit_reminder, null, null);
         }
 
     }

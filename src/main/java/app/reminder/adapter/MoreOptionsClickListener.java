@@ -26,7 +26,7 @@ public class MoreOptionsClickListener implements View.OnClickListener {
             // The reminder is read at click time, so a recycled holder passes its current
             // reminder.
             Reminder selectedReminder = holder.reminder;
-            holder.e();
+            holder.getAdapterPosition();
             ((ReminderItemListener) adapter.callback).fragment.showMoreOptions(selectedReminder);
         }
     }

@@ -24,7 +24,7 @@ public class EditReminderAlarmTimeListener implements TimePickerDialog.OnTimeSet
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minutes);
         // Milliseconds since midnight: 06:45 gives 405 * 60,000 = 24,300,000.
-        fragment.originalSinceTime = (hourOfDay * 60 + minutes) * 60 * 1000;
+        fragment.sinceTime = (hourOfDay * 60 + minutes) * 60 * 1000;
 
         SimpleDateFormat format1 = new SimpleDateFormat("hh:mm a");
         fragment.sinceTimeText.setText(format1.format(calendar.getTime()));

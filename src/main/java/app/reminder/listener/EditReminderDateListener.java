@@ -31,7 +31,7 @@ public class EditReminderDateListener implements DatePickerDialog.OnDateSetListe
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        fragment.originalDate = DateHelper.toDateValue(calendar);
+        fragment.currentDate = DateHelper.toDateValue(calendar);
 
         SimpleDateFormat format1 = new SimpleDateFormat("dd MMM yyyy / EEEE");
         String[] split = format1.format(calendar.getTime()).split(" / ");

@@ -19,7 +19,7 @@ public class EditReminderNavigateListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // Runs for whichever dialog button carries this listener; which is ignored, so every such
         // button leads to the reminder list.
-        e_2.t(fragment.G)
-                .g(R.id.action_editReminder_to_listOfReminder, null, null);
+        e_2.t(fragment.getView())
+                .navigate(R.id.action_editReminder_to_listOfReminder, null, null);
     }
 }

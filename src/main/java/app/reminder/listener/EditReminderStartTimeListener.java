@@ -27,7 +27,7 @@ public class EditReminderStartTimeListener implements TimePickerDialog.OnTimeSet
         calendar.set(Calendar.MINUTE, minutes);
 
         // The selected time from the time picker
-        fragment.originalTime = (hourOfDay * 60 + minutes) * 60 * 1000;
+        fragment.currentTime = (hourOfDay * 60 + minutes) * 60 * 1000;
 
         SimpleDateFormat format1 = new SimpleDateFormat("hh:mm a");
         fragment.timeText.setText(format1.format(calendar.getTime()));

@@ -25,7 +25,7 @@ public class EditReminderTimeListener implements TimePickerDialog.OnTimeSetListe
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minutes);
         // Milliseconds since midnight: 08:05 gives 485 * 60,000 = 29,100,000.
-        fragment.originalSinceTime = (hourOfDay * 60 + minutes) * 60 * 1000;
+        fragment.untilTime = (hourOfDay * 60 + minutes) * 60 * 1000;
 
         SimpleDateFormat format1 = new SimpleDateFormat("hh:mm a");
         fragment.untilTimeText.setText(format1.format(calendar.getTime()));

@@ -25,12 +25,12 @@ public class ReminderDeleteClickListener implements View.OnClickListener {
         // Closes the options dialog first, then hands the database work to the executor and
         // cancels the alarm on this thread.
         fragment.moreOptionsDialog.dismiss();
-        ReminderViewModel viewModel = fragment.viewModel;
+        ReminderViewModel viewModel = fragment.reminderViewModel;
         Reminder reminder = item;
         // The database work runs on the database's executor
-        ReminderManagerDatabase.writeExecutor.submit(new UpdateReminderTask(viewModel.repository, reminder));
+        ReminderManagerDatabase.databaseWriteExecutor.submit(new UpdateReminderTask(viewModel.repository, reminder));
         // These calls do not wait for the submitted task, which may finish after them.
         ReminderScheduler.cancelReminder(viewModel.application.getBaseContext(), reminder);
-        ReminderScheduler.cancelReminder(fragment.n(), item);
+        ReminderScheduler.cancelReminder(fragment.requireContext(), item);
     }
 }

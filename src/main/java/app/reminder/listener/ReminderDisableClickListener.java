@@ -26,7 +26,7 @@ public class ReminderDisableClickListener implements View.OnClickListener {
         // disabled.
         reminder.enabled = false;
 
-        ReminderScheduler.cancelReminder(fragment.n(), reminder);
-        fragment.viewModel.repository.insertReminder(reminder);
+        ReminderScheduler.cancelReminder(fragment.requireContext(), reminder);
+        fragment.reminderViewModel.repository.insertReminder(reminder);
     }
 }

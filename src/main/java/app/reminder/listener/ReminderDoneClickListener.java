@@ -30,14 +30,14 @@ public class ReminderDoneClickListener implements View.OnClickListener {
             case "Monthly":
             case "Yearly":
             case "Weekly":
-                ReminderScheduler.advanceReminder(fragment.n(), item, true);
+                ReminderScheduler.advanceReminder(fragment.requireContext(), item, true);
                 break;
             case "Once":
-                ReminderScheduler.cancelReminder(fragment.n(), reminder);
+                ReminderScheduler.cancelReminder(fragment.requireContext(), reminder);
                 reminder.enabled = false;
         }
 
         // Saved after the switch so the changed reminder is stored.
-        fragment.viewModel.repository.insertReminder(reminder);
+        fragment.reminderViewModel.repository.insertReminder(reminder);
     }
 }

@@ -26,7 +26,7 @@ public class ReminderEditClickListener implements View.OnClickListener {
         // Stored under "REMINDER_DATA" before navigating, so the entry is in place when the edit
         // page opens; readers must use the same key.
         ReminderScheduler.userInfo.put("REMINDER_DATA", item);
-        e_2.t(fragment.G)
-                .g(R.id.navigation_edit_reminder, null, null);
+        e_2.t(fragment.getView())
+                .navigate(R.id.navigation_edit_reminder, null, null);
     }
 }

@@ -5,7 +5,7 @@ import com.app.reminder.fragment.ReminderFragment;
 /*** The fragment's reminder-actions callback */
 public class ReminderItemListener implements ReminderFragment.ReminderActions {
 
-    private final ReminderFragment fragment;
+    public final ReminderFragment fragment;
 
     /**
      * Only stores the fragment; it adds no behaviour of its own.

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.StringUtils;
+import app.util.StringUtils;
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
 import app.reminder.scheduler.DateHelper;
@@ -44,18 +44,18 @@ public class ReminderSaveClickListener implements View.OnClickListener {
             }
 
             reminder.enabled = true;
-            ReminderScheduler.scheduleReminder(fragment.n(), reminder);
+            ReminderScheduler.scheduleReminder(fragment.requireContext(), reminder);
         } else {
             reminder.enabled = true;
             // For repeating units, a time equal to now is already due, so it is advanced rather
             // than scheduled as is.
             if (reminder.date < value1 || reminder.date == value1 && reminder.time <= value) {
-                ReminderScheduler.advanceReminder(fragment.n(), reminder, false);
+                ReminderScheduler.advanceReminder(fragment.requireContext(), reminder, false);
             } else {
-                ReminderScheduler.scheduleReminder(fragment.n(), reminder);
+                ReminderScheduler.scheduleReminder(fragment.requireContext(), reminder);
             }
         }
 
-        fragment.viewModel.repository.insertReminder(reminder);
+        fragment.reminderViewModel.repository.insertReminder(reminder);
     }
 }

@@ -14,21 +14,21 @@ public final class DeleteAllRemindersTask implements Runnable {
 
   @Override public void run() {
     final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
-    daoImpl.database.b();
+    daoImpl.__db.b();
     // The statement is taken before c() so both release paths below can reach it.
-    final b.a0.a.f.f_2 statement = daoImpl.deleteAllStatement.a();
-    daoImpl.database.c();
+    final b.a0.a.f.f_2 statement = daoImpl.__preparedStmtOfDeleteAllReminders.a();
+    daoImpl.__db.c();
     try {
       statement.c();
-      daoImpl.database.l();
+      daoImpl.__db.l();
     } catch (Throwable e) {
-      daoImpl.database.g();
-      daoImpl.deleteAllStatement.c(statement);
+      daoImpl.__db.g();
+      daoImpl.__preparedStmtOfDeleteAllReminders.c(statement);
       throw e;
     }
-    daoImpl.database.g();
+    daoImpl.__db.g();
     // release the shared statement if it is the cached one
-    final m sharedStatement = daoImpl.deleteAllStatement;
+    final m sharedStatement = daoImpl.__preparedStmtOfDeleteAllReminders;
     if (statement == sharedStatement.c) {
       sharedStatement.a.set(false);
     }

@@ -22,14 +22,14 @@ public final class InsertReminderCallable implements Callable<Long> {
   @Override
   public Long call() {
     final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
-    daoImpl.database.b();
-    daoImpl.database.c();
+    daoImpl.__db.b();
+    daoImpl.__db.c();
     final long id;
     try {
-      id = daoImpl.insertAdapter.f(reminder);
-      daoImpl.database.l();
+      id = daoImpl.__insertionAdapterOfReminder.f(reminder);
+      daoImpl.__db.l();
     } finally {
-      daoImpl.database.g();
+      daoImpl.__db.g();
     }
     return id;
   }

@@ -19,13 +19,13 @@ public final class InsertReminderTask implements Runnable {
    */
   @Override public void run() {
     final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
-    daoImpl.database.b();
-    daoImpl.database.c();
+    daoImpl.__db.b();
+    daoImpl.__db.c();
     try {
-      daoImpl.updateAdapter.e(reminder);
-      daoImpl.database.l();
+      daoImpl.__updateAdapterOfReminder.e(reminder);
+      daoImpl.__db.l();
     } finally {
-      daoImpl.database.g();
+      daoImpl.__db.g();
     }
   }
 }

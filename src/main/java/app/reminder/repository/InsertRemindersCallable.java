@@ -21,14 +21,14 @@ public final class InsertRemindersCallable implements Callable<List<Long>> {
    */
   @Override public List<Long> call() {
     final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
-    daoImpl.database.b();
-    daoImpl.database.c();
+    daoImpl.__db.b();
+    daoImpl.__db.c();
     final List<Long> ids;
     try {
-      ids = daoImpl.insertAllAdapter.g(reminderIds);
-      daoImpl.database.l();
+      ids = daoImpl.__insertionAdapterOfReminder_1.g(reminderIds);
+      daoImpl.__db.l();
     } finally {
-      daoImpl.database.g();
+      daoImpl.__db.g();
     }
     return ids;
   }

@@ -31,8 +31,8 @@ public final class LoadAllRemindersCallable implements Callable<List<Reminder>> 
     // columns.
     final j query = j.i("SELECT `reminder`.`id` AS `id`, `reminder`.`user_id` AS `user_id`, `reminder`.`reminder_note` AS `reminder_note`, `reminder`.`date` AS `date`, `reminder`.`time` AS `time`, `reminder`.`repeat_unit` AS `repeat_unit`, `reminder`.`repeat_value` AS `repeat_value`, `reminder`.`silence_start_time` AS `silence_start_time`, `reminder`.`silence_end_time` AS `silence_end_time`, `reminder`.`is_enabled` AS `is_enabled` FROM reminder",
       0);
-    daoImpl.database.b();
-    final Cursor cursor = b.x.p.b_2.c(daoImpl.database, query, false, null);
+    daoImpl.__db.b();
+    final Cursor cursor = b.x.p.b_2.c(daoImpl.__db, query, false, null);
     final ArrayList<Reminder> reminders;
     try {
       // Indices are found by name once before the loop, so the reads below do not depend on column

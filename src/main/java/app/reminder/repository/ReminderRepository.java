@@ -67,6 +67,13 @@ public class ReminderRepository {
   }
 
   /**
+   * Stores the changed reminder under its id; the same queued UPDATE as insertReminder.
+   */
+  public void update(Reminder reminder) {
+    insertReminder(reminder);
+  }
+
+  /**
    * Runs on the calling thread, unlike insertReminder. Returns this user's rows ordered by date,
    * then time, or an empty list. Rows with a NULL user_id never match.
    */
@@ -77,8 +84,8 @@ public class ReminderRepository {
       1);
     // Position 1 is the first and only ? in the SQL.
     query.j(1, userId);
-    daoImpl.database.b();
-    final Cursor cursor = b.x.p.b_2.c(daoImpl.database, query, false, null);
+    daoImpl.__db.b();
+    final Cursor cursor = b.x.p.b_2.c(daoImpl.__db, query, false, null);
     final ArrayList<Reminder> reminders;
     try {
       final int idIndex = b.v.w.f_2.g(cursor, "id");

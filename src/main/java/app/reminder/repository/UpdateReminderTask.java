@@ -18,13 +18,13 @@ public final class UpdateReminderTask implements Runnable {
    */
   @Override public void run() {
     final ReminderDaoImpl daoImpl = (ReminderDaoImpl) repository.dao;
-    daoImpl.database.b();
-    daoImpl.database.c();
+    daoImpl.__db.b();
+    daoImpl.__db.c();
     try {
-      daoImpl.deleteAdapter.e(reminder);
-      daoImpl.database.l();
+      daoImpl.__deletionAdapterOfReminder.e(reminder);
+      daoImpl.__db.l();
     } finally {
-      daoImpl.database.g();
+      daoImpl.__db.g();
     }
   }
 }

@@ -2,14 +2,13 @@ package app.report.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.LiveData;
 
 import app.data.dao.AccountIntQuery;
 import app.data.dao.MoneyAccountDaoImpl;
 import app.category.model.MoneyAccountWithAmount;
 import app.category.viewmodel.ExpenseViewModel;
-import app.util.text.builder.StringUtils;
+import app.util.StringUtils;
 
 import com.app.expensemanager.fragment.MoneyAccountWalletFragment;
 
@@ -51,19 +50,19 @@ public class AccountDeleteClickListener implements View.OnClickListener {
         LiveData liveData = moneyAccountDao.database.e.b(new String[]{"transaction"}, false,
                 new AccountIntQuery(moneyAccountDao, query));
         // An account can only be deleted while no transaction refers to it.
-        liveData.d(fragment.D(), new b.r.r() {
+        liveData.observe(fragment.getViewLifecycleOwner(), new b.r.r() {
             @Override
             public void a(Object value) {
                 Integer countOfAccountInTransaction = (Integer) value;
-                liveData.h(this);
+                liveData.removeObserver(this);
                 // Only a count of exactly 0 offers deletion; any other count falls through to the
                 // error dialog.
                 if (countOfAccountInTransaction.intValue() == 0) {
-                    b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.n());
+                    b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.requireContext());
                     builder.a.d = "Delete";
                     String message = StringUtils.appendAndBuild(StringUtils.newBuilder("Are you sure to delete '"),
                             account.moneyAccount.accountName, "' money account?");
-                    AlertController.b_2 params = builder.a;
+                    b.b.c.h_2.b_2 params = builder.a;
                     params.f = message;
                     // Confirm queues the delete, while cancel only closes the owner's dialog.
                     AccountDeleteConfirmListener confirmListener = new AccountDeleteConfirmListener(AccountDeleteClickListener.this);
@@ -75,14 +74,14 @@ public class AccountDeleteClickListener implements View.OnClickListener {
                     builder.d();
                     return;
                 }
-                b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.n());
+                b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.requireContext());
                 builder.a.d = "ERROR";
                 // For example, account 'Cash' with 3 transactions reads "...'Cash' money account
                 // has 3 transactions associated to it."
                 String message = StringUtils.newBuilder("You can not delete because '").append(account.moneyAccount.accountName)
                         .append("' money account has ").append(countOfAccountInTransaction)
                         .append(" transactions associated to it.\nBetter to rename it.").toString();
-                AlertController.b_2 params = builder.a;
+                b.b.c.h_2.b_2 params = builder.a;
                 params.f = message;
                 AccountErrorOkListener okListener = new AccountErrorOkListener(AccountDeleteClickListener.this);
                 params.g = "GOT IT";

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.category.model.MoneyAccount;
 import app.category.repository.DatabaseRepository;
-import app.expense.tracker.repository.DeleteMoneyAccountTask;
+import app.category.repository.DeleteMoneyAccountTask;
 import app.category.viewmodel.ExpenseViewModel;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;

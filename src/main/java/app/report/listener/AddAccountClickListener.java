@@ -54,11 +54,11 @@ public class AddAccountClickListener implements View.OnClickListener {
         LiveData liveData = moneyAccountDao.database.e.b(new String[]{"money_account"}, false,
                 new MoneyAccountQuery(moneyAccountDao, query));
         // The account is inserted only if no account with the same name exists for this user.
-        liveData.d(fragment.D(), new b.r.r() {
+        liveData.observe(fragment.getViewLifecycleOwner(), new b.r.r() {
             @Override
             public void a(Object value) {
                 MoneyAccount moneyAccount = (MoneyAccount) value;
-                liveData.h(this);
+                liveData.removeObserver(this);
                 // A returned row means the name is taken; the dialog stays open so the name can be
                 // edited.
                 if (moneyAccount != null) {

@@ -16,8 +16,8 @@ public class CameraPermissionClickListener implements View.OnClickListener {
         AddTransactionFragment transactionFragment = fragment;
         // A non-zero result leads to a permission request with code 2 instead of opening the
         // camera; the storage listener uses code 1.
-        if (b.j.c.a_2.a(transactionFragment.n(), "android.permission.CAMERA") != 0) {
-            transactionFragment.u0(new String[]{"android.permission.CAMERA"}, 2);
+        if (b.j.c.a_2.a(transactionFragment.requireContext(), "android.permission.CAMERA") != 0) {
+            transactionFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
         } else {
             transactionFragment.openCamera();
         }

@@ -18,9 +18,9 @@ public class CameraPermissionClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // openCamera runs only when CAMERA is already granted. Otherwise the permission is
         // requested, and openCamera is not called on that path.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 42 is the camera permission request code
-            fragment.u0(new String[]{Manifest.permission.CAMERA},
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA},
                     42);
         } else {
             fragment.openCamera();

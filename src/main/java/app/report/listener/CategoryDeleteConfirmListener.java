@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.category.model.Category;
 import app.category.repository.DatabaseRepository;
-import app.expense.tracker.repository.DeleteCategoryTask;
+import app.category.repository.DeleteCategoryTask;
 import app.category.viewmodel.ExpenseViewModel;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;

@@ -1,10 +1,9 @@
 package app.report.listener;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.LiveData;
 
 import app.category.model.Category;
-import app.util.text.builder.StringUtils;
+import app.util.StringUtils;
 
 import com.app.expensemanager.fragment.AddCategoryFragment;
 
@@ -27,15 +26,15 @@ public class CategoryDeleteObserver implements b.r.r {
     @Override
     public void a(Object value) {
         Integer countOfCategoryInTransaction = (Integer) value;
-        liveData.h(this);
+        liveData.removeObserver(this);
         // Only a count of exactly 0 offers deletion; any other count falls through to the error
         // dialog.
         if (countOfCategoryInTransaction.intValue() == 0) {
-            b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.n());
+            b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.requireContext());
             builder.a.d = "Delete";
             String message = StringUtils.appendAndBuild(StringUtils.newBuilder("Are you sure to delete '"),
                     category.categoryName, "' category?");
-            AlertController.b_2 params = builder.a;
+            b.b.c.h_2.b_2 params = builder.a;
             params.f = message;
             CategoryDeleteConfirmListener confirmListener = new CategoryDeleteConfirmListener(CategoryDeleteObserver.this);
             params.g = "DELETE";
@@ -47,14 +46,14 @@ public class CategoryDeleteObserver implements b.r.r {
             builder.d();
             return;
         }
-        b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.n());
+        b.b.c.h_2.a_2 builder = new c.f.b.d.n.b_2(fragment.requireContext());
         builder.a.d = "ERROR";
         // For example, category 'Food' with 2 transactions reads "...'Food' category has 2
         // transactions associated to it."
         String message = StringUtils.newBuilder("You can not delete because '").append(category.categoryName)
                 .append("' category has ").append(countOfCategoryInTransaction)
                 .append(" transactions associated to it.\nBetter to rename it.").toString();
-        AlertController.b_2 params = builder.a;
+        b.b.c.h_2.b_2 params = builder.a;
         params.f = message;
         CategoryErrorOkListener okListener = new CategoryErrorOkListener(CategoryDeleteObserver.this);
         params.g = "GOT IT";

@@ -21,6 +21,6 @@ public class DailyImagePreviewListener implements DailyFragment.ItemActionListen
         // keys are written before the call below runs.
         AppUtils.pendingValues.put("image_list_preview", listData);
         AppUtils.pendingValues.put("image_preview_position", position);
-        b.j.b.e_2.t(fragment.G).g(R.id.nav_image_preview, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
     }
 }

@@ -26,7 +26,9 @@ public class EditTransactionMoveListener implements DialogInterface.OnClickListe
         fragment.removedImages.put(fragment.imageList.get(position).imageName,
                 item);
         fragment.imageList.remove(position);
-        fragment.imageAdapter.d(position);
+        // A removed image that was only picked in this edit is not inserted on Update.
+        fragment.newImages.remove(item.imageName);
+        fragment.imageAdapter.notifyItemRemoved(position);
         dialog.dismiss();
         // Shows the add button again whenever the list does not hold exactly four images after the
         // removal.

@@ -22,9 +22,9 @@ public class EditTransactionSaveListener implements DialogInterface.OnClickListe
            // call. Images outside newImages are not touched here.
            if (!fragment.newImages.isEmpty()) {
                 for (Image image : fragment.newImages.values()) {
-                    AppUtils.deleteFiles(fragment.n(), Arrays.asList(new String[]{image.imageName}));
+                    AppUtils.deleteFiles(fragment.requireContext(), Arrays.asList(new String[]{image.imageName}));
                 }
             }
-        b.j.b.e_2.t(fragment.G).i();
+        b.j.b.e_2.t(fragment.getView()).navigateUp();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class HomeDataObserver implements b.r.r<List<DailyTotal>> {
 
-    private final HomeFragment fragment;
+    public final HomeFragment fragment;
 
     public HomeDataObserver(HomeFragment fragment) {
         this.fragment = fragment;
@@ -51,8 +51,8 @@ public class HomeDataObserver implements b.r.r<List<DailyTotal>> {
             totalExpense += monthData.totalExpense;
         }
         TextView incomeLabel = fragment.incomeLabel;
-        StringUtils.appendAndSetText(new StringBuilder(fragment.x().getString(R.string.em_Rs)).append(" "), (int) (totalIncome), incomeLabel);
+        StringUtils.appendAndSetText(new StringBuilder(fragment.getResources().getString(R.string.em_Rs)).append(" "), (int) (totalIncome), incomeLabel);
         TextView expenseLabel = fragment.expenseLabel;
-        StringUtils.appendAndSetText(new StringBuilder(fragment.x().getString(R.string.em_Rs)).append(" "), (int) (totalExpense), expenseLabel);
+        StringUtils.appendAndSetText(new StringBuilder(fragment.getResources().getString(R.string.em_Rs)).append(" "), (int) (totalExpense), expenseLabel);
     }
 }

@@ -32,18 +32,18 @@ public class MoneyAccountRenameListener implements View.OnClickListener {
             layout.setError("Please enter new name");
             return;
         } else {
-            if (!(layout.getEditText().getText().equals(newName))) {
+            if (!(account.moneyAccount.accountName.equals(newName))) {
                 // A name equal to any account in fragment.accounts is rejected, including the
                 // account being renamed. The dialog stays open in that case.
                 for (MoneyAccountWithAmount account : fragment.accounts) {
-                    if (newName.equals(account.moneyAccount.name)) {
+                    if (newName.equals(account.moneyAccount.accountName)) {
                         layout.setError("Already exist");
                         return;
                     }
                 }
                 ExpenseViewModel viewModel = fragment.viewModel;
                 long userId = fragment.userId;
-                String oldName = account.moneyAccount.name;
+                String oldName = account.moneyAccount.accountName;
                 DatabaseRepository repository = viewModel.repository;
                 // The rename is queued with the old name and user id. The dialog closes without
                 // waiting for the update to finish.

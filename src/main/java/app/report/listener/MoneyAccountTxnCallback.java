@@ -8,7 +8,7 @@ import com.app.expensemanager.fragment.MoneyAccountTxnFragment.Holder;
  */
 public class MoneyAccountTxnCallback implements MoneyAccountTxnFragment.Marker {
 
-    private final Holder holder;
+    public final Holder holder;
 
     public MoneyAccountTxnCallback(Holder holder) {
         this.holder = holder;

@@ -8,7 +8,7 @@ import com.app.expensemanager.fragment.MoneyAccountWalletFragment.Holder;
  */
 public class MoneyAccountWalletCallback implements MoneyAccountWalletFragment.Marker {
 
-    private final Holder holder;
+    public final Holder holder;
 
     public MoneyAccountWalletCallback(Holder holder) {
         this.holder = holder;

@@ -16,8 +16,8 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         AddTransactionFragment transactionFragment = fragment;
         // A non-zero result leads to a permission request with code 1 instead of opening the
         // gallery; the camera listener uses code 2.
-        if (b.j.c.a_2.a(transactionFragment.n(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            transactionFragment.u0(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        if (b.j.c.a_2.a(transactionFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            transactionFragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             transactionFragment.openGallery();
         }

@@ -18,9 +18,9 @@ public class StoragePermissionClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // openGallery runs only when READ_EXTERNAL_STORAGE is already granted. Otherwise the
         // permission is requested with code 41, and openGallery is not called on that path.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 41 is the storage permission request code
-            fragment.u0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     41);
         } else {
             fragment.openGallery();

@@ -20,7 +20,7 @@ public class TransactionDeleteListener implements DialogInterface.OnClickListene
         // next image.
         fragment.imageFiles.get(index).delete();
         fragment.imageFiles.remove(index);
-        fragment.imageAdapter.d(index);
+        fragment.imageAdapter.notifyItemRemoved(index);
         dialog.dismiss();
         // The add-image button stays hidden only while four images are attached.
         if (fragment.imageFiles.size() != 4) {

@@ -23,6 +23,6 @@ public class TransactionDetailsImagePreviewListener implements DailyFragment.Ite
         // same nav_image_preview destination id. Both screens feed one preview.
         AppUtils.pendingValues.put("image_list_preview", listData);
         AppUtils.pendingValues.put("image_preview_position", position);
-        b.j.b.e_2.t(fragment.G).g(R.id.nav_image_preview, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
     }
 }

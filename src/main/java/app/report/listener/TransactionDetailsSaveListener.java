@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import app.util.AppUtils;
 import app.category.model.Image;
 import app.category.repository.DatabaseRepository;
-import app.category.repository.InsertImageRowTask;
-import app.category.repository.InsertTransactionTask;
+import app.category.repository.DeleteImageTask;
+import app.category.repository.DeleteTransactionTask;
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.expensemanager.fragment.TransactionDetailsFragment;
 import com.app.mymanager.R;
@@ -30,15 +30,15 @@ public class TransactionDetailsSaveListener implements DialogInterface.OnClickLi
             }
         }
         DatabaseRepository repository = fragment.viewModel.repository;
-        // The transaction insert is queued before the image rows on the same executor. This method
+        // The transaction delete is queued before the image rows on the same executor. This method
         // returns without waiting for any of them to finish.
-        ExpenseManagerDatabase.databaseWriteExecutor.execute(new InsertTransactionTask(repository, fragment.transaction));
+        ExpenseManagerDatabase.databaseWriteExecutor.execute(new DeleteTransactionTask(repository, fragment.transaction));
         for (Image image : fragment.images) {
-            ExpenseManagerDatabase.databaseWriteExecutor.execute(new InsertImageRowTask(fragment.viewModel.repository, image));
+            ExpenseManagerDatabase.databaseWriteExecutor.execute(new DeleteImageTask(fragment.viewModel.repository, image));
         }
-        AppUtils.deleteFiles(fragment.n(), fragment.imagePaths);
-        b.j.b.e_2.t(fragment.G)
-                .g(R.id.action_transactionDetails_to_listTransaction,
+        AppUtils.deleteFiles(fragment.requireContext(), fragment.imagePaths);
+        b.j.b.e_2.t(fragment.getView())
+                .navigate(R.id.action_transactionDetails_to_listTransaction,
                         null, null);
     }
 }

@@ -9,7 +9,7 @@ import com.app.scheduler.fragment.SchedulerFragment;
 
 /**
  * Click handler for a scheduler's status text. It passes the holder's scheduler to
- * onSchedulerStatusClicked and ignores clicks when the adapter was built without a listener.
+ * showMoreOptions and ignores clicks when the adapter was built without a listener.
  */
 public class SchedulerCardClickListener implements View.OnClickListener {
     public final SchedulerAdapter adapter;
@@ -25,11 +25,11 @@ public class SchedulerCardClickListener implements View.OnClickListener {
         SchedulerFragment.SchedulerCallbacks schedulerCallbacks = adapter.listener;
         if (schedulerCallbacks != null) {
             Scheduler scheduler = holder.scheduler;
-            holder.e();
+            holder.getAdapterPosition();
             // Same cast as the card listener. A listener that is not a SchedulerFragmentHolder
             // fails with ClassCastException.
             SchedulerFragment fragment = ((SchedulerFragmentHolder) schedulerCallbacks).fragment;
-            fragment.onSchedulerStatusClicked(scheduler);
+            fragment.showMoreOptions(scheduler);
         }
     }
 }

@@ -28,13 +28,13 @@ public class SchedulerDayClickListener implements View.OnClickListener {
         SchedulerFragment.SchedulerCallbacks schedulerCallbacks = adapter.listener;
         if (schedulerCallbacks != null) {
             Scheduler scheduler = holder.scheduler;
-            holder.e();
+            holder.getAdapterPosition();
             // This cast assumes every listener given to SchedulerAdapter is a
             // SchedulerFragmentHolder. Any other implementation throws ClassCastException here.
             SchedulerFragmentHolder fragmentHolder = (SchedulerFragmentHolder) schedulerCallbacks;
             // Hand the selected scheduler over to the day screen, then open it
-            AppCache.data.put("SCHEDULER_DATA", scheduler);
-            b.j.b.e_2.t(fragmentHolder.fragment.G).g(R.id.navigation_scheduler_day, null, null);
+            AppCache.cache.put("SCHEDULER_DATA", scheduler);
+            b.j.b.e_2.t(fragmentHolder.fragment.getView()).navigate(R.id.navigation_scheduler_day, null, null);
         }
     }
 }

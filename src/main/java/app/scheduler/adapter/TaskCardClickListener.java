@@ -8,7 +8,7 @@ import app.scheduler.listener.SchedulerTaskListHolder;
 import com.app.scheduler.fragment.SchedulerTaskListFragment;
 
 /**
- * Click handler for a task card. It passes the holder's task to onTaskClicked and ignores clicks
+ * Click handler for a task card. It passes the holder's task to showMoreOptions and ignores clicks
  * when there is no listener. It assumes the listener is a SchedulerTaskListHolder.
  */
 public class TaskCardClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public class TaskCardClickListener implements View.OnClickListener {
         SchedulerTaskListFragment.TaskListCallbacks taskListCallbacks = adapter.listener;
         if (taskListCallbacks != null) {
             SchedulerTask task = holder.task;
-            holder.e();
+            holder.getAdapterPosition();
             SchedulerTaskListFragment fragment = ((SchedulerTaskListHolder) taskListCallbacks).fragment;
-            fragment.onTaskClicked(task);
+            fragment.showMoreOptions(task);
         }
     }
 }

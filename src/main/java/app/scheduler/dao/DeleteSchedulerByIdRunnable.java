@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.scheduler.database.SchedulerDaoImpl;
 
 /**
- * Deletes one scheduler row by id. An id with no row deletes nothing and raises no error.
+ * Enables one task by id (its reminder can fire again). An id with no row changes nothing.
  */
 public final class DeleteSchedulerByIdRunnable implements Runnable {
     public final SchedulerRepository database;
@@ -19,7 +19,7 @@ public final class DeleteSchedulerByIdRunnable implements Runnable {
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         // Fails fast if a suspending transaction is already open on this thread.
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.deleteSchedulerByIdStatement.acquire();
+        SupportSQLiteStatement statement = dao.enableTaskStatement.acquire();
         statement.bindLong(1, schedulerId);
         dao.db.beginTransaction();
         try {
@@ -29,7 +29,7 @@ public final class DeleteSchedulerByIdRunnable implements Runnable {
             // Rolls back unless setTransactionSuccessful ran. The statement returns to the shared
             // pool either way.
             dao.db.endTransaction();
-            dao.deleteSchedulerByIdStatement.release(statement);
+            dao.enableTaskStatement.release(statement);
         }
     }
 

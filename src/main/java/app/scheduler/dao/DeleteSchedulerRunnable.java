@@ -22,7 +22,7 @@ public final class DeleteSchedulerRunnable implements Runnable {
         dao.db.beginTransaction();
         try {
             // An object with no matching row deletes nothing and does not throw.
-            dao.schedulerDeletionAdapter.handle(schedulerToDelete);
+            dao.schedulerDeleteAdapter.handle(schedulerToDelete);
             dao.db.setTransactionSuccessful();
         } finally {
             // Rolls back if handle threw. The exception still reaches the caller.

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.scheduler.database.SchedulerDaoImpl;
 
 /**
- * Deletes one task row by id through a shared prepared statement. A missing id changes nothing.
+ * Disables one task by id through a shared prepared statement. A missing id changes nothing.
  */
 public final class DeleteSchedulerTaskByIdRunnable implements Runnable {
     public final SchedulerRepository database;
@@ -19,7 +19,7 @@ public final class DeleteSchedulerTaskByIdRunnable implements Runnable {
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         // Fails fast if a suspending transaction is already open on this thread.
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.deleteSchedulerTaskByIdStatement.acquire();
+        SupportSQLiteStatement statement = dao.disableTaskStatement.acquire();
         statement.bindLong(1, taskId);
         dao.db.beginTransaction();
         try {
@@ -28,7 +28,7 @@ public final class DeleteSchedulerTaskByIdRunnable implements Runnable {
         } finally {
             // Rolls back if execution threw, then always hands the statement back for reuse.
             dao.db.endTransaction();
-            dao.deleteSchedulerTaskByIdStatement.release(statement);
+            dao.disableTaskStatement.release(statement);
         }
     }
 

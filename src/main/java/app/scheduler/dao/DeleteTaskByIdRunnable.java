@@ -20,7 +20,7 @@ public final class DeleteTaskByIdRunnable implements Runnable {
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         // Fails fast if a suspending transaction is already open on this thread.
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.deleteTaskByIdStatement.acquire();
+        SupportSQLiteStatement statement = dao.deleteTaskStatement.acquire();
         statement.bindLong(1, taskId);
         dao.db.beginTransaction();
         try {
@@ -29,7 +29,7 @@ public final class DeleteTaskByIdRunnable implements Runnable {
         } finally {
             // Rolls back if execution threw, then always hands the statement back for reuse.
             dao.db.endTransaction();
-            dao.deleteTaskByIdStatement.release(statement);
+            dao.deleteTaskStatement.release(statement);
         }
     }
 

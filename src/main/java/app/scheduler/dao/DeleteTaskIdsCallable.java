@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts the given list through listInsertionAdapter in one transaction and returns the new row
+ * Inserts the given list through schedulerReplaceAdapter in one transaction and returns the new row
  * ids in input order.
  */
 public final class DeleteTaskIdsCallable implements Callable {
@@ -26,7 +26,7 @@ public final class DeleteTaskIdsCallable implements Callable {
         try {
             // If any insert fails, the whole batch rolls back and the exception reaches the
             // caller.
-            list = dao.listInsertionAdapter.insertAndReturnIdsList(items);
+            list = dao.schedulerReplaceAdapter.insertAndReturnIdsList(items);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

@@ -24,7 +24,7 @@ public final class GetTaskIdsCallable implements Callable {
         List<Long> list;
         try {
             // If any insert fails, the whole batch rolls back and nothing is kept.
-            list = dao.taskListInsertionAdapter.insertAndReturnIdsList(items);
+            list = dao.taskReplaceAdapter.insertAndReturnIdsList(items);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

@@ -24,7 +24,7 @@ public final class InsertSchedulerCallable implements Callable {
         long id;
         try {
             // The passed object's id field is left as it was. Callers must use the returned id.
-            id = dao.schedulerInsertionAdapter.insertAndReturnId(newScheduler);
+            id = dao.schedulerInsertAdapter.insertAndReturnId(newScheduler);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

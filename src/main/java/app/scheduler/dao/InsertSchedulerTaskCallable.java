@@ -24,7 +24,7 @@ public final class InsertSchedulerTaskCallable implements Callable {
         long id;
         try {
             // If this throws, the transaction rolls back and no id is returned.
-            id = dao.taskInsertionAdapter.insertAndReturnId(schedulerTask);
+            id = dao.taskInsertAdapter.insertAndReturnId(schedulerTask);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

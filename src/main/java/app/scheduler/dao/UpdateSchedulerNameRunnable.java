@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.scheduler.database.SchedulerDaoImpl;
 
 /**
- * Renames one scheduler by id through a shared prepared statement.
+ * Activates the user's scheduler with the given name (name, user id) through a shared prepared statement.
  */
 public final class UpdateSchedulerNameRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class UpdateSchedulerNameRunnable implements Runnable {
         long schedulerId = this.id;
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.updateSchedulerNameStatement.acquire();
+        SupportSQLiteStatement statement = dao.activateSchedulerStatement.acquire();
         // bindString rejects null, so a null name is stored through bindNull.
         if (schedulerName == null) {
             statement.bindNull(1);
@@ -38,7 +38,7 @@ public final class UpdateSchedulerNameRunnable implements Runnable {
         } finally {
             // Rolls back on failure and always returns the statement to the pool.
             dao.db.endTransaction();
-            dao.updateSchedulerNameStatement.release(statement);
+            dao.activateSchedulerStatement.release(statement);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.scheduler.database.SchedulerDaoImpl;
 
 /**
- * Sets a task's name by id through a shared prepared statement.
+ * Deactivates the user's scheduler with the given name (name, user id) through a shared prepared statement.
  */
 public final class UpdateTaskByIdRunnable implements Runnable {
     public final SchedulerRepository database;
@@ -21,7 +21,7 @@ public final class UpdateTaskByIdRunnable implements Runnable {
         long taskId = this.id;
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.updateTaskByIdStatement.acquire();
+        SupportSQLiteStatement statement = dao.deactivateSchedulerStatement.acquire();
         // bindString rejects null, so a null name has to go through bindNull.
         if (taskName == null) {
             statement.bindNull(1);
@@ -37,7 +37,7 @@ public final class UpdateTaskByIdRunnable implements Runnable {
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();
-            dao.updateTaskByIdStatement.release(statement);
+            dao.deactivateSchedulerStatement.release(statement);
         }
     }
 

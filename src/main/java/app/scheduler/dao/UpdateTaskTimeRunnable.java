@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.scheduler.database.SchedulerDaoImpl;
 
 /**
- * Runs the shared task-time statement, binding an id and a comment.
+ * Deletes all tasks of one scheduler on one day, binding the scheduler id and the day name.
  */
 public final class UpdateTaskTimeRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public final class UpdateTaskTimeRunnable implements Runnable {
         String taskComment = this.comment;
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         dao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.updateTaskTimeStatement.acquire();
+        SupportSQLiteStatement statement = dao.deleteTasksOnDayStatement.acquire();
         // Here the id goes to placeholder 1 and the comment to 2, the reverse of the name updates.
         // The order must match this statement's SQL.
         statement.bindLong(1, taskId);
@@ -39,7 +39,7 @@ public final class UpdateTaskTimeRunnable implements Runnable {
         } finally {
             dao.db.endTransaction();
             // Rolls back on failure and always returns the statement to the pool.
-            dao.updateTaskTimeStatement.release(statement);
+            dao.deleteTasksOnDayStatement.release(statement);
         }
     }
 

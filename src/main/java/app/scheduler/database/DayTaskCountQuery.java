@@ -3,8 +3,9 @@ package app.scheduler.database;
 import android.database.Cursor;
 
 import app.scheduler.entity.NameCount;
+import androidx.room.util.DBUtil;
 import b.v.w.f_2;
-import b.x.j;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,22 +15,22 @@ import java.util.concurrent.Callable;
  * query. Implements Callable so the read runs wherever the caller invokes it.
  */
 public class DayTaskCountQuery implements Callable<java.util.List<app.scheduler.entity.NameCount>> {
-    public final j query;
+    public final RoomSQLiteQuery query;
     public final app.scheduler.database.SchedulerDaoImpl database;
 
-    public DayTaskCountQuery(app.scheduler.database.SchedulerDaoImpl database0, j query0) {
+    public DayTaskCountQuery(app.scheduler.database.SchedulerDaoImpl database0, RoomSQLiteQuery query0) {
         database = database0;
         query = query0;
     }
 
     @Override
     public void finalize() {
-        query.q();
+        query.release();
     }
 
     @Override
     public java.util.List<app.scheduler.entity.NameCount> call() {
-        Cursor cursor = b.x.p.b_2.c(database.roomDatabase, query, false, null);
+        Cursor cursor = DBUtil.query(database.db, query, false, null);
         ArrayList<NameCount> list;
         try {
             int dayIndex = f_2.g(cursor, "day");
@@ -38,7 +39,7 @@ public class DayTaskCountQuery implements Callable<java.util.List<app.scheduler.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 NameCount item = new NameCount();
-                item.name = cursor.getString(dayIndex);
+                item.label = cursor.getString(dayIndex);
                 // A NULL count stays null instead of becoming 0.
                 item.count = cursor.isNull(countIndex) ? null : Integer.valueOf(cursor.getInt(countIndex));
                 list.add(item);

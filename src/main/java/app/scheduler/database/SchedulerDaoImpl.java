@@ -8,17 +8,17 @@ import androidx.room.SharedSQLiteStatement;
 import app.scheduler.entity.Scheduler;
 import app.scheduler.entity.SchedulerTask;
 
-import b.a0.a.f.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Statement holders for the scheduler and scheduler_task tables. Each b() returns the SQL and each
- * d() binds one entity. Placeholders are 1-based and must follow the column order in the SQL.
+ * Statement holders for the scheduler and scheduler_task tables. Each createQuery() returns the SQL and each
+ * bind() binds one entity. Placeholders are 1-based and must follow the column order in the SQL.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SchedulerDaoImpl implements SchedulerDao {
-    public final RoomDatabase __db;
+    public final RoomDatabase db;
 
     // Insert adapters skip conflicting rows. Replace adapters overwrite them.
     public final EntityInsertionAdapter<Scheduler> schedulerInsertAdapter;
@@ -52,149 +52,149 @@ public final class SchedulerDaoImpl implements SchedulerDao {
     public final SharedSQLiteStatement deleteAllTasksStatement;
 
     public SchedulerDaoImpl(RoomDatabase __db) {
-        this.__db = __db;
+        this.db = __db;
         this.schedulerInsertAdapter = new EntityInsertionAdapter<Scheduler>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `scheduler` (`id`,`user_id`,`scheduler_name`,`is_scheduler_active`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Scheduler value) {
-                stmt.b.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, Scheduler value) {
+                stmt.bindLong(1, value.id);
                 // userId is a nullable Long. Binding NULL here avoids unboxing a null value, which
                 // would throw. The String fields below are handled the same way.
                 if (value.userId == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindLong(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
                 if (value.schedulerName == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.schedulerName);
+                    stmt.bindString(3, value.schedulerName);
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The query callables read any nonzero value as
                 // true.
                 _tmp = value.isSchedulerActive ? 1 : 0;
-                stmt.b.bindLong(4, _tmp);
+                stmt.bindLong(4, _tmp);
             }
         };
         this.taskInsertAdapter = new EntityInsertionAdapter<SchedulerTask>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Nine columns, so nine placeholders. Any change to the column list must keep the
                 // bind indices in d() in step.
                 return "INSERT OR IGNORE INTO `scheduler_task` (`id`,`scheduler_id`,`day`,`start_time`,`end_time`,`task_name`,`task_comment`,`is_task_enable`,`has_reminder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, SchedulerTask value) {
-                stmt.b.bindLong(1, value.id);
-                stmt.b.bindLong(2, value.schedulerId);
+            public void bind(SupportSQLiteStatement stmt, SchedulerTask value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.schedulerId);
                 if (value.day == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.day);
+                    stmt.bindString(3, value.day);
                 }
-                stmt.b.bindLong(4, value.startTime);
-                stmt.b.bindLong(5, value.endTime);
+                stmt.bindLong(4, value.startTime);
+                stmt.bindLong(5, value.endTime);
                 if (value.taskName == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.taskName);
+                    stmt.bindString(6, value.taskName);
                 }
                 if (value.taskComment == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.taskComment);
+                    stmt.bindString(7, value.taskComment);
                 }
                 final int _tmp;
                 _tmp = value.isTaskEnable ? 1 : 0;
-                stmt.b.bindLong(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.hasReminder ? 1 : 0;
-                stmt.b.bindLong(9, _tmp_1);
+                stmt.bindLong(9, _tmp_1);
             }
         };
         this.schedulerReplaceAdapter = new EntityInsertionAdapter<Scheduler>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE deletes the conflicting row and writes this entity in full, so any
                 // field not set on the entity is overwritten too.
                 return "INSERT OR REPLACE INTO `scheduler` (`id`,`user_id`,`scheduler_name`,`is_scheduler_active`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Scheduler value) {
-                stmt.b.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, Scheduler value) {
+                stmt.bindLong(1, value.id);
                 if (value.userId == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindLong(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
                 if (value.schedulerName == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.schedulerName);
+                    stmt.bindString(3, value.schedulerName);
                 }
                 final int _tmp;
                 _tmp = value.isSchedulerActive ? 1 : 0;
-                stmt.b.bindLong(4, _tmp);
+                stmt.bindLong(4, _tmp);
             }
         };
         this.taskReplaceAdapter = new EntityInsertionAdapter<SchedulerTask>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same bindings as the task insert. A conflict replaces the whole existing row.
                 return "INSERT OR REPLACE INTO `scheduler_task` (`id`,`scheduler_id`,`day`,`start_time`,`end_time`,`task_name`,`task_comment`,`is_task_enable`,`has_reminder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, SchedulerTask value) {
-                stmt.b.bindLong(1, value.id);
-                stmt.b.bindLong(2, value.schedulerId);
+            public void bind(SupportSQLiteStatement stmt, SchedulerTask value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.schedulerId);
                 if (value.day == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.day);
+                    stmt.bindString(3, value.day);
                 }
-                stmt.b.bindLong(4, value.startTime);
-                stmt.b.bindLong(5, value.endTime);
+                stmt.bindLong(4, value.startTime);
+                stmt.bindLong(5, value.endTime);
                 if (value.taskName == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.taskName);
+                    stmt.bindString(6, value.taskName);
                 }
                 if (value.taskComment == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.taskComment);
+                    stmt.bindString(7, value.taskComment);
                 }
                 final int _tmp;
                 _tmp = value.isTaskEnable ? 1 : 0;
-                stmt.b.bindLong(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.hasReminder ? 1 : 0;
-                stmt.b.bindLong(9, _tmp_1);
+                stmt.bindLong(9, _tmp_1);
             }
         };
         this.schedulerDeleteAdapter = new EntityDeletionOrUpdateAdapter<Scheduler>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on id only; every other field of the entity is ignored.
                 return "DELETE FROM `scheduler` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Scheduler value) {
-                stmt.b.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, Scheduler value) {
+                stmt.bindLong(1, value.id);
             }
         };
         this.schedulerUpdateAdapter = new EntityDeletionOrUpdateAdapter<Scheduler>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail the statement and undo its changes.
                 // The id is bound twice: index 1 sets it and index 5 finds the row, so id 7 gives
                 // SET id = 7 ... WHERE id = 7 and the key stays the same.
@@ -202,65 +202,65 @@ public final class SchedulerDaoImpl implements SchedulerDao {
             }
 
             @Override
-            public void d(f_2 stmt, Scheduler value) {
-                stmt.b.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, Scheduler value) {
+                stmt.bindLong(1, value.id);
                 if (value.userId == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindLong(2, value.userId);
+                    stmt.bindLong(2, value.userId);
                 }
                 if (value.schedulerName == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.schedulerName);
+                    stmt.bindString(3, value.schedulerName);
                 }
                 final int _tmp;
                 _tmp = value.isSchedulerActive ? 1 : 0;
-                stmt.b.bindLong(4, _tmp);
-                stmt.b.bindLong(5, value.id);
+                stmt.bindLong(4, _tmp);
+                stmt.bindLong(5, value.id);
             }
         };
         this.taskUpdateAdapter = new EntityDeletionOrUpdateAdapter<SchedulerTask>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same pattern as the scheduler update. Index 1 sets id and index 10 selects the
                 // row by that same id.
                 return "UPDATE OR ABORT `scheduler_task` SET `id` = ?,`scheduler_id` = ?,`day` = ?,`start_time` = ?,`end_time` = ?,`task_name` = ?,`task_comment` = ?,`is_task_enable` = ?,`has_reminder` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, SchedulerTask value) {
-                stmt.b.bindLong(1, value.id);
-                stmt.b.bindLong(2, value.schedulerId);
+            public void bind(SupportSQLiteStatement stmt, SchedulerTask value) {
+                stmt.bindLong(1, value.id);
+                stmt.bindLong(2, value.schedulerId);
                 if (value.day == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.day);
+                    stmt.bindString(3, value.day);
                 }
-                stmt.b.bindLong(4, value.startTime);
-                stmt.b.bindLong(5, value.endTime);
+                stmt.bindLong(4, value.startTime);
+                stmt.bindLong(5, value.endTime);
                 if (value.taskName == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.taskName);
+                    stmt.bindString(6, value.taskName);
                 }
                 if (value.taskComment == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.taskComment);
+                    stmt.bindString(7, value.taskComment);
                 }
                 final int _tmp;
                 _tmp = value.isTaskEnable ? 1 : 0;
-                stmt.b.bindLong(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.hasReminder ? 1 : 0;
-                stmt.b.bindLong(9, _tmp_1);
-                stmt.b.bindLong(10, value.id);
+                stmt.bindLong(9, _tmp_1);
+                stmt.bindLong(10, value.id);
             }
         };
         this.activateSchedulerStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on name and user, not id, so every scheduler with that name for that
                 // user changes. Parameter 1 is the name and 2 is the user id. In SQL, user_id =
                 // NULL matches no rows.
@@ -270,7 +270,7 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         };
         this.deactivateSchedulerStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE Scheduler SET is_scheduler_active = 0 WHERE scheduler_name = ? AND user_id =?";
                 return _query;
             }
@@ -278,7 +278,7 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         new AtomicBoolean(false);
         this.deleteTasksOnDayStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes all tasks of one scheduler for one day. The day must equal the stored
                 // text exactly.
                 final String _query = "DELETE FROM scheduler_task WHERE scheduler_id = ? AND day = ?";
@@ -287,7 +287,7 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         };
         this.enableTaskStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Changes only the row with this id. An unknown id updates nothing.
                 final String _query = "UPDATE scheduler_task SET is_task_enable = 1 WHERE id = ?";
                 return _query;
@@ -295,14 +295,14 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         };
         this.disableTaskStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "UPDATE scheduler_task SET is_task_enable = 0 WHERE id = ?";
                 return _query;
             }
         };
         this.deleteTaskStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM scheduler_task WHERE id = ?";
                 return _query;
             }
@@ -310,7 +310,7 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         new AtomicBoolean(false);
         this.deleteAllSchedulersStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Clears every scheduler. Tasks are removed only by deleteAllTasksStatement.
                 final String _query = "DELETE FROM scheduler";
                 return _query;
@@ -318,7 +318,7 @@ public final class SchedulerDaoImpl implements SchedulerDao {
         };
         this.deleteAllTasksStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM scheduler_task";
                 return _query;
             }

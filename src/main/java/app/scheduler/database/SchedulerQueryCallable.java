@@ -28,7 +28,7 @@ public class SchedulerQueryCallable implements Callable<List<Scheduler>> {
 
     @Override
     public List<Scheduler> call() {
-        final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(dao.db, query, false, null);
         try {
             // Column indices are resolved by name once, before the loop, so the column order in
             // the SELECT does not matter.
@@ -67,11 +67,11 @@ public class SchedulerQueryCallable implements Callable<List<Scheduler>> {
     }
 
     /**
-     * query.q() is deferred to finalization rather than run after call(), so call() may run more
+     * query.release() is deferred to finalization rather than run after call(), so call() may run more
      * than once on the same query before then.
      */
     @Override
     public void finalize() {
-        query.q();
+        query.release();
     }
 }

@@ -28,7 +28,7 @@ public class SchedulerTaskQueryCallable implements Callable<List<SchedulerTask>>
 
     @Override
     public List<SchedulerTask> call() {
-        final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(dao.db, query, false, null);
         try {
             // All nine indices are resolved by name before the loop, so the SELECT column order
             // does not matter.
@@ -83,11 +83,11 @@ public class SchedulerTaskQueryCallable implements Callable<List<SchedulerTask>>
     }
 
     /**
-     * As in SchedulerQueryCallable, query.q() waits until finalization, so call() can be repeated
+     * As in SchedulerQueryCallable, query.release() waits until finalization, so call() can be repeated
      * until then.
      */
     @Override
     public void finalize() {
-        query.q();
+        query.release();
     }
 }

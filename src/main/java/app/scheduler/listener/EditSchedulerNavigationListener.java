@@ -18,6 +18,6 @@ public class EditSchedulerNavigationListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is not dismissed here before navigating.
-        b.j.b.e_2.t(fragment.G).g(R.id.action_editScheduler_to_listOfScheduler, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editScheduler_to_listOfScheduler, null, null);
     }
 }

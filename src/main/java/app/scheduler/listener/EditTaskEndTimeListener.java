@@ -21,6 +21,6 @@ public class EditTaskEndTimeListener implements TimePickerDialog.OnTimeSetListen
         // Minutes are not zero-padded, so 9:05 is passed as "9:5".
         fragment.endTime = AppCache.parseTime(hourOfDay + ":" + minute);
         // The field shows the stored parsed value, so it matches what gets saved.
-        fragment.endTimeLayout.getEditText().setText(AppCache.formatTime(Long.valueOf(fragment.endTime)));
+        fragment.endTimeInputLayout.getEditText().setText(AppCache.formatTime(Long.valueOf(fragment.endTime)));
     }
 }

@@ -21,6 +21,6 @@ public class EditTaskStartTimeListener implements TimePickerDialog.OnTimeSetList
         // Minutes are not zero-padded, so 9:05 is passed as "9:5".
         fragment.startTime = AppCache.parseTime(hourOfDay + ":" + minute);
         // The field shows the stored parsed value, so it matches what gets saved.
-        fragment.startTimeLayout.getEditText().setText(AppCache.formatTime(Long.valueOf(fragment.startTime)));
+        fragment.startTimeInputLayout.getEditText().setText(AppCache.formatTime(Long.valueOf(fragment.startTime)));
     }
 }

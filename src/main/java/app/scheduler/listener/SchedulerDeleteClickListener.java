@@ -24,7 +24,7 @@ public class SchedulerDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         SchedulerViewModel viewModel = fragment.viewModel;
         Scheduler current = schedule;
         SchedulerRepository repository = viewModel.repository;
@@ -32,6 +32,6 @@ public class SchedulerDeleteClickListener implements View.OnClickListener {
         // after this method returns.
         ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteSchedulerRunnable(repository, current));
         // Called right after the delete is queued, not after it finishes.
-        AlarmScheduler.refreshAlarms(fragment.k().getApplication());
+        AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());
     }
 }

@@ -21,12 +21,12 @@ public class SchedulerEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         // These keys must match the ones the edit screen reads. The whole list is stored along
         // with the chosen scheduler.
         AppCache.cache.put("SCHEDULER_DATA", schedule);
         AppCache.cache.put("scheduler_list", fragment.schedulerList);
         // The dialog is closed before leaving the screen.
-        b.j.b.e_2.t(fragment.G).g(R.id.navigation_edit_scheduler, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_scheduler, null, null);
     }
 }

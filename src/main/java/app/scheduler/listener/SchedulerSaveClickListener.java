@@ -3,8 +3,8 @@ package app.scheduler.listener;
 import android.view.View;
 
 import app.backup2.AlarmScheduler;
-import app.scheduler.dao.ActivateSchedulerRunnable;
-import app.scheduler.dao.DeactivateSchedulerRunnable;
+import app.scheduler.dao.UpdateSchedulerNameRunnable;
+import app.scheduler.dao.UpdateTaskByIdRunnable;
 import app.scheduler.dao.SchedulerRepository;
 import app.scheduler.entity.Scheduler;
 import app.scheduler.viewmodel.SchedulerViewModel;
@@ -28,34 +28,34 @@ public class SchedulerSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Scheduler current = schedule;
         // If it is already active, it is only turned off and no other scheduler is turned on.
-        if (current.active) {
+        if (current.isSchedulerActive) {
             SchedulerViewModel viewModel = fragment.viewModel;
-            String name = current.name;
+            String name = current.schedulerName;
             SchedulerRepository repository = viewModel.repository;
             long userId = viewModel.userId;
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeactivateSchedulerRunnable(repository, name, userId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new UpdateTaskByIdRunnable(repository, name, userId));
         } else {
             // Only one scheduler stays active: turn off the others first
             for (Scheduler other : fragment.schedulerList) {
-                if (other.active) {
+                if (other.isSchedulerActive) {
                     SchedulerViewModel viewModel = fragment.viewModel;
-                    String name = other.name;
+                    String name = other.schedulerName;
                     SchedulerRepository repository = viewModel.repository;
                     long userId = viewModel.userId;
                     // Each write goes to the database write executor and runs after onClick
                     // returns.
-                    ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeactivateSchedulerRunnable(repository, name, userId));
+                    ScheduleManagerDatabase.databaseWriteExecutor.submit(new UpdateTaskByIdRunnable(repository, name, userId));
                 }
             }
             SchedulerViewModel viewModel = fragment.viewModel;
-            String name = schedule.name;
+            String name = schedule.schedulerName;
             SchedulerRepository repository = viewModel.repository;
             long userId = viewModel.userId;
             // Submitted after the deactivations, in list order.
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new ActivateSchedulerRunnable(repository, name, userId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new UpdateSchedulerNameRunnable(repository, name, userId));
         }
         // Called straight after submitting, without waiting for the queued writes.
-        AlarmScheduler.refreshAlarms(fragment.k().getApplication());
-        fragment.dialog.dismiss();
+        AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());
+        fragment.bottomSheetDialog.dismiss();
     }
 }

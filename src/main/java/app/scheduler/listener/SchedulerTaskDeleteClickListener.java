@@ -24,13 +24,13 @@ public class SchedulerTaskDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         SchedulerViewModel viewModel = fragment.viewModel;
         long taskId = schedulerTask.id;
         SchedulerRepository repository = viewModel.repository;
         // The delete runs on the write executor after this method returns.
         ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteTaskByIdRunnable(repository, taskId));
         // Called right after the delete is queued, so it does not wait for the row to be removed.
-        AlarmScheduler.refreshAlarms(fragment.k().getApplication());
+        AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());
     }
 }

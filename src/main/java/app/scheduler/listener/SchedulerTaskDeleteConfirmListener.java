@@ -10,8 +10,8 @@ import com.app.scheduler.database.ScheduleManagerDatabase;
 import com.app.scheduler.fragment.SchedulerTaskListFragment;
 
 /**
- * Confirm button of the task dialog. It reads selectedTask and selectedDay from the fragment, so
- * both must be set before the dialog is shown.
+ * Confirm button of the delete-all dialog. It deletes the tasks of the fragment's scheduler on the
+ * day the list shows.
  */
 public class SchedulerTaskDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final SchedulerTaskListFragment fragment;
@@ -24,13 +24,12 @@ public class SchedulerTaskDeleteConfirmListener implements DialogInterface.OnCli
     public void onClick(DialogInterface dialogInterface, int which) {
         SchedulerTaskListFragment current = fragment;
         SchedulerViewModel viewModel = current.viewModel;
-        // Throws if no task was selected.
-        long taskId = current.selectedTask.id;
-        String day = current.selectedDay;
+        long schedulerId = current.schedulerData.id;
+        String day = current.dayName;
         SchedulerRepository repository = viewModel.repository;
-        // Queues UpdateTaskTimeRunnable with the task id and the day.
-        ScheduleManagerDatabase.databaseWriteExecutor.submit(new UpdateTaskTimeRunnable(repository, taskId, day));
+        // Queues UpdateTaskTimeRunnable (delete by scheduler id and day) with the scheduler id and the day.
+        ScheduleManagerDatabase.databaseWriteExecutor.submit(new UpdateTaskTimeRunnable(repository, schedulerId, day));
         // This dialog is not dismissed explicitly here.
-        AlarmScheduler.refreshAlarms(fragment.k().getApplication());
+        AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());
     }
 }

@@ -21,12 +21,12 @@ public class SchedulerTaskEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.bottomSheetDialog.dismiss();
         // These keys must match the ones the edit-task screen reads. The full task list is stored
         // along with the chosen task.
         AppCache.cache.put("SCHEDULER_TASK_DATA", schedulerTask);
         AppCache.cache.put("scheduler_task_list", fragment.taskList);
         // The dialog is closed before leaving the screen.
-        b.j.b.e_2.t(fragment.G).g(R.id.navigation_edit_scheduler_task, null, null);
+        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_scheduler_task, null, null);
     }
 }

@@ -3,8 +3,8 @@ package app.scheduler.listener;
 import android.view.View;
 
 import app.backup2.AlarmScheduler;
-import app.scheduler.dao.ActivateTaskRunnable;
-import app.scheduler.dao.DeactivateTaskRunnable;
+import app.scheduler.dao.DeleteSchedulerByIdRunnable;
+import app.scheduler.dao.DeleteSchedulerTaskByIdRunnable;
 import app.scheduler.dao.SchedulerRepository;
 import app.scheduler.entity.SchedulerTask;
 import app.scheduler.viewmodel.SchedulerViewModel;
@@ -27,20 +27,20 @@ public class SchedulerTaskSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SchedulerTask current = schedulerTask;
         // Other tasks are left unchanged, so several tasks can be active at once.
-        if (current.active) {
+        if (current.isTaskEnable) {
             SchedulerViewModel viewModel = fragment.viewModel;
             long taskId = current.id;
             SchedulerRepository repository = viewModel.repository;
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeactivateTaskRunnable(repository, taskId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteSchedulerTaskByIdRunnable(repository, taskId));
         } else {
             SchedulerViewModel viewModel = fragment.viewModel;
             long taskId = current.id;
             SchedulerRepository repository = viewModel.repository;
             // The write is queued on the write executor and runs after onClick returns.
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new ActivateTaskRunnable(repository, taskId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteSchedulerByIdRunnable(repository, taskId));
         }
         // Called right after queueing, without waiting for the write.
-        AlarmScheduler.refreshAlarms(fragment.k().getApplication());
-        fragment.dialog.dismiss();
+        AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());
+        fragment.bottomSheetDialog.dismiss();
     }
 }

@@ -24,9 +24,9 @@ public class SchedulerViewModel extends AndroidViewModel {
     public SchedulerViewModel(Application application) {
         super(application);
         repository = SchedulerRepository.getInstance(application);
-        // Requires AppCache.data to be non-null and hold USER_ID, otherwise construction throws on
+        // Requires AppCache.cache to be non-null and hold USER_ID, otherwise construction throws on
         // unboxing.
-        userId = (Long)AppCache.data.get("USER_ID");
+        userId = (Long)AppCache.cache.get("USER_ID");
     }
 
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 
 import c.b.c.database.UserLookupCallable;
 import c.b.c.database.UserQueryCallable;
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 import app.model2.User;
 import app.data.repo.GetUserByIdCallable;
 import app.data.repo.InsertUserCallable;
@@ -40,14 +40,14 @@ public class UserViewModel extends AndroidViewModel {
      * surfaces as ExecutionException.
      */
     public User getUser(long id) throws InterruptedException, ExecutionException {
-        return MyManagerDatabase.databaseExecutor.submit(new GetUserByIdCallable(repository, id)).get();
+        return (User) MyManagerDatabase.databaseExecutor.submit(new GetUserByIdCallable(repository, id)).get();
     }
 
     public LiveData<User> getUserByFacebookId(String facebookId) {
-        UserSuggestionDaoImpl userDao = (UserSuggestionDaoImpl) repository.userDao;
+        AppDaoImpl userDao = (AppDaoImpl) repository.dao;
         // The second argument to acquire is the placeholder count. It must match the single "?"
         // bound below.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user WHERE facebook_id = ? ",
+        j query = j.acquire("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user WHERE facebook_id = ? ",
                 1);
         // A null id is bound as SQL NULL. Because "facebook_id = NULL" is never true in SQL, no
         // row matches.
@@ -58,12 +58,12 @@ public class UserViewModel extends AndroidViewModel {
         }
         // The LiveData re-runs the query each time the user table is invalidated. The false flag
         // means the query is not wrapped in a transaction.
-        return userDao.db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserLookupCallable(userDao, query));
+        return userDao.database.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserLookupCallable(userDao, query));
     }
 
     public LiveData<User> getUserByGoogleId(String googleId) {
-        UserSuggestionDaoImpl userDao = (UserSuggestionDaoImpl) repository.userDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user WHERE google_id = ? ",
+        AppDaoImpl userDao = (AppDaoImpl) repository.dao;
+        j query = j.acquire("SELECT `user`.`id` AS `id`, `user`.`name` AS `name`, `user`.`email_id` AS `email_id`, `user`.`mobile_number` AS `mobile_number`, `user`.`country_code` AS `country_code`, `user`.`login_type` AS `login_type`, `user`.`google_id` AS `google_id`, `user`.`facebook_id` AS `facebook_id` FROM user WHERE google_id = ? ",
                 1);
         // A null id is bound as SQL NULL and so matches no row.
         if (googleId == null) {
@@ -71,14 +71,14 @@ public class UserViewModel extends AndroidViewModel {
         } else {
             query.bindString(1, googleId);
         }
-        return userDao.db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserQueryCallable(userDao, query));
+        return userDao.database.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new UserQueryCallable(userDao, query));
     }
 
    /**
     * Blocks until the insert finishes and returns the value produced by InsertUserCallable.
     */
    public long insertUser(User user) throws InterruptedException, ExecutionException {
-        return MyManagerDatabase.databaseExecutor.submit(new InsertUserCallable(repository, user)).get();
+        return (Long) MyManagerDatabase.databaseExecutor.submit(new InsertUserCallable(repository, user)).get();
     }
 
     /**

@@ -38,14 +38,14 @@ public class AppCardClickListener implements View.OnClickListener {
         if (listener != null) {
             String appName = this.holder.appName;
             HomeAppClickHandler handler = (HomeAppClickHandler) listener;
-            c.f.b.c.a.z.a_2 interstitialAd = ((MyManagerMainActivity) handler.fragment.k()).interstitialAd;
+            c.f.b.c.a.z.a_2 interstitialAd = ((MyManagerMainActivity) handler.fragment.requireActivity()).interstitialAd;
             // Starts at 0 because a match on the first name test leaves it unchanged. Every failed
             // test sets it to -1.
             int appIndex = 0;
             // The ad is shown before the name is matched, so it also appears for a name that opens
             // nothing.
             if (interstitialAd != null) {
-                MyManagerMainActivity activity = (MyManagerMainActivity) handler.fragment.k();
+                MyManagerMainActivity activity = (MyManagerMainActivity) handler.fragment.requireActivity();
                 c.f.b.c.a.z.a_2 ad = activity.interstitialAd;
                 if (ad != null) {
                     ad.b(activity);
@@ -96,10 +96,10 @@ public class AppCardClickListener implements View.OnClickListener {
                         if (appIndex != 3) {
                             if (appIndex == 4) {
                                 // The empty entry opens the rate-us screen
-                                AppUtils.sharedValues.put("IS_FROM_ADAPTER", Boolean.TRUE);
+                                AppUtils.pendingParams.put("IS_FROM_ADAPTER", Boolean.TRUE);
                                 // Navigates inside nav_host_fragment instead of starting an
                                 // activity, and returns before the shared launch below.
-                                e_2.t(handler.fragment.k().findViewById(R.id.nav_host_fragment)).g(R.id.nav_rate_us, null, null);
+                                e_2.t(handler.fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_rate_us, null, null);
                                 return;
                             }
                             // An unmatched name (-1) ends here, with no screen opened and no
@@ -107,27 +107,27 @@ public class AppCardClickListener implements View.OnClickListener {
                             if (appIndex != 5) {
                                 return;
                             }
-                            AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.k(), "ExpenseManagerMainScreen");
-                            intent = new Intent(handler.fragment.n(), ExpenseManagerMainActivity.class);
+                            AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.requireActivity(), "ExpenseManagerMainScreen");
+                            intent = new Intent(handler.fragment.requireContext(), ExpenseManagerMainActivity.class);
                         } else {
-                            AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.k(), "SchedulerMainScreen");
-                            intent = new Intent(handler.fragment.n(), SchedulerMainActivity.class);
+                            AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.requireActivity(), "SchedulerMainScreen");
+                            intent = new Intent(handler.fragment.requireContext(), SchedulerMainActivity.class);
                         }
                     } else {
-                        AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.k(), "ReminderMainScreen");
-                        intent = new Intent(handler.fragment.n(), ReminderMainActivity.class);
+                        AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.requireActivity(), "ReminderMainScreen");
+                        intent = new Intent(handler.fragment.requireContext(), ReminderMainActivity.class);
                     }
                 } else {
-                    AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.k(), "NoteManagerMainScreen");
-                    intent = new Intent(handler.fragment.n(), NoteManagerMainActivity.class);
+                    AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.requireActivity(), "NoteManagerMainScreen");
+                    intent = new Intent(handler.fragment.requireContext(), NoteManagerMainActivity.class);
                 }
             } else {
-                AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.k(), "AccountManagerMainScreen");
-                intent = new Intent(handler.fragment.n(), AccountManagerMainActivity.class);
+                AppUtils.logScreenView((MyManagerMainActivity) handler.fragment.requireActivity(), "AccountManagerMainScreen");
+                intent = new Intent(handler.fragment.requireContext(), AccountManagerMainActivity.class);
             }
             // Every activity branch reaches this single launch, and each one logs its screen view
             // first.
-            handler.fragment.I0(intent, null);
+            handler.fragment.startActivity(intent, null);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class AppDaoImpl implements AppDao {
                 // nullif(?, 0) turns an id of 0 into NULL in the inserted row. Any other id is
                 // written as given.
                 statement.b.bindLong(1, id);
-                String name = user.name;
+                String name = user.userName;
                 if (name == null) {
                     statement.b.bindNull(2);
                 } else {
@@ -137,7 +137,7 @@ public final class AppDaoImpl implements AppDao {
                 // Binding is identical to the ignore-insert above. Only the conflict clause in b()
                 // differs.
                 statement.b.bindLong(1, id);
-                String name = user.name;
+                String name = user.userName;
                 if (name == null) {
                     statement.b.bindNull(2);
                 } else {
@@ -238,7 +238,7 @@ public final class AppDaoImpl implements AppDao {
                 // Position 1 sets id to its current value, so this update never changes a user's
                 // id.
                 statement.b.bindLong(1, id);
-                String name = user.name;
+                String name = user.userName;
                 if (name == null) {
                     statement.b.bindNull(2);
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.mymanager.activity.MyManagerMainActivity;
 
 /**
- * Sends every click to appUpdateManager.b() on the activity. The clicked view is not used.
+ * Sends every click to updateManager.b() on the activity. The clicked view is not used.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final MyManagerMainActivity activity;
@@ -16,6 +16,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.appUpdateManager.b();
+        this.activity.updateManager.b();
     }
 }

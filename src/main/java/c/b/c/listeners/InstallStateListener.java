@@ -22,7 +22,7 @@ public final class InstallStateListener implements c.f.b.e.a.f.a_2 {
             installState.a();
             installState.e();
         } else if (installState.c() == 11) {
-            activity.popupSnackbarForCompleteUpdate();
+            activity.showUpdateDownloadedSnackbar();
         }
     }
 }

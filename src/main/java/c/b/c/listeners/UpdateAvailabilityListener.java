@@ -32,7 +32,7 @@ public final class UpdateAvailabilityListener implements c.f.b.e.a.h.b_2 {
             if (availableVersionCode >= forceUpdateVersionCode && updateInfo.j(c.f.b.e.a.a.c_2.c(1)) != null) {
                 message = "checkForImmediateUpdate: Failed : ";
                 try {
-                    activity.appUpdateManager.e(updateInfo, 1, activity, activity.immediateUpdateRequestCode);
+                    activity.updateManager.e(updateInfo, 1, activity, activity.immediateUpdateRequestCode);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     exception = e;
@@ -49,9 +49,9 @@ public final class UpdateAvailabilityListener implements c.f.b.e.a.h.b_2 {
                     // The same listener instance is passed to c() before the start call and to a()
                     // after it.
                     InstallStateListener installStateListener = new InstallStateListener(activity);
-                    activity.appUpdateManager.c(installStateListener);
-                    activity.appUpdateManager.e(updateInfo, 0, activity, activity.flexibleUpdateRequestCode);
-                    activity.appUpdateManager.a(installStateListener);
+                    activity.updateManager.c(installStateListener);
+                    activity.updateManager.e(updateInfo, 0, activity, activity.flexibleUpdateRequestCode);
+                    activity.updateManager.a(installStateListener);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     exception = e;

@@ -24,7 +24,7 @@ public final class UpdateProgressListener implements c.f.b.e.a.h.b_2 {
             // Any exception from the snackbar is logged and swallowed, so the second check still
             // runs.
             try {
-                activity.popupSnackbarForCompleteUpdate();
+                activity.showUpdateDownloadedSnackbar();
             } catch (Exception e) {
                 Log.e("MyManagerMainActivity", "checkForFlexibleUpdate: Failed : ", e);
             }
@@ -33,7 +33,7 @@ public final class UpdateProgressListener implements c.f.b.e.a.h.b_2 {
             try {
                 // Uses mode 1 with immediateUpdateRequestCode. Only SendIntentException is caught
                 // here.
-                activity.appUpdateManager.e(updateInfo, 1, activity, activity.immediateUpdateRequestCode);
+                activity.updateManager.e(updateInfo, 1, activity, activity.immediateUpdateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("MyManagerMainActivity", "checkForImmediateUpdate: Failed : ", e);
             }

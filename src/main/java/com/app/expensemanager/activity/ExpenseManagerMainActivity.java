@@ -14,8 +14,8 @@ import androidx.navigation.NavController;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.v.j;
-import b.v.k;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import b.v.w.c_2;
 
 import c.f.b.c.g.a.um2;
@@ -53,14 +53,14 @@ public class ExpenseManagerMainActivity extends i {
         x(toolbar);
         NavController navController = e_2.s(this, R.id.nav_host_fragment);
         // Descend through nested graphs to the start destination
-        j node1 = navController.f();
-        while (node1 instanceof k) {
-            node1 = ((k) node1).l(((k) node1).k);
+        NavDestination node1 = navController.getGraph();
+        while (node1 instanceof NavGraph) {
+            node1 = ((NavGraph) node1).findNode(((NavGraph) node1).getStartDestination());
         }
         Set<Integer> node2 = new HashSet<>();
-        node2.add(node1.d);
+        node2.add(node1.getId());
         appBarConfiguration = new c_2(node2, null, null, null);
-        navController.a(new b.v.w.b_2(this, appBarConfiguration));
+        navController.addOnDestinationChangedListener(new b.v.w.b_2(this, appBarConfiguration));
         FirebaseAnalytics.getInstance(this);
         c.d.i0.a_2.m(this);
         um2 address = new um2();

@@ -4,7 +4,7 @@ import b.x.h_2;
 
 import app.data.dao.CategoryDao;
 import app.data.dao.ImageDao;
-import app.data.dao.MoneyAccountDao;
+import app.data.dao.TransactionDao;
 import app.data.dao.MoneyAccountDaoBase;
 
 import java.util.concurrent.ExecutorService;
@@ -13,9 +13,9 @@ import java.util.concurrent.Executors;
 public abstract class ExpenseManagerDatabase extends h_2 {
 
     public abstract CategoryDao categoryDao();
-    public abstract MoneyAccountDaoBase imageDao();
-    public abstract ImageDao transactionDao();
-    public abstract MoneyAccountDao moneyAccountDao();
+    public abstract ImageDao imageDao();
+    public abstract TransactionDao transactionDao();
+    public abstract MoneyAccountDaoBase moneyAccountDao();
 
     /**
      * Volatile so that once one thread stores instance, other threads read that stored reference.
@@ -24,5 +24,9 @@ public abstract class ExpenseManagerDatabase extends h_2 {
     public static volatile ExpenseManagerDatabase instance;
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    /** The names the screens and the backup use for the executor above. */
+    public static final ExecutorService databaseWriteExecutor = executor;
+    public static final ExecutorService databaseExecutor = executor;
 
 }

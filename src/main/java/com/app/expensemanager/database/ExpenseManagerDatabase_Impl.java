@@ -9,7 +9,7 @@ import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.ImageDao;
 import app.data.dao.ImageDaoImpl;
-import app.data.dao.MoneyAccountDao;
+import app.data.dao.TransactionDao;
 import app.data.dao.MoneyAccountDaoBase;
 import app.data.dao.MoneyAccountDaoImpl;
 import app.data.dao.TransactionDaoImpl;
@@ -23,11 +23,11 @@ import java.util.Set;
 public final class ExpenseManagerDatabase_Impl extends ExpenseManagerDatabase {
     public volatile CategoryDao categoryDao;
 
-    public volatile MoneyAccountDao moneyAccountDao;
+    public volatile MoneyAccountDaoBase moneyAccountDao;
 
-    public volatile ImageDao transactionDao;
+    public volatile TransactionDao transactionDao;
 
-    public volatile MoneyAccountDaoBase imageDao;
+    public volatile ImageDao imageDao;
 
     @Override
     public b.a0.a.c_2 f(b.x.a_2 configuration) {
@@ -222,13 +222,13 @@ public final class ExpenseManagerDatabase_Impl extends ExpenseManagerDatabase {
     }
 
     @Override
-    public MoneyAccountDao moneyAccountDao() {
+    public MoneyAccountDaoBase moneyAccountDao() {
         if (moneyAccountDao != null) {
             return moneyAccountDao;
         } else {
             synchronized(this) {
                 if(moneyAccountDao == null) {
-                    moneyAccountDao = new TransactionDaoImpl(this);
+                    moneyAccountDao = new MoneyAccountDaoImpl(this);
                 }
                 return moneyAccountDao;
             }
@@ -236,13 +236,13 @@ public final class ExpenseManagerDatabase_Impl extends ExpenseManagerDatabase {
     }
 
     @Override
-    public ImageDao transactionDao() {
+    public TransactionDao transactionDao() {
         if (transactionDao != null) {
             return transactionDao;
         } else {
             synchronized(this) {
                 if(transactionDao == null) {
-                    transactionDao = new ImageDaoImpl(this);
+                    transactionDao = new TransactionDaoImpl(this);
                 }
                 return transactionDao;
             }
@@ -250,13 +250,13 @@ public final class ExpenseManagerDatabase_Impl extends ExpenseManagerDatabase {
     }
 
     @Override
-    public MoneyAccountDaoBase imageDao() {
+    public ImageDao imageDao() {
         if (imageDao != null) {
             return imageDao;
         } else {
             synchronized(this) {
                 if(imageDao == null) {
-                    imageDao = new MoneyAccountDaoImpl(this);
+                    imageDao = new ImageDaoImpl(this);
                 }
                 return imageDao;
             }

@@ -27,11 +27,11 @@ import app.category.adapter.CategoryListAdapter;
 import app.category.model.Category;
 import app.category.repository.DatabaseRepository;
 import app.category.repository.InsertCategoryTask;
-import app.expense.core.repository.UpdateCategoryTask;
+import app.category.repository.UpdateCategoryTask;
 import app.category.repository.UpdateTransactionTypeTask;
 import app.category.viewmodel.ExpenseViewModel;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.mymanager.R;
@@ -452,7 +452,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
     public final void setupAdapter(List<Category> categories) {
 
 
-        categoryAdapter = new CategoryListAdapter(categories, new OnCategoryClickListener() {
+        categoryAdapter = new CategoryListAdapter(categories, new CategoryClickHandler(this) {
             @Override
             public void onCategoryClick(Category category) {
 
@@ -466,7 +466,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
                 // Set before navigating, together with category_type above.
                 AppUtils.pendingValues.put("CATEGORY_NAME", category.categoryName);
 
-                e_2.t(getView()).g(R.id.nav_category_txn,null,null);
+                e_2.t(getView()).navigate(R.id.nav_category_txn, null, null);
             }
 
 
@@ -478,5 +478,21 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
 
         void onCategoryClick(Category category);
 
+    }
+
+    /**
+     * The category list's link back to this fragment: the row listeners reach the fragment through
+     * this$0, and a tap on a row selects its category.
+     */
+    public abstract static class CategoryClickHandler implements OnCategoryClickListener {
+        public final AddCategoryFragment this$0;
+
+        public CategoryClickHandler(AddCategoryFragment fragment) {
+            this$0 = fragment;
+        }
+
+        public void onCategorySelected(Category category) {
+            onCategoryClick(category);
+        }
     }
 }

@@ -46,7 +46,7 @@ import app.category.repository.DatabaseRepository;
 import app.category.repository.InsertImageTask;
 import app.category.repository.InsertTransactionCallable;
 import app.category.viewmodel.ExpenseViewModel;
-import app.shared.util.text.StringUtils;
+import app.util.StringUtils;
 import c.f.b.d.g.d_2;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
@@ -117,7 +117,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
             case 1: // Camera
                 if (resultCode == Activity.RESULT_OK) {
                     imageFiles.add(cameraFile);
-                    imageAdapter.b_4.b();
+                    imageAdapter.notifyDataSetChanged();
                     // Cleared so a later camera result cannot add the same file twice.
                     cameraFile = null;
                 }
@@ -129,10 +129,10 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
                     Uri uri = data.getData();
                     // The picked image is copied into a new app file so it is kept by file name,
                     // just like camera images.
-                    File file = AppUtils.createTxnImageFile(n(), null);
-                    AppUtils.copyImageFromGallery(n(), uri, file);
+                    File file = AppUtils.createTxnImageFile(requireContext(), null);
+                    AppUtils.copyImageFromGallery(requireContext(), uri, file);
                     imageFiles.add(file);
-                    imageAdapter.b_4.b();
+                    imageAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -151,12 +151,12 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      * Styles the form for Income transaction type
      */
     public final void applyIncomeStyle() {
-        incomeButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        incomeButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_whiteColor)));
+        incomeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        incomeButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_whiteColor)));
         incomeButton.setStrokeWidth(0);
 
-        expenseButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_whiteColor)));
-        expenseButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_colorPrimary)));
+        expenseButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_whiteColor)));
+        expenseButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_colorPrimary)));
         expenseButton.setStrokeWidth(1);
 
         // Clears the fields before recolouring, so amount, account and category never carry over
@@ -164,41 +164,41 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         resetForm("Income");
 
         // Theme adaptation - color changes
-        amountInput.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        amountInput.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        amountInput.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        amountInput.setBoxStrokeColor(x().getColor(R.color.em_greenColor));
-        amountInput.getEditText().setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
+        amountInput.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        amountInput.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        amountInput.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        amountInput.setBoxStrokeColor(getResources().getColor(R.color.em_greenColor));
+        amountInput.getEditText().setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
 
-        accountButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        accountButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        accountButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColorRipple)));
-        accountButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
+        accountButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        accountButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        accountButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColorRipple)));
+        accountButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
 
-        categoryButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        categoryButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        categoryButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColorRipple)));
-        categoryButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
+        categoryButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        categoryButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        categoryButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColorRipple)));
+        categoryButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
 
-        noteInput.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        noteInput.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        noteInput.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        noteInput.setBoxStrokeColor(x().getColor(R.color.em_greenColor));
+        noteInput.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        noteInput.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        noteInput.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        noteInput.setBoxStrokeColor(getResources().getColor(R.color.em_greenColor));
 
-        imageButton.setTextColor(x().getColor(R.color.em_greenColor));
+        imageButton.setTextColor(getResources().getColor(R.color.em_greenColor));
         // setCompoundDrawableTintList needs API 23 (M). Below that, the top drawable (index 1 of
         // left, top, right, bottom) is tinted directly and put back in the top slot.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Drawable wrappedDrawable = e_2.Z(imageButton.getCompoundDrawables()[1]);
-            wrappedDrawable.setTint(x().getColor(R.color.em_greenColor));
+            wrappedDrawable.setTint(getResources().getColor(R.color.em_greenColor));
             imageButton.setCompoundDrawables(null, wrappedDrawable, null, null);
         } else {
-            imageButton.setCompoundDrawableTintList(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
+            imageButton.setCompoundDrawableTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
         }
-        imageButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
-        imageButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_greenColorRipple)));
+        imageButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
+        imageButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColorRipple)));
 
-        saveButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_greenColor)));
+        saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_greenColor)));
 
         showFormViews();
 
@@ -213,14 +213,14 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      * Shows category/account picker dialog and populates it with live data
      */
     public final void showCategoryPicker(String type) {
-        categoryDialog = new d_2(k());
+        categoryDialog = new d_2(requireActivity());
         categoryDialog.setContentView(R.layout.em_select_category_list);
         FrameLayout sheet = (FrameLayout) categoryDialog.findViewById(R.id.design_bottom_sheet);
-        StringUtils.prepareBehavior(sheet, 3, sheet).w = true;
-        BottomSheetBehavior.from(sheet).J(true);
+        StringUtils.prepareBehavior(sheet, 3, sheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(sheet).setHideable(true);
 
         categoryList = (RecyclerView) categoryDialog.findViewById(R.id.rv_category_list);
-        categoryList.setLayoutManager(new LinearLayoutManager(n()));
+        categoryList.setLayoutManager(new LinearLayoutManager(requireContext()));
         addCategoryCard = (MaterialCardView) categoryDialog.findViewById(R.id.cv_add_new_category_select_category);
 
         TextView header = (TextView) categoryDialog.findViewById(R.id.tv_select_category);
@@ -229,7 +229,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         if (type.equals("Category")) {
             header.setText("Select Category");
             addNewHeader.setText("Add New Category");
-            viewModel.getAllCategories().observe(D(), new r() {
+            viewModel.getCategories().observe(getViewLifecycleOwner(), new r() {
                 @Override
                 public void a(Object o) {
                     List<Category> allCategories = (List<Category>) o;
@@ -253,7 +253,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         } else {
             header.setText("Select Money Account");
             addNewHeader.setText("Add New Money Account");
-            viewModel.getAllMoneyAccounts().observe(D(), new r() {
+            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r() {
                 @Override
                 public void a(Object o) {
                     List<MoneyAccount> allAccounts = (List<MoneyAccount>) o;
@@ -286,8 +286,8 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void U() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         // Clear form flags and discard images of an unsaved transaction
         AppUtils.pendingValues.remove("category_type");
@@ -312,50 +312,50 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         }
 
         if (view == expenseButton) {
-            expenseButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            expenseButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_whiteColor)));
+            expenseButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            expenseButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_whiteColor)));
             expenseButton.setStrokeWidth(0);
 
-            incomeButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_whiteColor)));
-            incomeButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_colorPrimary)));
+            incomeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_whiteColor)));
+            incomeButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_colorPrimary)));
             incomeButton.setStrokeWidth(1);
 
             resetForm("Expense");
 
             // Theme adaptation
-            amountInput.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountInput.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountInput.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountInput.setBoxStrokeColor(x().getColor(R.color.em_redColor));
-            amountInput.getEditText().setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+            amountInput.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountInput.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountInput.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountInput.setBoxStrokeColor(getResources().getColor(R.color.em_redColor));
+            amountInput.getEditText().setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
 
-            noteInput.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteInput.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteInput.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteInput.setBoxStrokeColor(x().getColor(R.color.em_redColor));
+            noteInput.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteInput.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteInput.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteInput.setBoxStrokeColor(getResources().getColor(R.color.em_redColor));
 
-            accountButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            accountButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            accountButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
-            accountButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+            accountButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            accountButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            accountButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
+            accountButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
 
-            categoryButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            categoryButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            categoryButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
-            categoryButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+            categoryButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            categoryButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            categoryButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
+            categoryButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
 
-            imageButton.setTextColor(x().getColor(R.color.em_redColor));
+            imageButton.setTextColor(getResources().getColor(R.color.em_redColor));
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Drawable wrappedDrawable = e_2.Z(imageButton.getCompoundDrawables()[1]);
-                wrappedDrawable.setTint(x().getColor(R.color.em_redColor));
+                wrappedDrawable.setTint(getResources().getColor(R.color.em_redColor));
                 imageButton.setCompoundDrawables(null, wrappedDrawable, null, null);
             } else {
-                imageButton.setCompoundDrawableTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+                imageButton.setCompoundDrawableTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
             }
-            imageButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            imageButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
+            imageButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            imageButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
 
-            saveButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+            saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
 
             // Same steps as applyIncomeStyle, but in red, with "Expense" as the pending type.
             showFormViews();
@@ -375,11 +375,11 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         }
 
         if (view == imageButton) {
-            imageDialog = new d_2(n());
+            imageDialog = new d_2(requireContext());
             imageDialog.setContentView(R.layout.em_image_picker_dialog);
             FrameLayout sheet = (FrameLayout) imageDialog.findViewById(R.id.design_bottom_sheet);
-            StringUtils.prepareBehavior(sheet, 3, sheet).w = true;
-            BottomSheetBehavior.from(sheet).J(true);
+            StringUtils.prepareBehavior(sheet, 3, sheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(sheet).setHideable(true);
 
             galleryView = (ImageView) imageDialog.findViewById(R.id.iv_gallery);
             cameraView = (ImageView) imageDialog.findViewById(R.id.iv_camera);
@@ -447,12 +447,12 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
                         // Cleared before leaving the screen so that teardown keeps the saved image
                         // files.
                         imageFiles = null;
-                        e_2.t(G).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
+                        e_2.t(getView()).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
                     } catch (Exception e) {
                         // Any failure in the insert or navigation lands here. The form stays
                         // filled so the user can try again.
                         Log.e(getClass().getName(), "saveTransactionAndNavigate: ", e);
-                        Snackbar.make(G, "Internal error while inserting transaction. Please try again.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Internal error while inserting transaction. Please try again.", Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
@@ -498,11 +498,11 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
 
         // Only starts the picker when some app can handle the intent, otherwise the user is told
         // none was found.
-        if (intent.resolveActivity(k().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             // Request code 2 must stay matched to the gallery case in onActivityResult.
             startActivityForResult(intent, 2);
         } else {
-            Toast toast = Toast.makeText(n(), "No app found to explore the images.", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(requireContext(), "No app found to explore the images.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
         }
@@ -513,25 +513,25 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      */
     public final void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(k().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             // The target file is created before launching, and the result handler adds whatever
             // file this field holds.
-            cameraFile = AppUtils.createTxnImageFile(n(), null);
+            cameraFile = AppUtils.createTxnImageFile(requireContext(), null);
             if (cameraFile != null) {
                 // This authority must match the file provider declared for the app, or building
                 // the Uri fails.
-                Uri fileUri = b.j.c.b_2.b(n(), "com.app.expensemanager.fileprovider", cameraFile);
+                Uri fileUri = b.j.c.b_2.b(requireContext(), "com.app.expensemanager.fileprovider", cameraFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // Request code 1 must stay matched to the camera case in onActivityResult.
                 startActivityForResult(intent, 1);
             } else {
-                Toast toast = Toast.makeText(n(), "File creation failed.", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(requireContext(), "File creation failed.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
             }
 
         } else {
-            Toast toast = Toast.makeText(n(), "No app found to capture the images.", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(requireContext(), "No app found to capture the images.", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
         }
@@ -541,7 +541,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.em_fragment_add_transaction, container, false);
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         incomeButton = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btn_income_add_transaction);
         expenseButton = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btn_expense_add_transaction);
@@ -587,7 +587,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((b.b.c.i) k()).s().f();
+        ((b.b.c.i) requireActivity()).s().f();
 
         incomeButton.setOnClickListener(this);
         expenseButton.setOnClickListener(this);
@@ -596,7 +596,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         imageButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        imageAdapter = new AddImageAdapter(imageFiles, new ImageActionListener() {});
+        imageAdapter = new AddImageAdapter(imageFiles, new ImageActionHandler(this));
         imageList.setAdapter(imageAdapter);
 
         // The form always starts as Income, which also sets the pending "category_type" before any
@@ -623,10 +623,19 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
 
     public interface ImageActionListener {}
 
+    /** The image list's link back to this form (the remove confirm reads its fragment). */
+    public static class ImageActionHandler implements ImageActionListener {
+        public final AddTransactionFragment fragment;
+
+        public ImageActionHandler(AddTransactionFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     /**
      * value is the picked name and position is its index in the shown list.
      */
-    public interface FieldPickListener {
-        void onFieldPicked(String value, int position);
+    public interface ItemClickListener {
+        void onItemClick(String value, int position);
     }
 }

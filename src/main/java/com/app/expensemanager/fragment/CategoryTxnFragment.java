@@ -41,17 +41,26 @@ public class CategoryTxnFragment extends Fragment {
 
     }
 
+    /** The observer of the category's transactions; the rows reach this fragment through this$0. */
+    public abstract static class CategoryTxnCallback implements Observer {
+        public final CategoryTxnFragment this$0;
+
+        public CategoryTxnCallback(CategoryTxnFragment fragment) {
+            this$0 = fragment;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_category_txn, container, false);
 
         // Init UI
-        viewModel = new ViewModelProvider(k()).get(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         categoryNameText = view.findViewById(R.id.tv_category_name);
         transactionList = view.findViewById(R.id.rv_categoryTxnList);
-        transactionList.setLayoutManager(new LinearLayoutManager(n()));
+        transactionList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Retrieve the selected category name
         categoryName = (String) AppUtils.pendingValues.get("CATEGORY_NAME");
@@ -73,21 +82,21 @@ public class CategoryTxnFragment extends Fragment {
         TransactionDaoImpl dao = (TransactionDaoImpl) repository.transactionDao;
         // The argument count of 2 must equal the number of ? placeholders. Rows come newest first
         // by year, then month, then day, and rows on the same day have no set order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `transaction`.`id` AS `id`, `transaction`.`user_id` AS `user_id`, `transaction`.`transaction_type` AS `transaction_type`, `transaction`.`transaction_category` AS `transaction_category`, `transaction`.`transaction_money_account` AS `transaction_money_account`, `transaction`.`income_amount` AS `income_amount`, `transaction`.`expense_amount` AS `expense_amount`, `transaction`.`note` AS `note`, `transaction`.`transaction_day` AS `transaction_day`, `transaction`.`transaction_month` AS `transaction_month`, `transaction`.`transaction_year` AS `transaction_year`, `transaction`.`transaction_creation_date` AS `transaction_creation_date` FROM `transaction` WHERE transaction_category =? and user_id =? ORDER BY transaction_year DESC, transaction_month DESC, transaction_day DESC",
+        b.x.j query = b.x.j.i("SELECT `transaction`.`id` AS `id`, `transaction`.`user_id` AS `user_id`, `transaction`.`transaction_type` AS `transaction_type`, `transaction`.`transaction_category` AS `transaction_category`, `transaction`.`transaction_money_account` AS `transaction_money_account`, `transaction`.`income_amount` AS `income_amount`, `transaction`.`expense_amount` AS `expense_amount`, `transaction`.`note` AS `note`, `transaction`.`transaction_day` AS `transaction_day`, `transaction`.`transaction_month` AS `transaction_month`, `transaction`.`transaction_year` AS `transaction_year`, `transaction`.`transaction_creation_date` AS `transaction_creation_date` FROM `transaction` WHERE transaction_category =? and user_id =? ORDER BY transaction_year DESC, transaction_month DESC, transaction_day DESC",
                 2);
         // Bind positions start at 1. A null name is bound as SQL NULL, and "= NULL" never matches,
         // so the list then comes out empty.
         if (categoryName == null) {
-            query.bindNull(1);
+            query.k(1);
         } else {
-            query.bindString(1, categoryName);
+            query.m(1, categoryName);
         }
-        query.bindLong(2, userId);
+        query.j(2, userId);
         // Listing both the image and transaction tables means a change to either one reruns the
         // query. Observing with the view's lifecycle owner stops delivery once the view is
         // destroyed.
-        dao.database.e.createLiveData(new String[]{"image", "transaction"}, true, new TransactionListCallable(dao, query))
-                .observe(getViewLifecycleOwner(), new Observer() {
+        dao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionListCallable(dao, query))
+                .observe(getViewLifecycleOwner(), new CategoryTxnCallback(this) {
                     @Override
                     public void onChanged(Object result) {
                         List categoryTransactions = (List) result;

@@ -54,7 +54,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
     /**
      * The previous-day button is hidden only when currentDate equals this string exactly.
      */
-    public String initialDate = "01 January, 2015";
+    public String initialDate = "1 January, 2015";
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -62,7 +62,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.em_fragment_daily, container, false);
 
         // Initialize the views
-        viewModel = new ViewModelProvider(k()).get(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         previousDayButton = view.findViewById(R.id.iv_previous_date_day_daily);
         dateText = view.findViewById(R.id.tv_date_daily);
@@ -82,7 +82,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatActivity) k()).s().f();
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().hide();
         // Set up the listeners for each button
         previousDayButton.setOnClickListener(this);
         nextDayButton.setOnClickListener(this);
@@ -156,7 +156,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
         }
 
         if (view == addButton) {
-            e_2.t(view).g(R.id.nav_add_transaction, null, null);
+            e_2.t(view).navigate(R.id.nav_add_transaction, null, null);
         }
     }
 
@@ -166,17 +166,17 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
         TransactionDaoImpl dao = (TransactionDaoImpl) repository.transactionDao;
         // The count of 4 must equal the number of ? placeholders. There is no ORDER BY, so rows
         // arrive in no guaranteed order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `transaction`.`id` AS `id`, `transaction`.`user_id` AS `user_id`, `transaction`.`transaction_type` AS `transaction_type`, `transaction`.`transaction_category` AS `transaction_category`, `transaction`.`transaction_money_account` AS `transaction_money_account`, `transaction`.`income_amount` AS `income_amount`, `transaction`.`expense_amount` AS `expense_amount`, `transaction`.`note` AS `note`, `transaction`.`transaction_day` AS `transaction_day`, `transaction`.`transaction_month` AS `transaction_month`, `transaction`.`transaction_year` AS `transaction_year`, `transaction`.`transaction_creation_date` AS `transaction_creation_date` FROM `transaction` WHERE transaction_day = ? AND transaction_month = ? AND transaction_year = ? AND user_id =?",
+        b.x.j query = b.x.j.i("SELECT `transaction`.`id` AS `id`, `transaction`.`user_id` AS `user_id`, `transaction`.`transaction_type` AS `transaction_type`, `transaction`.`transaction_category` AS `transaction_category`, `transaction`.`transaction_money_account` AS `transaction_money_account`, `transaction`.`income_amount` AS `income_amount`, `transaction`.`expense_amount` AS `expense_amount`, `transaction`.`note` AS `note`, `transaction`.`transaction_day` AS `transaction_day`, `transaction`.`transaction_month` AS `transaction_month`, `transaction`.`transaction_year` AS `transaction_year`, `transaction`.`transaction_creation_date` AS `transaction_creation_date` FROM `transaction` WHERE transaction_day = ? AND transaction_month = ? AND transaction_year = ? AND user_id =?",
                 4);
         // Positions follow the placeholder order: day, month, year, then user.
-        query.bindLong(1, dayNumber);
-        query.bindLong(2, monthNumber);
-        query.bindLong(3, year);
-        query.bindLong(4, userId);
+        query.j(1, dayNumber);
+        query.j(2, monthNumber);
+        query.j(3, year);
+        query.j(4, userId);
 
         // A change to either the image or the transaction table reruns the query. Observers end
         // when the view is destroyed.
-        dao.database.e.createLiveData(new String[]{"image", "transaction"}, true, new TransactionWithImagesCallable(dao, query))
+        dao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionWithImagesCallable(dao, query))
                 .observe(getViewLifecycleOwner(),
                 transactionDetails -> {
                     // Each emission replaces the list and builds a new adapter around it.
@@ -195,8 +195,8 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
                         totalIncome += transaction.incomeAmount;
                         totalExpense += transaction.expenseAmount;
                     }
-                    incomeText.setText(x().getString(R.string.em_Rs) + " " + (int) totalIncome);
-                    expenseText.setText(x().getString(R.string.em_Rs) + " " + (int) totalExpense);
+                    incomeText.setText(getResources().getString(R.string.em_Rs) + " " + (int) totalIncome);
+                    expenseText.setText(getResources().getString(R.string.em_Rs) + " " + (int) totalExpense);
                 });
     }
 

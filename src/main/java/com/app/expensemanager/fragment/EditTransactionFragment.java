@@ -40,9 +40,9 @@ import app.category.model.Category;
 import app.category.model.Image;
 import app.category.model.MoneyAccount;
 import app.category.model.Transaction;
-import app.expense.core.repository.DeleteImageTask;
+import app.category.repository.DeleteImageTask;
 import app.category.repository.InsertImageTask;
-import app.expense.core.repository.UpdateTransactionTask;
+import app.category.repository.UpdateTransactionTask;
 import app.category.viewmodel.ExpenseViewModel;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
@@ -105,7 +105,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_edit_transaction, container, false);
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         categoryTypeButton = view.findViewById(R.id.btn_category_type_edit_transaction);
         amountLayout = view.findViewById(R.id.et_amount_edit_transaction);
@@ -140,8 +140,8 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Callback to open dialog box when going back
         b.a.b_2 onBackPressedCallback = new b.a.b_2(true) {
             @Override
@@ -156,10 +156,10 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                         && originalCategory.equals(categoryButton.getText().toString())
                         && originalAccount.equals(accountButton.getText().toString())
                         && !hasChanges) {
-                    b.j.b.e_2.t(G).i();
+                    b.j.b.e_2.t(getView()).navigateUp();
                     return;
                 }
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(k());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
                 dialogBuilder.setMessage("Changes will not be saved.")
                         .setTitle("Exit Without Saving?")
                         .setCancelable(true)
@@ -169,7 +169,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                 exitDialog.show();
             }
         };
-        v0().g.a(this, onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     /**
@@ -179,7 +179,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((b.b.c.i) k()).s().f();
+        ((b.b.c.i) requireActivity()).s().f();
         // initialize changes
         originalAmount = transactionDetails.transactionType.equals("Income") ? transactionDetails.incomeAmount :
                 transactionDetails.expenseAmount;
@@ -196,37 +196,37 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             // Only the Expense type is recoloured red; any other type keeps the layout's own
             // colours.
             categoryTypeButton.setText("Expense");
-            categoryTypeButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountLayout.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountLayout.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountLayout.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            amountLayout.setBoxStrokeColor(x().getColor(R.color.em_redColor));
-            amountLayout.getEditText().setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteLayout.setStartIconTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteLayout.setHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteLayout.setDefaultHintTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            noteLayout.setBoxStrokeColor(x().getColor(R.color.em_redColor));
-            categoryButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            categoryButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            categoryButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
-            categoryButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            accountButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            accountButton.setTextColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            accountButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
-            accountButton.setIconTint(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            addImageButton.setTextColor(x().getColor(R.color.em_redColor));
+            categoryTypeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountLayout.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountLayout.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            amountLayout.setBoxStrokeColor(getResources().getColor(R.color.em_redColor));
+            amountLayout.getEditText().setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteLayout.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteLayout.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteLayout.setDefaultHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            noteLayout.setBoxStrokeColor(getResources().getColor(R.color.em_redColor));
+            categoryButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            categoryButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            categoryButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
+            categoryButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            accountButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            accountButton.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            accountButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
+            accountButton.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            addImageButton.setTextColor(getResources().getColor(R.color.em_redColor));
             // Before API 23 there is no setCompoundDrawableTintList, so the top drawable (index 1
             // of left, top, right, bottom) is tinted directly and set back.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Drawable imageIcon = b.j.b.e_2.Z(addImageButton.getCompoundDrawables()[1]);
-                imageIcon.setTint(x().getColor(R.color.em_redColor));
+                imageIcon.setTint(getResources().getColor(R.color.em_redColor));
                 addImageButton.setCompoundDrawables(null, imageIcon, null, null);
             } else {
-                addImageButton.setCompoundDrawableTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+                addImageButton.setCompoundDrawableTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
             }
-            addImageButton.setStrokeColor(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
-            addImageButton.setRippleColor(ColorStateList.valueOf(x().getColor(R.color.em_redColorRipple)));
-            updateButton.setBackgroundTintList(ColorStateList.valueOf(x().getColor(R.color.em_redColor)));
+            addImageButton.setStrokeColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
+            addImageButton.setRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.em_redColorRipple)));
+            updateButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.em_redColor)));
         }
         // set values corresponding to transaction
         amountLayout.getEditText().setText(transactionDetails.transactionType.equals("Income") ?
@@ -252,12 +252,12 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         if (clickedView == addImageButton) {
             // add an image
             // Open dialog and ask for camera or gallery
-            imagePickerDialog = new c.f.b.d.g.d_2(n());
+            imagePickerDialog = new c.f.b.d.g.d_2(requireContext());
             imagePickerDialog.setContentView(R.layout.em_image_picker_dialog);
             FrameLayout bottomSheet = imagePickerDialog.findViewById(R.id.design_bottom_sheet);
             // Same expanded-state setup as in showSelectList.
-            c.a.b.a.a_2.c(bottomSheet, 3, bottomSheet).w = true;
-            BottomSheetBehavior.G(bottomSheet).J(true);
+            c.a.b.a.a_2.c(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+            BottomSheetBehavior.from(bottomSheet).setHideable(true);
             galleryImageView = imagePickerDialog.findViewById(R.id.iv_gallery);
             cameraImageView = imagePickerDialog.findViewById(R.id.iv_camera);
             cameraImageView.setOnClickListener(new CameraPermissionClickListener2(this));
@@ -306,7 +306,6 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                 // insert new images
                 for (Image image : newImages.values()) {
                     ExpenseManagerDatabase.databaseWriteExecutor.execute(new InsertImageTask(viewModel.repository, image));
-                    imageList.add(image);
                 }
             }
             if (!removedImages.isEmpty()) {
@@ -316,12 +315,12 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                     // away on the calling thread.
                     ExpenseManagerDatabase.databaseWriteExecutor.execute(new DeleteImageTask(viewModel.repository, image));
                     Image lastImage = image;
-                    AppUtils.deleteFiles(n(), Arrays.asList(new String[]{lastImage.imageName}));
+                    AppUtils.deleteFiles(requireContext(), Arrays.asList(new String[]{lastImage.imageName}));
                     imageList.remove(lastImage);
                 }
             }
             // go back
-            b.j.b.e_2.t(G).i();
+            b.j.b.e_2.t(getView()).navigateUp();
         }
     }
 
@@ -331,15 +330,15 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
      */
     public final void showSelectList(String listType) {
         //initialize the dialog box
-        categoryDialog = new c.f.b.d.g.d_2(k());
+        categoryDialog = new c.f.b.d.g.d_2(requireActivity());
         categoryDialog.setContentView(R.layout.em_select_category_list);
         // make the layout show up in expanded state
         FrameLayout bottomSheet = categoryDialog.findViewById(R.id.design_bottom_sheet);
-        c.a.b.a.a_2.c(bottomSheet, 3, bottomSheet).w = true;
-        BottomSheetBehavior.G(bottomSheet).J(true);
+        c.a.b.a.a_2.c(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
         // instantiate the views in dialog
         categoryRecyclerView = categoryDialog.findViewById(R.id.rv_category_list);
-        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         addNewCategoryCard = categoryDialog.findViewById(R.id.cv_add_new_category_select_category);
         // Hidden because this screen only picks an existing category or account.
         addNewCategoryCard.setVisibility(View.GONE);
@@ -347,7 +346,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
 
         if (listType.equals("Category")) {
             dialogTextView.setText("Select Category");
-            viewModel.getAllCategories().d(D(), new r<List<Category>>() {
+            viewModel.getCategories().observe(getViewLifecycleOwner(), new r<List<Category>>() {
                 @Override
                 public void a(List<Category> categoryListChanged) {
                     // Cleared first so each new list delivery replaces the names instead of
@@ -366,7 +365,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             });
         } else {
             dialogTextView.setText("Select Money Account");
-            viewModel.getAllMoneyAccounts().d(D(), new r<List<MoneyAccount>>() {
+            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r<List<MoneyAccount>>() {
                 @Override
                 public void a(List<MoneyAccount> accountListChanged) {
                     categoryNames.clear();
@@ -407,10 +406,10 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         intent.setType("image/*");
         // A null result means no app can handle the intent. Starting it anyway would throw
         // ActivityNotFoundException, so a toast is shown instead.
-        if (intent.resolveActivity(k().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivityForResult(intent, 244);
         } else {
-            Toast unregisterToast = Toast.makeText(n(), "No app found to explore the images.", Toast.LENGTH_SHORT);
+            Toast unregisterToast = Toast.makeText(requireContext(), "No app found to explore the images.", Toast.LENGTH_SHORT);
             unregisterToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             unregisterToast.show();
         }
@@ -418,23 +417,23 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
 
     public final void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(k().getPackageManager()) != null) {
+        if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
             // The camera app writes into this file through EXTRA_OUTPUT, and onActivityResult
             // reads the image from this field, so it must stay set until the result arrives.
-            cameraImageFile = AppUtils.createTxnImageFile(n(), null);
+            cameraImageFile = AppUtils.createTxnImageFile(requireContext(), null);
             if (cameraImageFile != null) {
                 // The file's content URI goes to the camera app as EXTRA_OUTPUT so it writes the
                 // picture into that file.
-                Uri cameraImgUri = b.j.c.b_2.b(n(), "com.app.expensemanager.fileprovider", cameraImageFile);
+                Uri cameraImgUri = b.j.c.b_2.b(requireContext(), "com.app.expensemanager.fileprovider", cameraImageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImgUri);
                 startActivityForResult(intent, 144);
             } else {
-                Toast unregisterToast = Toast.makeText(n(), "File creation failed.", Toast.LENGTH_SHORT);
+                Toast unregisterToast = Toast.makeText(requireContext(), "File creation failed.", Toast.LENGTH_SHORT);
                 unregisterToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 unregisterToast.show();
             }
         } else {
-            Toast unregisterToast = Toast.makeText(n(), "No app found to capture the images.", Toast.LENGTH_SHORT);
+            Toast unregisterToast = Toast.makeText(requireContext(), "No app found to capture the images.", Toast.LENGTH_SHORT);
             unregisterToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             unregisterToast.show();
         }
@@ -449,12 +448,12 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         if (requestCode == 244 && resultCode == Activity.RESULT_OK) {
             // picked from gallery
             Uri newImageUri = data.getData();
-            File newImageFile = AppUtils.createTxnImageFile(n(), null);
-            AppUtils.copyImageFromGallery(n(), newImageUri, newImageFile);
+            File newImageFile = AppUtils.createTxnImageFile(requireContext(), null);
+            AppUtils.copyImageFromGallery(requireContext(), newImageUri, newImageFile);
             Image newImage = new Image(transactionDetails.id, newImageFile.getAbsoluteFile().getName());
             imageList.add(newImage);
             newImages.put(newImageFile.getAbsoluteFile().getName(), newImage);
-            imageAdapter.b_4.b();
+            imageAdapter.notifyDataSetChanged();
             hasChanges = true;
         } else {
             if (requestCode == 144 && resultCode == Activity.RESULT_OK) {
@@ -462,7 +461,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                 Image newImage = new Image(transactionDetails.id, cameraImageFile.getAbsoluteFile().getName());
                 imageList.add(newImage);
                 newImages.put(cameraImageFile.getAbsoluteFile().getName(), newImage);
-                imageAdapter.b_4.b();
+                imageAdapter.notifyDataSetChanged();
                 // Cleared once used so a later result cannot attach the same file again.
                 cameraImageFile = null;
                 hasChanges = true;

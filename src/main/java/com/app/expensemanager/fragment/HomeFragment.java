@@ -66,11 +66,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public long userId;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((ExpenseManagerMainActivity)k()).hideSoftKeyboard(n());
-        C0(true);
+        ((ExpenseManagerMainActivity)requireActivity()).hideSoftKeyboard(requireContext());
+        setHasOptionsMenu(true);
 
         // Built enabled, so once it is registered below, invoking it finishes the host activity
         // instead of returning to an earlier screen.
@@ -80,20 +80,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             {
                 // Fails fast if the host is missing, or if it is not an
                 // ExpenseManagerMainActivity, before finish() is reached.
-                Objects.requireNonNull((ExpenseManagerMainActivity)HomeFragment.this.k());
-                HomeFragment.this.k().finish();
+                Objects.requireNonNull((ExpenseManagerMainActivity)HomeFragment.this.requireActivity());
+                HomeFragment.this.requireActivity().finish();
             }
         };
 
-        v0()
-                .g
-                .a(this, callback);
+        requireActivity()
+                .getOnBackPressedDispatcher()
+                .addCallback(this, callback);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
         View view = inflater.inflate(R.layout.em_fragment_home, container, false);
         this.previousYearButton = view.findViewById(R.id.iv_previous_year_home);
         this.yearLabel = view.findViewById(R.id.tv_year_home);
@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         this.monthlySummaries = new ArrayList<>();
         this.monthNames = new ArrayList<>();
         this.monthList = view.findViewById(R.id.rv_month_list);
-        monthList.setLayoutManager(new GridLayoutManager(n(), 2));
+        monthList.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // Unboxing throws NullPointerException if "USER_ID" was never stored, and
         // ClassCastException if it was stored as anything but a Long.
         userId = ((Long)AppUtils.pendingValues.get("USER_ID")).longValue();
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         countQuery.j(1, accountUserId);
         // The count is observed against "money_account", so it is re-emitted whenever that table
         // changes. Once any account exists the count is nonzero and no more defaults are added.
-        moneyAccountDao.database.e.b(new String[]{"money_account"}, false, new AccountFirstIntQuery(moneyAccountDao, countQuery)).d(D(), new r() {
+        moneyAccountDao.database.e.b(new String[]{"money_account"}, false, new AccountFirstIntQuery(moneyAccountDao, countQuery)).observe(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object o) {
                 int accountCount = ((Integer) o).intValue();
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Income and Expense types are counted separately, so each type gets its defaults only
         // when that type alone is empty.
-        viewModel.countCategoriesByType("Income").d(D(), new r() {
+        viewModel.countCategoriesByType("Income").observe(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object o) {
                 int categoryCount = ((Integer) o).intValue();
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        viewModel.countCategoriesByType("Expense").d(D(), new r() {
+        viewModel.countCategoriesByType("Expense").observe(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object o) {
                 int categoryCount = ((Integer) o).intValue();
@@ -181,33 +181,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public boolean d0(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         int itemId = item.getItemId();
         // Stored before every navigation so that o0 restores this year on return instead of
         // resetting to the current one.
         AppUtils.pendingValues.put("year", this.selectedYear);
         if(itemId == R.id.action_show_money_account)
-            e_2.t(G).g(R.id.nav_money_account, null, null);
+            e_2.t(getView()).navigate(R.id.nav_money_account, null, null);
         else if(itemId == R.id.action_show_categories)
-            e_2.t(G).g(R.id.nav_add_category, null, null);
+            e_2.t(getView()).navigate(R.id.nav_add_category, null, null);
         else if(itemId == R.id.action_view_report)
-            e_2.t(G).g(R.id.nav_yearly_report, null, null);
+            e_2.t(getView()).navigate(R.id.nav_yearly_report, null, null);
         else
-            e_2.t(G).g(R.id.nav_report_history, null, null);
+            e_2.t(getView()).navigate(R.id.nav_report_history, null, null);
 
         // Returns false whichever branch ran.
         return false;
     }
 
     @Override
-    public void k0() {
-        E = true;
-        ((i)k()).s().t();
+    public void onResume() {
+        super.onResume();
+        ((i)requireActivity()).s().t();
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.currentYear = DateUtility.getCurrentYear();
         Object obj = AppUtils.pendingValues.get("year");
         // Falls back to the current year when no year is stored. A stored value that is not an
@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         updateYearButtons();
         // monthNames is refreshed before the totals for the year are observed.
         this.monthNames = DateUtility.getFullMonthNames(this.selectedYear);
-        viewModel.getMonthlyTotals(this.selectedYear).d(D(), new HomeDataObserver(this));
+        viewModel.getMonthlyTotals(this.selectedYear).observe(getViewLifecycleOwner(), new HomeDataObserver(this));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         this.yearLabel.setText(String.valueOf(this.selectedYear));
         this.monthNames = DateUtility.getFullMonthNames(this.selectedYear);
         AppUtils.pendingValues.put("year", this.selectedYear);
-        viewModel.getMonthlyTotals(this.selectedYear).d(D(), new HomeDataObserver(this));
+        viewModel.getMonthlyTotals(this.selectedYear).observe(getViewLifecycleOwner(), new HomeDataObserver(this));
     }
 
     /**
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("ResourceType")
     @Override
-    public void S(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
     }
 
     public interface Marker { }

@@ -33,7 +33,7 @@ public class ImagePreviewFragment extends Fragment
     public List<Image> imageList;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_image_preview, container, false);
         this.loadingBar = view.findViewById(R.id.pb_image_loading_image_preview);
         this.imageRecycler = view.findViewById(R.id.rv_image_preview);
@@ -43,9 +43,9 @@ public class ImagePreviewFragment extends Fragment
         // "image_list_preview" and "image_preview_position" must be stored before this screen
         // opens. A missing position fails when the Integer is unboxed.
         this.imageList = (List<Image>) AppUtils.pendingValues.get("image_list_preview");
-        RecyclerView.f<?> fAdapter = new ImagePreviewAdapter(this.imageList);
+        RecyclerView.Adapter<?> fAdapter = new ImagePreviewAdapter(this.imageList);
         this.imageRecycler.setAdapter(fAdapter);
-        this.imageRecycler.l0((Integer)AppUtils.pendingValues.get("image_preview_position"));
+        this.imageRecycler.scrollToPosition((Integer)AppUtils.pendingValues.get("image_preview_position"));
         u pagerSnapHelper = new u();
         pagerSnapHelper.a(imageRecycler);
         // Hidden at once, because the list is already in memory when the adapter is set.
@@ -54,7 +54,7 @@ public class ImagePreviewFragment extends Fragment
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        ((i)k()).s().f();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((i)requireActivity()).s().f();
     }
 }

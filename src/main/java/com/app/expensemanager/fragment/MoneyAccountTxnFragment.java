@@ -14,7 +14,7 @@ import b.r.a0;
 import b.r.r;
 import b.x.j;
 
-import app.common.ui.helper.ViewHelpers;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.category.adapter.MoneyAccountTxnAdapter;
 import app.data.dao.TransactionDaoImpl;
@@ -44,23 +44,23 @@ public class MoneyAccountTxnFragment extends Fragment
     public static final int initialIndex = 0;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.em_fragment_money_account_txn, container, false);
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
         accountNameView = view.findViewById(R.id.tv_money_account_name);
         incomeView = view.findViewById(R.id.tv_income);
         expenseView = view.findViewById(R.id.tv_expense);
         netView = view.findViewById(R.id.tv_net_amount);
         transactionList = view.findViewById(R.id.rv_moneyAccountTxnList);
-        transactionList.setLayoutManager(new LinearLayoutManager(n()));
+        transactionList.setLayoutManager(new LinearLayoutManager(requireContext()));
         // May be null; the query binding below handles that case.
         accountName = (String) AppUtils.pendingValues.get("MONEY_ACCOUNT_NAME");
         return view;
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         accountNameView.setText(accountName + " Transactions");
         // load the transactions of this account for the view model's user
@@ -82,7 +82,7 @@ public class MoneyAccountTxnFragment extends Fragment
         query.j(2, userId);
         // Re-emitted when either "image" or "transaction" changes, which recomputes the totals and
         // rebuilds the adapter.
-        transactionDao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionListBackupCallable(transactionDao, query)).d(D(), new r() {
+        transactionDao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionListBackupCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new Holder() {
             @Override
             public void a(Object o) {
                 List<TransactionDetail> txnList = (List<TransactionDetail>) o;
@@ -97,17 +97,17 @@ public class MoneyAccountTxnFragment extends Fragment
                     expense += txn1.transaction.expenseAmount;
                 }
                 net = income - expense;
-                ViewHelpers.setFormattedText(NumberFormat.getInstance(), income, new StringBuilder().append(x().getString(R.string.em_Rs)).append(" "), incomeView);
+                StringUtils.setFormattedText(NumberFormat.getInstance(), income, new StringBuilder().append(getResources().getString(R.string.em_Rs)).append(" "), incomeView);
                 // The " -" prefix makes the positive expense total read as a deduction.
-                ViewHelpers.setFormattedText(NumberFormat.getInstance(), expense, new StringBuilder().append(x().getString(R.string.em_Rs)).append(" -"), expenseView);
-                ViewHelpers.setFormattedText(NumberFormat.getInstance(), net, new StringBuilder().append(x().getString(R.string.em_Rs)).append(" "), netView);
+                StringUtils.setFormattedText(NumberFormat.getInstance(), expense, new StringBuilder().append(getResources().getString(R.string.em_Rs)).append(" -"), expenseView);
+                StringUtils.setFormattedText(NumberFormat.getInstance(), net, new StringBuilder().append(getResources().getString(R.string.em_Rs)).append(" "), netView);
                 // Green above zero, red below, black at exactly zero.
                 if(net > 0)
-                    netView.setTextColor(x().getColor(R.color.em_greenColor));
+                    netView.setTextColor(getResources().getColor(R.color.em_greenColor));
                 else if(net < 0)
-                    netView.setTextColor(x().getColor(R.color.em_redColor));
+                    netView.setTextColor(getResources().getColor(R.color.em_redColor));
                 else
-                    netView.setTextColor(x().getColor(R.color.em_blackColor));
+                    netView.setTextColor(getResources().getColor(R.color.em_blackColor));
                 // A new adapter on every emission replaces the previous one.
                 MoneyAccountTxnAdapter txnAdapter = new MoneyAccountTxnAdapter(txnList, new MoneyAccountTxnCallback(this));
                 transactionList.setAdapter(txnAdapter);
@@ -116,4 +116,9 @@ public class MoneyAccountTxnFragment extends Fragment
     }
 
     public interface Marker { }
+
+    /** The observer of the account's transactions; the rows reach this fragment through it. */
+    public abstract class Holder implements r {
+        public MoneyAccountTxnFragment fragment = MoneyAccountTxnFragment.this;
+    }
 }

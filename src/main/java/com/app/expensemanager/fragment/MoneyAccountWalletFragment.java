@@ -14,7 +14,7 @@ import b.r.a0;
 import b.r.r;
 import b.x.j;
 
-import app.common.ui.helper.ViewHelpers;
+import app.util.StringUtils;
 import app.util.AppUtils;
 import app.category.adapter.MoneyAccountAdapter;
 import app.data.dao.MoneyAccountDaoImpl;
@@ -51,10 +51,10 @@ public class MoneyAccountWalletFragment extends Fragment
     public static final int initialCount = 0;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_money_account_wallet, container, false);
-        ((i)k()).s().f();
-        viewModel = new a0(k()).a(ExpenseViewModel.class); // scope is limited to activity's lifecycle and we can share it between our activity and fragments
+        ((i)requireActivity()).s().f();
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class); // scope is limited to activity's lifecycle and we can share it between our activity and fragments
         addAccountButton = view.findViewById(R.id.btn_add_money_account);
         accountList = view.findViewById(R.id.rv_money_account);
         // Unboxing throws if "USER_ID" is missing or is not a Long.
@@ -63,7 +63,7 @@ public class MoneyAccountWalletFragment extends Fragment
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // load every money account of the view model's user with its income and expense totals
         DatabaseRepository repository = viewModel.repository;
@@ -77,7 +77,7 @@ public class MoneyAccountWalletFragment extends Fragment
         query.j(1, accountUserId);
         // Observes both tables, so an account saved from the sheet, or a new transaction,
         // refreshes the list without a manual reload.
-        moneyAccountDao.database.e.b(new String[]{"money_account", "transaction"}, false, new MoneyAccountTotalsQuery(moneyAccountDao, query)).d(D(), new r() {
+        moneyAccountDao.database.e.b(new String[]{"money_account", "transaction"}, false, new MoneyAccountTotalsQuery(moneyAccountDao, query)).observe(getViewLifecycleOwner(), new Holder() {
             @Override
             public void a(Object o) {
                 List<MoneyAccountWithAmount> list = (List<MoneyAccountWithAmount>) o;
@@ -91,13 +91,13 @@ public class MoneyAccountWalletFragment extends Fragment
             @Override
             public void onClick(View v) {
                 //show bottomSheetDialog
-                d_2 addAccountDialog = new d_2(n());
+                d_2 addAccountDialog = new d_2(requireContext());
                 addAccountDialog.setContentView(R.layout.em_bs_add_money_account);
                 FrameLayout bottomSheet = addAccountDialog.findViewById(R.id.design_bottom_sheet);
                 // 3 is BottomSheetBehavior's expanded state, so the sheet opens fully rather than
                 // peeking.
-                ViewHelpers.behaviorWithState(bottomSheet, 3, bottomSheet).w = true;
-                BottomSheetBehavior.G(bottomSheet).J(true);
+                StringUtils.behaviorWithState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+                BottomSheetBehavior.from(bottomSheet).setHideable(true);
                 TextInputLayout accountName = (TextInputLayout) addAccountDialog.findViewById(R.id.et_new_account_name);
                 accountName.requestFocus();
                 MaterialButton saveButton = (MaterialButton) addAccountDialog.findViewById(R.id.btn_save);
@@ -114,4 +114,9 @@ public class MoneyAccountWalletFragment extends Fragment
     }
 
     public interface Marker { }
+
+    /** The observer of the account list; the cards reach this fragment through it. */
+    public abstract class Holder implements r {
+        public MoneyAccountWalletFragment fragment = MoneyAccountWalletFragment.this;
+    }
 }

@@ -65,7 +65,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                 container,
                 false);
 
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         previousMonthButton = root.findViewById(R.id.iv_previous_month_month);
         yearText = root.findViewById(R.id.tv_year_month);
@@ -89,7 +89,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view,
                      Bundle savedInstanceState) {
 
-        ((i) k()).s().f();
+        ((i) requireActivity()).s().f();
 
         previousMonthButton.setOnClickListener(this);
         nextMonthButton.setOnClickListener(this);
@@ -118,8 +118,8 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
      * The observer callback rebuilds dailyTotals and the adapter each time a new list arrives.
      */
     public final void loadMonthTotals() {
-        viewModel.getDailyTotals(monthNumber, year).d(D(),
-                new r<List<MonthlyReport>>() {
+        viewModel.getDailyTotals(monthNumber, year).observe(getViewLifecycleOwner(),
+                new MonthFragmentCallback() {
                     @Override
                     public void a(List<MonthlyReport> monthlyReports) {
                         dailyTotals.clear();
@@ -167,12 +167,12 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                             expense += day.totalExpense;
                         }
 
-                        incomeText.setText(x()
+                        incomeText.setText(getResources()
                                 .getString(R.string.em_Rs) +
                                 " " +
                                 (int) income);
 
-                        expenseText.setText(x()
+                        expenseText.setText(getResources()
                                 .getString(R.string.em_Rs) +
                         " " +
                                 (int) expense);
@@ -254,8 +254,13 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
 
     }
 
+    /** The observer of a month's day totals; the day cards reach this fragment through it. */
+    public abstract class MonthFragmentCallback implements r<List<MonthlyReport>> {
+        public MonthFragment fragment = MonthFragment.this;
+    }
+
     @Override
-    public void U() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -72,7 +72,7 @@ public class TransactionDetailsFragment extends Fragment {
                 container,
                 false);
 
-        viewModel = new a0(k()).a(ExpenseViewModel.class);
+        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         mainLayout = root.findViewById(R.id.ry_main);
 
@@ -95,7 +95,7 @@ public class TransactionDetailsFragment extends Fragment {
         deleteButton = root.findViewById(R.id.btn_delete_transaction_transaction_details);
 
         imageList = root.findViewById(R.id.rv_image_list_transaction_details);
-        imageList.setLayoutManager(new LinearLayoutManager(n(),
+        imageList.setLayoutManager(new LinearLayoutManager(requireContext(),
                                                     RecyclerView.HORIZONTAL,
                                                             false));
 
@@ -115,7 +115,7 @@ public class TransactionDetailsFragment extends Fragment {
     public void onViewCreated(@NonNull View view,
                      Bundle savedInstanceState) {
 
-        ((i) k()).s().f();
+        ((i) requireActivity()).s().f();
 
         amountText.setText(R.string.em_Rs);
 
@@ -126,9 +126,9 @@ public class TransactionDetailsFragment extends Fragment {
         // Only "Expense" gets red text, a red background and the expense label. Other types keep
         // the layout's default look.
         if(transaction.transactionType.equals("Expense")) {
-            amountText.setTextColor(x().getColor(R.color.em_redColor));
+            amountText.setTextColor(getResources().getColor(R.color.em_redColor));
             categoryLabelText.setText("Expense Category");
-            mainLayout.setBackgroundColor(x()
+            mainLayout.setBackgroundColor(getResources()
                     .getColor(R.color.em_redColorRipple));
         }
 
@@ -162,7 +162,7 @@ public class TransactionDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Navigates with no argument bundle.
-                e_2.t(G).g(R.id.nav_edit_transaction,
+                e_2.t(getView()).navigate(R.id.nav_edit_transaction,
                         null, null);
             }
         });
@@ -172,7 +172,7 @@ public class TransactionDetailsFragment extends Fragment {
             public void onClick(View view) {
                 // Deletion runs only through the positive button's listener. Cancel, back, or a
                 // touch outside the dialog does not delete.
-                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage("Are you sure to delete selected transaction?");
                 builder.setTitle("DELETE");
                 builder.setCancelable(true);

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -22,8 +23,8 @@ import c.b.c.listeners.UpdateProgressListener;
 import app.util.AppUtils;
 
 import b.b.c.i;
-import b.v.j;
-import b.v.k;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import b.v.w.c_2;
 import b.v.w.d_2;
 
@@ -54,6 +55,8 @@ public class MyManagerMainActivity extends i {
     public int updateType = 1;
 
     public c.f.b.e.a.a.b_2 updateManager;
+    // From this available version code on, the update is immediate rather than flexible.
+    public int forceUpdateVersionCode;
     // Request codes of the in-app update flows.
     public int flexibleUpdateRequestCode = 1001;
     public int immediateUpdateRequestCode = 1002;
@@ -87,23 +90,23 @@ public class MyManagerMainActivity extends i {
 
         // The start destination of the navigation graph is the only top level destination.
         NavController navController = b.j.b.e_2.s(this, R.id.nav_host_fragment);
-        j startDestination = navController.f();
+        NavDestination startDestination = navController.getGraph();
         HashSet<Integer> topLevelDestinations = new HashSet<>();
         // Repeats until the destination is no longer a k, so nested k instances resolve to one
         // destination whose d is recorded.
-        while (startDestination instanceof k) {
-            k graph = (k) startDestination;
-            startDestination = graph.l(graph.k);
+        while (startDestination instanceof NavGraph) {
+            NavGraph graph = (NavGraph) startDestination;
+            startDestination = graph.findNode(graph.getStartDestination());
         }
-        topLevelDestinations.add(startDestination.d);
+        topLevelDestinations.add(startDestination.getId());
         appBarConfiguration = new c_2(topLevelDestinations, drawer, null, null);
-        navController.a(new b.v.w.b_2(this, appBarConfiguration));
+        navController.addOnDestinationChangedListener(new b.v.w.b_2(this, appBarConfiguration));
         navigationView.setNavigationItemSelectedListener(new d_2(navController, navigationView));
 
         // Held weakly so the listener registered on navController does not by itself keep the
         // NavigationView reachable.
         WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
-        navController.a(new b.v.w.e_2(weakReference, navController));
+        navController.addOnDestinationChangedListener(new b.v.w.e_2(weakReference, navController));
 
         // Creates the in-app update manager once and checks for an available update.
         Context baseContext = getBaseContext();
@@ -160,7 +163,7 @@ public class MyManagerMainActivity extends i {
     }
 
     public void showUpdateDownloadedSnackbar() {
-        Snackbar snackbar = Snackbar.j(
+        Snackbar snackbar = Snackbar.make(
                 findViewById(R.id.cl_main),
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE
@@ -171,27 +174,25 @@ public class MyManagerMainActivity extends i {
 
         // Assumes the first child is a SnackbarContentLayout; any other layout would throw a
         // ClassCastException.
-        TextView actionView = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+        TextView actionView = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
 
         String str="RESTART";
         if (!TextUtils.isEmpty(str)) {
-            snackbar.s = true;
             actionView.setVisibility(View.VISIBLE);
             actionView.setText(str);
             actionView.setOnClickListener(new c.f.b.d.y.o(snackbar, listener));
         } else {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
-            snackbar.s = false;
         }
 
         // This holds a resolved ARGB color value, not a resource id.
         int colorId = getResources().getColor(R.color.am_greenColor);
-        ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(colorId);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(colorId);
 
         // LENGTH_INDEFINITE keeps the snackbar visible until the action is pressed or it is
         // dismissed.
-        snackbar.k();
+        snackbar.show();
     }
 
 

@@ -3,7 +3,7 @@ package com.app.mymanager.database;
 import android.content.Context;
 
 import c.b.c.database.AppDao;
-import c.b.c.database.UserSuggestionDaoImpl;
+import c.b.c.database.AppDaoImpl;
 
 import b.x.g_2;
 import b.x.i;
@@ -137,13 +137,13 @@ public final class MyManagerDatabase_Impl extends MyManagerDatabase {
   @Override
   public AppDao getAppDao() {
     // The volatile read lets callers skip the lock once set. The second check under the lock
-    // ensures only one UserSuggestionDaoImpl is created per database instance.
+    // ensures only one AppDaoImpl is created per database instance.
     if (_appDao != null) {
       return _appDao;
     } else {
       synchronized(this) {
         if(_appDao == null) {
-          _appDao = new UserSuggestionDaoImpl(this);
+          _appDao = new AppDaoImpl(this);
         }
         return _appDao;
       }

@@ -95,9 +95,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 // the previous one. With a press at 10000, one at 11500 finishes, but one at 12100
                 // only toasts again.
                 if (lastBackPressedTime + 2000L > System.currentTimeMillis()) {
-                    k().finish();
+                    requireActivity().finish();
                 } else {
-                    AppUtils.showToast(n(), "Press BACK again to exit");
+                    AppUtils.showToast(requireContext(), "Press BACK again to exit");
                 }
                 // Updated on every press, so each press starts a new two-second window.
                 lastBackPressedTime = System.currentTimeMillis();
@@ -105,7 +105,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         };
         // Passing this fragment as owner ties the callback to the fragment's lifecycle rather than
         // the activity's.
-        v0().g.addCallback(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                 serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
 
-        Context context = n();
+        Context context = requireContext();
         // Click listeners are attached in onViewCreated, which runs after this, so onClick never
         // reads a null client.
         googleSignInClient = new GoogleSignInClient(context, gso);
@@ -158,8 +158,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         // unless it is one.
         callbackManager = new CallbackManagerImpl();
 
-        AppCompatActivity activity = (AppCompatActivity) k();
-        activity.s().f();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.getSupportActionBar().hide();
 
         return view;
     }
@@ -171,7 +171,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             // The network check comes before anything is written to pendingParams, so with no
             // connection the previous login_type stays as it was.
-            if (AppUtils.isNetworkConnected(n())) {
+            if (AppUtils.isNetworkConnected(requireContext())) {
 
                 // MobileNumberFragment reads this key to choose between "google_data" and
                 // "facebook_data".
@@ -208,13 +208,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(signInIntent, 111);
 
             } else {
-                AppUtils.showToast(n(), "Internet is Not Available");
+                AppUtils.showToast(requireContext(), "Internet is Not Available");
             }
         }
 
         if (view == facebookLoginButton) {
 
-            if (AppUtils.isNetworkConnected(n())) {
+            if (AppUtils.isNetworkConnected(requireContext())) {
 
                 AppUtils.pendingParams.put("login_type", "Facebook");
 
@@ -253,7 +253,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 loginConfig.g = c.d.a_2.c();
 
                 // A null logger only skips the start event; the login itself still proceeds.
-                q loginLogger = c.d.i0.a_2.a(k());
+                q loginLogger = c.d.i0.a_2.a(requireActivity());
                 if (loginLogger != null) {
                     Bundle loggingBundle = q.b(loginConfig.f);
                     // A JSONException here is caught, and the bundle is then sent without
@@ -314,7 +314,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 }
                 if (!started) {
                     FacebookException exception = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                    loginManager.c(k(), o.e_2.b_2.ERROR, null, exception, false, loginConfig);
+                    loginManager.c(requireActivity(), o.e_2.b_2.ERROR, null, exception, false, loginConfig);
                     throw exception;
                 }
 
@@ -334,7 +334,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 i0.c(loginCallback, "callback");
                 callbackManagerImpl.a.put(loginBehavior.f(), loginCallback);
             } else {
-                AppUtils.showToast(n(), "Internet is Not Available");
+                AppUtils.showToast(requireContext(), "Internet is Not Available");
             }
 
         }
@@ -342,13 +342,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        String tcStr = x().getString(R.string.mm_tc);
+        String tcStr = getResources().getString(R.string.mm_tc);
 
         SpannableString ss = new SpannableString(tcStr);
         ClickableSpan termsAndConditionSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                e_2.t(G).g(R.id.nav_terms_and_conditions, null, null);
+                e_2.t(getView()).navigate(R.id.nav_terms_and_conditions, null, null);
             }
         };
         // Span bounds come from the string resource. The terms link runs from "Terms" up to one
@@ -360,14 +360,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         ClickableSpan PolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                e_2.t(G).g(R.id.nav_privacy_policy, null, null);
+                e_2.t(getView()).navigate(R.id.nav_privacy_policy, null, null);
             }
         };
         ss.setSpan(PolicySpan, tcStr.indexOf("Privacy"), tcStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tosTextView.setText(ss);
         tosTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        tosTextView.setLinkTextColor(x().getColor(R.color.mm_colorPrimary));
+        tosTextView.setLinkTextColor(getResources().getColor(R.color.mm_colorPrimary));
 
         googleLoginButton.setOnClickListener(this);
         facebookLoginButton.setOnClickListener(this);
@@ -416,13 +416,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     AppUtils.pendingParams.put("google_data", account);
                     AppUtils.pendingParams.put("is_login", true);
 
-                    e_2.t(G).g(R.id.nav_mobile_number, null, null);
+                    e_2.t(getView()).navigate(R.id.nav_mobile_number, null, null);
 
                 } else {
-                    Toast.makeText(n(), "Google sign in failed.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireContext(), "Google sign in failed.", Toast.LENGTH_LONG).show();
                 }
             } catch (ApiException e) {
-                Toast.makeText(n(), "Google sign in failed.", Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), "Google sign in failed.", Toast.LENGTH_LONG).show();
                 Log.e("LoginFragment", "handleSingInResult: ", e);
             }
         } else {

@@ -44,14 +44,14 @@ public class MobileNumberFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.mm_fragment_mobile_number, container, false);
 
-        viewModel = new ViewModelProvider(k()).get(UserViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
 
         countryCodeLayout = view.findViewById(R.id.et_country_code);
         mobileNumberLayout = view.findViewById(R.id.et_mobile_number);
         goButton = view.findViewById(R.id.btn_go_mobile_number);
 
-        AppCompatActivity activity = (AppCompatActivity) k();
-        activity.s().f();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.getSupportActionBar().hide();
 
         return view;
     }
@@ -62,7 +62,7 @@ public class MobileNumberFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                ((MyManagerMainActivity) k()).hideKeyboard(n());
+                ((MyManagerMainActivity) requireActivity()).hideKeyboard(requireContext());
 
                 try {
 
@@ -73,9 +73,9 @@ public class MobileNumberFragment extends Fragment {
                     // The mobile number is checked first, so with both fields empty only its
                     // message shows.
                     if (mobileNumber.isEmpty()) {
-                        Snackbar.make(G, "Please enter mobile number.", Snackbar.LENGTH_SHORT).k();
+                        Snackbar.make(getView(), "Please enter mobile number.", Snackbar.LENGTH_SHORT).show();
                     } else if (countryCode.isEmpty()) {
-                        Snackbar.make(G, "Please enter country code.", Snackbar.LENGTH_SHORT).k();
+                        Snackbar.make(getView(), "Please enter country code.", Snackbar.LENGTH_SHORT).show();
                     } else {
 
                         // Any login_type other than "Google" takes the Facebook branch.
@@ -93,7 +93,7 @@ public class MobileNumberFragment extends Fragment {
                             // null Google id.
                             pendingUserDetails = new User(name, email, mobileNumber, countryCode, "Google", googleId, null);
 
-                            viewModel.getUserByGoogleId(googleId).d(getViewLifecycleOwner(), new MobileNumberSuccessCallback(MobileNumberFragment.this));
+                            viewModel.getUserByGoogleId(googleId).observe(getViewLifecycleOwner(), new MobileNumberSuccessCallback(MobileNumberFragment.this));
                         } else {
 
                             // getString throws JSONException if name, email or id is missing. In
@@ -109,7 +109,7 @@ public class MobileNumberFragment extends Fragment {
 
                                 // Facebook lookups report to MobileNumberSaveCallback, while
                                 // Google lookups use MobileNumberSuccessCallback.
-                                viewModel.getUserByFacebookId(facebookId).d(getViewLifecycleOwner(), new MobileNumberSaveCallback(MobileNumberFragment.this));
+                                viewModel.getUserByFacebookId(facebookId).observe(getViewLifecycleOwner(), new MobileNumberSaveCallback(MobileNumberFragment.this));
 
                             } catch (JSONException e) {
                                 Log.e("ContentValues", "createUserAccount: ", e);

@@ -26,7 +26,7 @@ import app.data.repo.UpdateUserRunnable;
 import app.model2.User;
 import app.user.viewmodel.UserViewModel;
 
-import app.common.text.helper.StringUtils;
+import app.util.StringUtils;
 import app.util.AppUtils;
 
 import com.app.mymanager.R;
@@ -57,7 +57,7 @@ public class ProfileFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.mm_fragment_profile, container, false);
 
-        viewModel = new a0(k()).a(UserViewModel.class);
+        viewModel = new a0(requireActivity()).a(UserViewModel.class);
 
         toolbar = rootView.findViewById(R.id.toolbar_profile);
         nameLayout = rootView.findViewById(R.id.et_name_profile);
@@ -66,7 +66,7 @@ public class ProfileFragment extends Fragment {
         emailLayout = rootView.findViewById(R.id.et_email_id_profile);
 
         // The stored user id decides which user the form loads.
-        UserPreferences userPreferences = UserPreferences.getInstance(n());
+        UserPreferences userPreferences = UserPreferences.getInstance(requireContext());
         // getUser can throw ExecutionException or InterruptedException. On either, profile and the
         // original values stay unset, and the fields stay empty.
         try {
@@ -78,7 +78,7 @@ public class ProfileFragment extends Fragment {
             e.printStackTrace();
         }
 
-        i activity = (i) k();
+        i activity = (i) requireActivity();
         activity.s().f();
 
         return rootView;
@@ -181,7 +181,7 @@ public class ProfileFragment extends Fragment {
         emailLayout.getEditText().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                AppUtils.showToast(n(), "Not Editable");
+                AppUtils.showToast(requireContext(), "Not Editable");
                 // Returning false leaves the touch unconsumed, so the field still handles it after
                 // the toast.
                 return false;
@@ -197,11 +197,11 @@ public class ProfileFragment extends Fragment {
                 if (originalName.trim().equals(nameLayout.getEditText().getText().toString().trim()) &&
                         originalMobileNumber.trim().equals(mobileNumberLayout.getEditText().getText().toString().trim()) &&
                         originalCountryCode.trim().equals(countryCodeLayout.getEditText().getText().toString().trim())) {
-                    e_2.t(G).i();
+                    e_2.t(getView()).popBackStack();
                 } else {
                     // Reached only when at least one of name, mobile number or country code
                     // differs from the loaded value.
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(k());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireActivity());
                     alertDialogBuilder.setMessage("Changes will not be saved.");
                     alertDialogBuilder.setTitle("Exit Without Saving?");
                     alertDialogBuilder.setCancelable(true);
@@ -223,20 +223,20 @@ public class ProfileFragment extends Fragment {
                     if (originalName.trim().equals(nameLayout.getEditText().getText().toString().trim()) &&
                             originalMobileNumber.trim().equals(mobileNumberLayout.getEditText().getText().toString().trim()) &&
                             originalCountryCode.trim().equals(countryCodeLayout.getEditText().getText().toString().trim())) {
-                        e_2.t(G).i();
+                        e_2.t(getView()).popBackStack();
                     } else {
                         String name = StringUtils.getText(nameLayout);
                         // Checked in order: name, mobile number, country code. Only the first
                         // empty one gets a toast, and nothing is saved or closed.
                         if (name.length() == 0) {
-                            AppUtils.showToast(n(), "Enter Name");
+                            AppUtils.showToast(requireContext(), "Enter Name");
                         } else {
                             String mobileNumber = StringUtils.getText(mobileNumberLayout);
                             String countryCode = StringUtils.getText(countryCodeLayout);
                             if (mobileNumber.length() == 0) {
-                                AppUtils.showToast(n(), "Enter Mobile Number");
+                                AppUtils.showToast(requireContext(), "Enter Mobile Number");
                             } else if (countryCode.length() == 0) {
-                                AppUtils.showToast(n(), "Enter Country Code");
+                                AppUtils.showToast(requireContext(), "Enter Country Code");
                             } else {
                                 // Built from the edited fields. Email, login type and the external
                                 // ids come unchanged from the loaded profile.
@@ -246,10 +246,10 @@ public class ProfileFragment extends Fragment {
                                 updatedProfile.id = profile.id;
                                 MyManagerRepository repository = viewModel.repository;
                                 // Persist the updated profile off the main thread
-                                MyManagerDatabase.databaseWriteExecutor.submit(new UpdateUserRunnable(repository, updatedProfile));
+                                MyManagerDatabase.databaseExecutor.submit(new UpdateUserRunnable(repository, updatedProfile));
                                 // The write is not awaited. Navigation goes ahead while it may
                                 // still be running.
-                                e_2.t(G).i();
+                                e_2.t(getView()).popBackStack();
                             }
                         }
                     }

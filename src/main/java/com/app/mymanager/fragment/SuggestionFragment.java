@@ -103,7 +103,7 @@ public class SuggestionFragment extends Fragment {
                     try {
 
                         //New suggestion inserted
-                        MyManagerDatabase.databaseWriteExecutor.submit(new InsertSuggestionCallable(viewModel.repository, suggestion)).get();
+                        MyManagerDatabase.databaseExecutor.submit(new InsertSuggestionCallable(viewModel.repository, suggestion)).get();
 
                         AppUtils.logEvent((MyManagerMainActivity) getActivity(), "NEW_SUGGESTION_EVENT");
 

@@ -13,11 +13,11 @@ import androidx.navigation.NavController;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.v.j;
-import b.v.k;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import b.v.w.c_2;
 
-import app.core.notes.AppSession;
+import app.notes.core.AppSession;
 
 import c.d.i0.a_2;
 import c.f.b.c.g.a.um2;
@@ -45,10 +45,10 @@ public class NoteManagerMainActivity extends i {
         // USER_ID falls back to 0 when nothing is stored, so the session always holds a Long under
         // that key.
         SharedPreferences spr = getBaseContext().getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE);
-        // sessionValues is shared static state, replaced on each create and set to null in
+        // values is shared static state, replaced on each create and set to null in
         // onDestroy.
-        AppSession.sessionValues = new HashMap<>();
-        AppSession.sessionValues.put("USER_ID", spr.getLong("USER_ID", 0));
+        AppSession.values = new HashMap<>();
+        AppSession.values.put("USER_ID", spr.getLong("USER_ID", 0));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         x(toolbar);
@@ -56,16 +56,16 @@ public class NoteManagerMainActivity extends i {
         NavController navController = e_2.s(this, R.id.nav_host_fragment);
         // Walks nested graphs down to the start destination, the only top-level one.
 
-        j currentDestination = navController.f();
-        while (currentDestination instanceof k) {
-            k parent = (k) currentDestination;
-            currentDestination = parent.l(parent.k);
+        NavDestination currentDestination = navController.getGraph();
+        while (currentDestination instanceof NavGraph) {
+            NavGraph parent = (NavGraph) currentDestination;
+            currentDestination = parent.findNode(parent.getStartDestination());
         }
         Set<Integer> topLevelDestinations = new HashSet<>();
-        topLevelDestinations.add(currentDestination.d);
+        topLevelDestinations.add(currentDestination.getId());
 
         appBarConfiguration = new c_2(topLevelDestinations, null, null, null);
-        navController.a(new b.v.w.b_2(this, appBarConfiguration));
+        navController.addOnDestinationChangedListener(new b.v.w.b_2(this, appBarConfiguration));
 
         FirebaseAnalytics.getInstance(this);
         a_2.m(this);
@@ -87,9 +87,9 @@ public class NoteManagerMainActivity extends i {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Anything reading AppSession.sessionValues after this point gets null and must check for
+        // Anything reading AppSession.values after this point gets null and must check for
         // it.
-        AppSession.sessionValues = null;
+        AppSession.values = null;
     }
 
 

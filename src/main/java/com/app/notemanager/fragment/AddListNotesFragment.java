@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.utils.StringUtils;
+import app.util.StringUtils;
 import app.notes.core.AppSession;
 import app.notes.adapter.AddItemAdapter;
 import app.note.alert.NoteAlertScheduler;
@@ -106,10 +106,10 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
                     // The date is checked before the time, so the date message wins when both are
                     // missing.
                     if (!dateSelected) {
-                        Snackbar.j(G, "Please select reminder date.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Please select reminder date.", Snackbar.LENGTH_LONG).show();
                         return false;
                     } else if (!timeSelected) {
-                        Snackbar.j(G, "Please select reminder time.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Please select reminder time.", Snackbar.LENGTH_LONG).show();
                         return false;
                     }
                     note = new Note((long) AppSession.values.get("USER_ID"), title, (String) AppSession.values.get("note_type"), null, reminderEnabled, reminderDateMillis, reminderTimeMillis, System.currentTimeMillis());
@@ -141,16 +141,16 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
                     // Alerts are scheduled only after the insert returned. If the insert throws,
                     // nothing is scheduled.
                     if (reminderEnabled) {
-                        NoteAlertScheduler.scheduleNoteAlertAsync(k().getApplication());
+                        NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
                     }
-                    e_2.t(G).g(R.id.action_addListNotes_to_Notes, null, null);
+                    e_2.t(getView()).navigate(R.id.action_addListNotes_to_Notes, null, null);
                 } catch (Exception e) {
                     // A failure in insert, scheduling or navigation is only logged, and the
                     // navigation step is skipped.
                     Log.e("AddListNotesFragment", "saveListNote: ", e);
                 }
             } else {
-                Snackbar.j(G, "Please enter note title.", Snackbar.LENGTH_LONG).k();
+                Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();
                 return false;
             }
         }
@@ -164,7 +164,7 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.note_fragment_add_list, container, false);
         
         
-        viewModel = new a0(k()).a(NoteViewModel.class);
+        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
         // The list is created before onViewCreated hands it to the adapter. Both share this one
         // instance, so replacing it later would leave the adapter on the old list.
         noteItems = new ArrayList<>();
@@ -180,7 +180,7 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
         dateText = view.findViewById(R.id.tv_date_add_list_notes);
         timeCard = view.findViewById(R.id.cv_time_add_list_notes);
         timeText = view.findViewById(R.id.tv_time_add_list_notes);
-        inputMethodManager = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         
         return view;
     }
@@ -192,6 +192,14 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
         
         // The adapter holds noteItems itself, so rows appended in onClick are already in its data.
         itemAdapter = new AddItemAdapter(noteItems, new ItemListener() {
+            @Override
+            public void onItemRemoveClickListener(NoteItem item, int position) {
+                // The rows after the removed one move up and are bound again at their new
+                // positions.
+                noteItems.remove(position);
+                itemAdapter.notifyItemRemoved(position);
+                itemAdapter.notifyItemRangeChanged(position, noteItems.size() - position);
+            }
         });
         recyclerView.setAdapter(itemAdapter);
         
@@ -215,8 +223,8 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
             // toggling the switch leaves no field focused.
             titleLayout.getEditText().requestFocus();
             
-            if (k().getCurrentFocus() != null) {
-                inputMethodManager.hideSoftInputFromWindow(k().getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+            if (requireActivity().getCurrentFocus() != null) {
+                inputMethodManager.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
             
             titleLayout.getEditText().clearFocus();
@@ -226,7 +234,7 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
         dateCard.setOnClickListener(v -> {
             final Calendar calendar = Calendar.getInstance();
             
-            DatePickerDialog pickerDialog = new DatePickerDialog(n(), new AddListNotesDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+            DatePickerDialog pickerDialog = new DatePickerDialog(requireContext(), new AddListNotesDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             // The minimum is the current moment, so past days cannot be picked but today can.
             pickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
             pickerDialog.show();
@@ -236,10 +244,10 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
             // A time can only be picked after a date has been selected.
             if (dateSelected) {
                 final Calendar calendar = Calendar.getInstance();
-                TimePickerDialog pickerDialog = new TimePickerDialog(n(), new AddListNotesTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+                TimePickerDialog pickerDialog = new TimePickerDialog(requireContext(), new AddListNotesTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 pickerDialog.show();
             } else {
-                Snackbar.j(G, "Please select date first.", Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(getView(), "Please select date first.", Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -261,15 +269,16 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
             noteItems.add(noteItem);
             // The position passed is the new last index. For example, the third item added sits at
             // 2.
-            recyclerView.getAdapter().b_4.c(noteItems.size() - 1, 1);
+            recyclerView.getAdapter().notifyItemRangeInserted(noteItems.size() - 1, 1);
         }
     }
     
     
     /**
-     * Declares no methods, so the anonymous instance handed to the adapter carries no callbacks.
+     * Called by a row's remove icon with the row's item and its current position.
      */
     public interface ItemListener
     {
+        void onItemRemoveClickListener(NoteItem item, int position);
     }
 }

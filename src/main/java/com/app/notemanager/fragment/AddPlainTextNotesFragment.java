@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.ui.utils.StringUtils;
+import app.util.StringUtils;
 import app.notes.core.AppSession;
 import app.note.alert.NoteAlertScheduler;
 import app.notes.listeners.AddPlainTextNotesDateListener;
@@ -93,10 +93,10 @@ public class AddPlainTextNotesFragment extends Fragment
                     // The date is checked before the time, so the date message wins when both are
                     // missing.
                     if (!dateSelected) {
-                        Snackbar.j(G, "Please select reminder date.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Please select reminder date.", Snackbar.LENGTH_LONG).show();
                         return false;
                     } else if (!timeSelected) {
-                        Snackbar.j(G, "Please select reminder time.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Please select reminder time.", Snackbar.LENGTH_LONG).show();
                         return false;
                     }
                     note = new Note((long) AppSession.values.get("USER_ID"), title, (String) AppSession.values.get("note_type"), details, reminderEnabled, reminderDateMillis, reminderTimeMillis, System.currentTimeMillis());
@@ -110,16 +110,16 @@ public class AddPlainTextNotesFragment extends Fragment
                     viewModel.insertNote(note);
                     // Scheduling happens only after the insert returned without throwing.
                     if (reminderEnabled) {
-                        NoteAlertScheduler.scheduleNoteAlertAsync(k().getApplication());
+                        NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
                     }
-                    e_2.t(G).g(R.id.action_addPlainTextNotes_to_Notes, null, null);
+                    e_2.t(getView()).navigate(R.id.action_addPlainTextNotes_to_Notes, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else {
-                Snackbar.j(G, "Please enter note title.", Snackbar.LENGTH_LONG).k();
+                Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();
                 return false;
             }
         }
@@ -132,7 +132,7 @@ public class AddPlainTextNotesFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.note_fragment_add_plain_text, container, false);
         
-        viewModel = new a0(k()).a(NoteViewModel.class);
+        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
         
         titleLayout = view.findViewById(R.id.et_note_title_add_plain_text_notes);
         detailsLayout = view.findViewById(R.id.et_note_details_add_plain_text_notes);
@@ -142,7 +142,7 @@ public class AddPlainTextNotesFragment extends Fragment
         dateText = view.findViewById(R.id.tv_date_add_plain_text_notes);
         timeCard = view.findViewById(R.id.cv_time_add_plain_text_notes);
         timeText = view.findViewById(R.id.tv_time_add_plain_text_notes);
-        inputMethodManager = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         
         return view;
     }
@@ -169,8 +169,8 @@ public class AddPlainTextNotesFragment extends Fragment
             // toggling leaves no field focused.
             titleLayout.getEditText().requestFocus();
             
-            if (k().getCurrentFocus() != null) {
-                inputMethodManager.hideSoftInputFromWindow(k().getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+            if (requireActivity().getCurrentFocus() != null) {
+                inputMethodManager.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
             
             titleLayout.getEditText().clearFocus();
@@ -180,7 +180,7 @@ public class AddPlainTextNotesFragment extends Fragment
         dateCard.setOnClickListener(v -> {
             final Calendar calendar = Calendar.getInstance();
             
-            DatePickerDialog pickerDialog = new DatePickerDialog(n(), new AddPlainTextNotesDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+            DatePickerDialog pickerDialog = new DatePickerDialog(requireContext(), new AddPlainTextNotesDateListener(this, calendar), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             // The minimum is the current moment, which blocks past days while keeping today
             // selectable.
             pickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
@@ -192,10 +192,10 @@ public class AddPlainTextNotesFragment extends Fragment
             // is shown.
             if (dateSelected) {
                 final Calendar calendar = Calendar.getInstance();
-                TimePickerDialog pickerDialog = new TimePickerDialog(n(), new AddPlainTextNotesTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+                TimePickerDialog pickerDialog = new TimePickerDialog(requireContext(), new AddPlainTextNotesTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 pickerDialog.show();
             } else {
-                Snackbar.j(G, "Please select date first.", Snackbar.LENGTH_SHORT).k();
+                Snackbar.make(getView(), "Please select date first.", Snackbar.LENGTH_SHORT).show();
             }
         });
     }

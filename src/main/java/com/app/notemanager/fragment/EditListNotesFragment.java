@@ -27,8 +27,8 @@ import b.a.b_2;
 import b.j.b.e_2;
 import b.r.a0;
 
-import core.shared.ui.util.StringUtils;
-import core.notes.app.AppSession;
+import app.util.StringUtils;
+import app.notes.core.AppSession;
 import app.notes.adapter.EditItemAdapter;
 import app.notes.listeners.EditListNotesCallback;
 import app.notes.listeners.EditListNotesCancelListener;
@@ -89,8 +89,8 @@ public class EditListNotesFragment extends Fragment {
     public MaterialCardView dateCard, timeCard;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         b_2 callback = new b_2(true /* enabled by default */) {
             @Override
@@ -122,18 +122,18 @@ public class EditListNotesFragment extends Fragment {
                 if (originalTitle.trim().equals(titleLayout.getEditText().getText().toString().trim())
                         && originalReminderOn == reminderEnabled && !changed && originalDate == reminderDate
                         && originalTime == reminderTime)
-                    e_2.t(G).g(R.id.action_editListNotes_to_Notes, null, null);
+                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 else {
                     showDiscardDialog(EditListNotesFragment.this);
                     changed = false;
                 }
             }
         };
-        v0().g.a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         items = noteData.noteLists;
         originalTitle = noteData.note.title;
@@ -176,8 +176,8 @@ public class EditListNotesFragment extends Fragment {
         // Focus is given to the title first so there is a focused view whose window token can be
         // used to hide the keyboard. Focus is then dropped.
         titleLayout.getEditText().requestFocus();
-        if (k().getCurrentFocus() != null) {
-            inputMethodManager.hideSoftInputFromWindow(k().getCurrentFocus().getWindowToken(), 0);
+        if (requireActivity().getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
         }
         titleLayout.getEditText().clearFocus();
 
@@ -194,7 +194,7 @@ public class EditListNotesFragment extends Fragment {
                 // in or remove it.
                 NoteItem item = new NoteItem(noteData.note.id, "", false);
                 items.add(item);
-                listAdapter.b_4.c(items.size() - 1, 1);
+                listAdapter.notifyItemRangeInserted(items.size() - 1, 1);
             }
         });
 
@@ -223,7 +223,7 @@ public class EditListNotesFragment extends Fragment {
                 if (originalTitle.trim().equals(titleLayout.getEditText().getText().toString().trim())
                         && originalReminderOn == reminderEnabled && !changed && originalDate == reminderDate
                         && originalTime == reminderTime)
-                    e_2.t(G).g(R.id.action_editListNotes_to_Notes, null, null);
+                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 else {
                     showDiscardDialog(EditListNotesFragment.this);
                     changed = false;
@@ -232,7 +232,7 @@ public class EditListNotesFragment extends Fragment {
         });
 
 
-        toolbar.setOnMenuItemClickListener(new Toolbar.f_2() {
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -247,10 +247,10 @@ public class EditListNotesFragment extends Fragment {
                         if (reminderEnabled) {
 
                             if (!dateSelected) {
-                                Snackbar.j(G, "Please select reminder date.", Snackbar.LENGTH_LONG).k();
+                                Snackbar.make(getView(), "Please select reminder date.", Snackbar.LENGTH_LONG).show();
                                 return false;
                             } else if (!timeSelected) {
-                                Snackbar.j(G, "Please select reminder time.", Snackbar.LENGTH_LONG).k();
+                                Snackbar.make(getView(), "Please select reminder time.", Snackbar.LENGTH_LONG).show();
                                 return false;
                             }
 
@@ -282,7 +282,7 @@ public class EditListNotesFragment extends Fragment {
                         // discarded and nothing is written.
                         for (NoteItem data : items) {
                             if (data.itemDetails.length() == 0) {
-                                Toast toast = Toast.makeText(n(), "Enter Item Details", Toast.LENGTH_SHORT);
+                                Toast toast = Toast.makeText(requireContext(), "Enter Item Details", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 isEmpty = true;
@@ -316,16 +316,16 @@ public class EditListNotesFragment extends Fragment {
                             Log.e("ContentValues", "updateListNote: ", e);
                         }
 
-                        NoteAlertScheduler.scheduleNoteAlertAsync(k().getApplication());
+                        NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
 
-                        e_2.t(G).g(R.id.action_editListNotes_to_Notes, null, null);
+                        e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                     } else {
 
-                        Snackbar.j(G, "Please enter note title.", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();
                     }
                 } else if (item.getItemId() == R.id.action_delete_note) {
 
-                    NoteManagerDatabase.databaseExecutor.submit(new DeleteNoteTask(viewModel.repository, noteData.note));
+                    NoteManagerDatabase.databaseWriteExecutor.submit(new DeleteNoteTask(viewModel.repository, noteData.note));
                     // Skipped when the note has no items.
                     if (noteData.noteLists.size() != 0) {
                         try {
@@ -334,7 +334,7 @@ public class EditListNotesFragment extends Fragment {
                             Log.e("ContentValues", "deleteListNote: ", e);
                         }
                     }
-                    e_2.t(G).g(R.id.action_editListNotes_to_Notes, null, null);
+                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 }
                 // Every path returns false, including after a successful save or delete.
                 return false;
@@ -360,8 +360,8 @@ public class EditListNotesFragment extends Fragment {
                 reminderEnabled = isChecked;
 
                 titleLayout.getEditText().requestFocus();
-                if (k().getCurrentFocus() != null) {
-                    inputMethodManager.hideSoftInputFromWindow(k().getCurrentFocus().getWindowToken(), 0);
+                if (requireActivity().getCurrentFocus() != null) {
+                    inputMethodManager.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 0);
                 }
                 titleLayout.getEditText().clearFocus();
             }
@@ -377,7 +377,7 @@ public class EditListNotesFragment extends Fragment {
                 if (reminderDate != 0)
                     c.setTimeInMillis(reminderDate);
 
-                DatePickerDialog dialog = new DatePickerDialog(n(), new EditListNotesDateListener(EditListNotesFragment.this, c), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog dialog = new DatePickerDialog(requireContext(), new EditListNotesDateListener(EditListNotesFragment.this, c), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 // The earliest date that can be picked is the one the picker opens on: today, or
                 // the already chosen date.
                 dialog.getDatePicker().setMinDate(c.getTimeInMillis());
@@ -406,7 +406,7 @@ public class EditListNotesFragment extends Fragment {
                 int minute = c.get(Calendar.MINUTE);
 
                 // false gives a 12-hour picker, matching the "hh:mm a" format used for display.
-                TimePickerDialog dialog = new TimePickerDialog(n(), new EditListNotesTimeListener(EditListNotesFragment.this), hour, minute, false);
+                TimePickerDialog dialog = new TimePickerDialog(requireContext(), new EditListNotesTimeListener(EditListNotesFragment.this), hour, minute, false);
                 dialog.show();
 
             }
@@ -417,10 +417,10 @@ public class EditListNotesFragment extends Fragment {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.note_fragment_edit_list, container, false);
-        viewModel = new a0(k()).a(NoteViewModel.class);
+        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
 
         recyclerView = view.findViewById(R.id.rv_item_list_edit_plain_text_note);
         // The list sits inside a NestedScrollView. With its own nested scrolling off, the outer
@@ -438,12 +438,12 @@ public class EditListNotesFragment extends Fragment {
         timeCard = view.findViewById(R.id.cv_time_edit_list_notes);
         timeText = view.findViewById(R.id.tv_time_edit_list_notes);
 
-        inputMethodManager = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // noteData is read from the session here and used when the view is set up later. It must
         // be present before that happens.
         noteData = (NoteWithItemList) AppSession.values.get("NOTE_DATA");
 
-        b.b.c.a_2 actionBar = ((b.b.c.i) k()).s();
+        b.b.c.a_2 actionBar = ((b.b.c.i) requireActivity()).s();
         actionBar.q(false);
         actionBar.f();
         actionBar.q(true);
@@ -457,7 +457,7 @@ public class EditListNotesFragment extends Fragment {
      */
     public static void showDiscardDialog(EditListNotesFragment fragment) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setMessage("Changes will not be saved.");
         builder.setTitle("Exit Without Saving?");
         builder.setCancelable(true);
@@ -482,11 +482,13 @@ public class EditListNotesFragment extends Fragment {
      */
     public final void removeItem(int position) {
         items.remove(position);
-        listAdapter.b_4.d(position, 1);
+        listAdapter.notifyItemRangeRemoved(position, 1);
+        // The rows after it move up and are bound again at their new positions.
+        listAdapter.notifyItemRangeChanged(position, items.size() - position);
     }
 
 
     public interface ListChangeListener {
-
+        void onItemRemoveClickListener(NoteItem item, int position);
     }
 }

@@ -35,7 +35,7 @@ import app.note.model.NoteWithItemList;
 import app.note.alert.NoteAlertScheduler;
 import app.note.repository.DeleteNoteTask;
 import app.note.repository.NoteRepository;
-import app.notes.core.viewmodel.NoteViewModel;
+import app.notes.viewmodel.NoteViewModel;
 
 import com.app.mymanager.R;
 import com.app.notemanager.database.NoteManagerDatabase;
@@ -142,14 +142,14 @@ public class EditPlainTextNotesFragment extends Fragment {
                                                             INPUT_METHOD_SERVICE);
 
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        supportActionBar.q(false);
+        supportActionBar.setShowHideAnimationEnabled(false);
         supportActionBar.hide();
 
-        supportActionBar.q(true);
+        supportActionBar.setShowHideAnimationEnabled(true);
 
         // The cast fails if something other than a NoteWithItemList is stored here, and a missing
         // entry fails on the next dereference.
-        noteData = (NoteWithItemList) AppSession.data.get("NOTE_DATA");
+        noteData = (NoteWithItemList) AppSession.values.get("NOTE_DATA");
 
         originalTitle = noteData.note.title;
         titleLayout.getEditText().setText(originalTitle);
@@ -250,9 +250,9 @@ public class EditPlainTextNotesFragment extends Fragment {
                                             Snackbar.LENGTH_LONG).show();
                                 } else {
                                     newNote = new Note(
-                                            (Long) AppSession.data.get("USER_ID"),
+                                            (Long) AppSession.values.get("USER_ID"),
                                             title,
-                                            (String) AppSession.data.get("note_type"),
+                                            (String) AppSession.values.get("note_type"),
                                             details,
                                             reminderEnabled,
                                             reminderDate,
@@ -282,9 +282,9 @@ public class EditPlainTextNotesFragment extends Fragment {
                                 // With the reminder off, date and time are saved as NO_VALUE even
                                 // if they were picked before switching off.
                                 newNote = new Note(
-                                        (Long) AppSession.data.get("USER_ID"),
+                                        (Long) AppSession.values.get("USER_ID"),
                                         title,
-                                        (String) AppSession.data.get("note_type"),
+                                        (String) AppSession.values.get("note_type"),
                                         details,
                                         reminderEnabled,
                                         NO_VALUE,

@@ -32,7 +32,7 @@ import app.notes.listeners.NotesDismissClickListener;
 import app.notes.listeners.NotesItemClickListener;
 import app.note.model.NoteWithItemList;
 import app.note.repository.NoteRepository;
-import app.notes.core.viewmodel.NoteViewModel;
+import app.notes.viewmodel.NoteViewModel;
 
 import com.app.mymanager.R;
 import com.app.notemanager.activity.NoteManagerMainActivity;
@@ -58,6 +58,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
     public List<NoteWithItemList> notes;
 
     public interface NoteActionListener {
+        void onNoteSelected(NoteWithItemList note, int position);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                 new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         ActionBar scSupportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        scSupportActionBar.n(false);
+        scSupportActionBar.setDisplayHomeAsUpEnabled(false);
         // Shown again because the edit screen hides it.
         scSupportActionBar.show();
 
@@ -137,18 +138,18 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
         // Observe the current user's notes, reminders first, then by date
         NoteRepository repository = noteViewModel.repository;
         long userId = noteViewModel.userId;
-        NoteDaoImpl noteDao = (NoteDaoImpl) repository.noteDao;
+        NoteDaoImpl noteDao = (NoteDaoImpl) repository.database;
         // The query has one placeholder, so the size is 1 and the bind index starts at 1. Notes
         // with a reminder come first, then by ascending date.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? ORDER BY has_reminder DESC, date ASC",
+        b.x.j query = b.x.j.i("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? ORDER BY has_reminder DESC, date ASC",
                 1);
-        query.bindLong(1, userId);
+        query.j(1, userId);
 
         // The LiveData re-runs the query whenever the note or note_item table changes. Observing
         // with the view lifecycle stops updates when the view is destroyed and avoids a second
         // observer after the view is recreated.
-        noteDao.database.getInvalidationTracker()
-                .createLiveData(new String[]{"note_item", "note"}, true,
+        noteDao.roomDatabase.e
+                .b(new String[]{"note_item", "note"}, true,
                         new NoteWithItemsCallable(noteDao, query)).
                 observe(getViewLifecycleOwner(),
                         new Observer<List<NoteWithItemList>>() {
@@ -168,16 +169,16 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == addNoteButton) {
-            AlertDialog.Builder bsd = new AlertDialog.Builder(getContext());
+            b.b.c.h_2.a_2 bsd = new b.b.c.h_2.a_2(getContext());
 
             View userView = getLayoutInflater().inflate(R.layout.note_select_note_type, null);
 
             plainTextCard = userView.findViewById(R.id.cv_plain_text_select_note_type);
             listCard = userView.findViewById(R.id.cv_list_select_note_type);
             cancelText = userView.findViewById(R.id.tv_cancel_select_note_type);
-            bsd.setView(userView);
+            bsd.c(userView);
 
-            AlertDialog topSheetDialog = bsd.create();
+            b.b.c.h_2 topSheetDialog = bsd.a();
             topSheetDialog.show();
 
             // The listeners are set after show() and each receives the dialog instance.

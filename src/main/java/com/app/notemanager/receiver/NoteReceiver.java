@@ -83,7 +83,7 @@ public class NoteReceiver extends BroadcastReceiver {
                 // A random request code from 0 to 9999 usually gives each reminder its own
                 // PendingIntent. FLAG_ONE_SHOT lets it be sent once.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                        (new Random()).nextInt(10000), notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+                        (new Random()).nextInt(10000), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 i notification = new i(context, "NOTE_MANAGER_CHANNEL");
                 notification.r.icon = R.drawable.note_logo;

@@ -15,8 +15,8 @@ import app.sync.ReminderScheduler;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.v.j;
-import b.v.k;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import b.v.w.b_2;
 import b.v.w.c_2;
 
@@ -57,17 +57,17 @@ public class ReminderMainActivity extends i {
         NavController navController = e_2.s(this, R.id.nav_host_fragment);
 
         // walk down nested graphs to the start destination, which is the top level destination
-        j startDestination = navController.f();
+        NavDestination startDestination = navController.getGraph();
         Set<Integer> topLevelDestinationIds = new HashSet<>();
-        while (startDestination instanceof k) {
-            k graph = (k) startDestination;
-            startDestination = graph.l(graph.k);
+        while (startDestination instanceof NavGraph) {
+            NavGraph graph = (NavGraph) startDestination;
+            startDestination = graph.findNode(graph.getStartDestination());
         }
         // The set holds a single ID: the start destination reached after leaving every nested
         // graph.
-        topLevelDestinationIds.add(startDestination.d);
+        topLevelDestinationIds.add(startDestination.getId());
         mAppBarConfiguration = new c_2(topLevelDestinationIds, null, null, null);
-        navController.a(new b_2(this, mAppBarConfiguration));
+        navController.addOnDestinationChangedListener(new b_2(this, mAppBarConfiguration));
 
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this);

@@ -13,7 +13,7 @@ public abstract class ReminderManagerDatabase extends h_2 {
     /**
      * volatile makes an instance set by one thread visible to the others.
      */
-    public static volatile ReminderManagerDatabase instance = null;
+    public static volatile ReminderManagerDatabase INSTANCE = null;
 
     /**
      * At most four database writes run at once.

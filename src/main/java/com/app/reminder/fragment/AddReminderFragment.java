@@ -35,8 +35,8 @@ import app.reminder.listener.AddReminderStartTimeListener;
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
 import app.reminder.scheduler.DateHelper;
-import app.core.reminder.viewmodel.ReminderViewModel;
-import app.common.ui.util.StringUtils;
+import app.reminder.viewmodel.ReminderViewModel;
+import app.util.StringUtils;
 
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
@@ -90,11 +90,11 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
      */
     public String repeatValue="1";
     /**
-     * Passed to the Reminder as they stand. Nothing in this class assigns them, so they stay 0
-     * unless other code does.
+     * The silence window (millis since midnight), set by the since / until time listeners and
+     * passed to the Reminder as they stand; 0 when not picked.
      */
-    public long sinceTime2=0;
-    public long untilTime2=0;
+    public long sinceTime=0;
+    public long untilTime=0;
 
     /*
      * On Item Selected Listener
@@ -235,10 +235,10 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
                 }
                 // The repeat label text is stored next to repeatValue, so the two strings together
                 // describe the schedule. The user id must be held in ReminderScheduler.userInfo as
-                // a Long, or the cast throws ClassCastException. sinceTime2 and untilTime2 are
+                // a Long, or the cast throws ClassCastException. sinceTime and untilTime are
                 // passed as they stand.
                 reminder = new Reminder((Long) ReminderScheduler.userInfo.get("USER_ID"), noteInput, startDate, startTime,repeatValue,
-                        repeatText.getText().toString().trim(),sinceTime2,untilTime2,true);
+                        repeatText.getText().toString().trim(),sinceTime,untilTime,true);
 
                 try {
                     // Order matters: the row is inserted first so its returned id can be copied
@@ -247,9 +247,9 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
                     // navigation included, are skipped and the form stays open with its input.
                     long id = viewModel.insert(reminder);
                     reminder.id = id;
-                    ReminderScheduler.advanceReminder(n(), reminder, false);
+                    ReminderScheduler.advanceReminder(requireContext(), reminder, false);
                     viewModel.selectedReminder.update(reminder);
-                    e_2.t(G).g(R.id.action_addReminder_to_listOfReminder, null, null);
+                    e_2.t(getView()).navigate(R.id.action_addReminder_to_listOfReminder, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
@@ -335,7 +335,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
             Calendar c = Calendar.getInstance();
             // The picker opens on today's date, and the listener receives the same Calendar
             // instance.
-            DatePickerDialog datePickerDialog = new DatePickerDialog(n(),
+            DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(),
                     new AddReminderDateListener(this,c),
                     c.get(Calendar.YEAR),c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
             datePickerDialog.show();
@@ -349,7 +349,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
             Calendar calendar = Calendar.getInstance();
             // The picker runs in 24-hour mode and opens on the current time. The label set in
             // onViewCreated uses a 12-hour format instead.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(n(),
+            TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(),
                     new AddReminderStartTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE),true);
             timePickerDialog.show();
@@ -359,7 +359,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
         if (view == repeatCard) {
             // The sheet is inflated anew on every tap. repeatRadioGroup, repeatCancelText and
             // repeatOkText are reassigned each time and refer only to the latest sheet.
-            final h_2.a_2 builder = new h_2.a_2(n());
+            final h_2.a_2 builder = new h_2.a_2(requireContext());
             View sheetView = getLayoutInflater().inflate(R.layout.reminder_select_repeat_unit,null);
             repeatRadioGroup = sheetView.findViewById(R.id.radioGroup_repeat_selection_reminder);
             repeatCancelText = sheetView.findViewById(R.id.tv_cancel_select_repeat_reminder);
@@ -393,7 +393,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
         if(view == sinceTimeCard){
             // Get Current Time
             Calendar calendar = Calendar.getInstance();
-            TimePickerDialog timePickerDialog = new TimePickerDialog(n(),
+            TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(),
                     new AddReminderEndTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE),true);
             timePickerDialog.show();
@@ -403,7 +403,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
         if(view == untilTimeCard){
             // Get Current Time
             Calendar calendar = Calendar.getInstance();
-            TimePickerDialog timePickerDialog = new TimePickerDialog(n(),
+            TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(),
                     new AddReminderSecondTimeListener(this), calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE),true);
             timePickerDialog.show();
@@ -672,7 +672,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
     public final void showToast(String msg) {
         // A new toast is created on every call and the field keeps only the latest one. This
         // method does not cancel earlier toasts.
-        toast = Toast.makeText(n(), msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -699,7 +699,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
         // All view fields are bound here. onViewCreated runs after this method returns and relies
         // on them being set.
         View view = inflater.inflate(R.layout.reminder_fragment_add, container, false);
-        viewModel = new a0(k()).a(ReminderViewModel.class);
+        viewModel = new a0(requireActivity()).a(ReminderViewModel.class);
         dateCard = view.findViewById(R.id.cv_date_reminder);
         timeCard = view.findViewById(R.id.cv_time_reminder);
         repeatCard = view.findViewById(R.id.cv_repeat_reminder);

@@ -29,7 +29,7 @@ import b.b.c.h_2;
 import b.j.b.e_2;
 import b.r.a0;
 
-import app.common.util.ui.StringUtils;
+import app.util.StringUtils;
 import app.sync.ReminderScheduler;
 import app.reminder.listener.EditReminderAlarmTimeListener;
 import app.reminder.listener.EditReminderCancelListener;
@@ -41,7 +41,7 @@ import app.reminder.listener.EditReminderRepeatConfirmListener;
 import app.reminder.listener.EditReminderStartTimeListener;
 import app.reminder.listener.EditReminderTimeListener;
 import app.reminder.model.Reminder;
-import app.manager.reminder.viewmodel.ReminderViewModel;
+import app.reminder.viewmodel.ReminderViewModel;
 
 import com.app.mymanager.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -113,7 +113,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                 if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                         && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                         && untilTime == originalUntilTime) {
-                    e_2.t(getView()).g(R.id.action_editReminder_to_listOfReminder, null, null);
+                    e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                 } else {
                     // Something differs from the originals, so the user is asked before anything
                     // is discarded.
@@ -352,7 +352,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                 if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                         && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                         && untilTime == originalUntilTime) {
-                    e_2.t(getView()).g(R.id.action_editReminder_to_listOfReminder, null, null);
+                    e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                 } else {
                     showDiscardDialog(EditReminderFragment.this);
                 }
@@ -368,7 +368,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                     if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                             && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                             && untilTime == originalUntilTime) {
-                        e_2.t(getView()).g(R.id.action_editReminder_to_listOfReminder, null, null);
+                        e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                     } else {
                         String msg;
                         // Checks run in this order, and only the first failure is shown as a
@@ -415,7 +415,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                             reminderViewModel.repository.update(reminder);
 
                             // Go back to reminder list screen
-                            e_2.t(getView()).g(R.id.action_editReminder_to_listOfReminder, null, null);
+                            e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
 
                             // Returns false even after saving, so the click is not reported as
                             // consumed.

@@ -33,7 +33,7 @@ import app.reminder.listener.ReminderItemListener;
 import app.reminder.listener.ReminderSaveClickListener;
 import app.reminder.model.Reminder;
 import app.reminder.scheduler.DateHelper;
-import app.core.reminder.viewmodel.ReminderViewModel;
+import app.reminder.viewmodel.ReminderViewModel;
 
 import c.f.b.d.g.d_2;
 
@@ -73,12 +73,12 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     public final void showMoreOptions(Reminder reminder) {
         // A new dialog is built on every call, so the card fields always point at the views of the
         // latest sheet. The listeners bind to this reminder only.
-        moreOptionsDialog = new d_2(this.n());
+        moreOptionsDialog = new d_2(this.requireContext());
         moreOptionsDialog.setContentView(R.layout.reminder_bottom_sheet_more_options);
 
         FrameLayout bottomSheet = moreOptionsDialog.findViewById(R.id.design_bottom_sheet);
-        Outlines.behaviorWithState(bottomSheet, 3, bottomSheet).w = true;
-        BottomSheetBehavior.G(bottomSheet).J(true);
+        Outlines.behaviorWithState(bottomSheet, 3, bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet).setHideable(true);
 
         doneCard = moreOptionsDialog.findViewById(R.id.cv_done_bottom_sheet_more_options);
         enableCard = moreOptionsDialog.findViewById(R.id.cv_enable_bottom_sheet_more_options);
@@ -118,30 +118,30 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ((ReminderMainActivity) this.k()).hideKeyboard(this.n());
-        this.C0(true);
+        ((ReminderMainActivity) this.requireActivity()).hideKeyboard(this.requireContext());
+        this.setHasOptionsMenu(true);
 
         // Back from this screen finishes the whole hosting activity.
         b.a.b_2 androidBackCallback = new b.a.b_2(true) {
             @Override
             public void a() {
-                ReminderFragment.this.k().finish();
+                ReminderFragment.this.requireActivity().finish();
             }
         };
-        v0().g.a(this, androidBackCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, androidBackCallback);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the info item is acted on. The method returns false for every item, including that
         // one.
         if (item.getItemId() == R.id.action_reminder_info) {
 
-            h_2.a_2 builder = new h_2.a_2(n());
-            View sheetView = s().inflate(R.layout.reminder_info, null);
+            h_2.a_2 builder = new h_2.a_2(requireContext());
+            View sheetView = getLayoutInflater().inflate(R.layout.reminder_info, null);
             builder.c(sheetView);
             builder.a().show();
 
@@ -151,13 +151,13 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
 
     @SuppressLint("ResourceType")
     @Override
-    public void S(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.reminder_info, menu);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        reminderViewModel = new a0(k()).a(ReminderViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        reminderViewModel = new a0(requireActivity()).a(ReminderViewModel.class);
         View view = inflater.inflate(R.layout.reminder_fragment_home, container, false);
         this.addReminderButton = view.findViewById(R.id.btn_add_reminder_reminder);
         this.remindersList = view.findViewById(R.id.rv_reminder);
@@ -165,29 +165,29 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
         // full relayout of the RecyclerView.
         this.remindersList.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.n());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         this.remindersList.setLayoutManager(layoutManager);
 
-        ((i) k()).s().t();
+        ((i) requireActivity()).s().t();
 
         return view;
     }
 
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        ((ReminderMainActivity) k()).hideKeyboard(n());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((ReminderMainActivity) requireActivity()).hideKeyboard(requireContext());
         // The session must hold "USER_ID" before the view is created. Unboxing a missing entry
         // throws NullPointerException.
-        long userId = (Long) ReminderScheduler.sessionData.get("USER_ID");
-        ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.reminderViewModel.repository.reminderDao;
+        long userId = (Long) ReminderScheduler.userInfo.get("USER_ID");
+        ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.reminderViewModel.repository.dao;
 
         // Observe the reminders of the current user, ordered by date and time
         j query = j.i("SELECT `reminder`.`id` AS `id`, `reminder`.`user_id` AS `user_id`, `reminder`.`reminder_note` AS `reminder_note`, `reminder`.`date` AS `date`, `reminder`.`time` AS `time`, `reminder`.`repeat_unit` AS `repeat_unit`, `reminder`.`repeat_value` AS `repeat_value`, `reminder`.`silence_start_time` AS `silence_start_time`, `reminder`.`silence_end_time` AS `silence_end_time`, `reminder`.`is_enabled` AS `is_enabled` from reminder WHERE user_id =? order by date, time",
                 1);
         query.j(1, userId);
-        reminderDao.database.e.b(new String[]{"reminder"}, false, new ReminderQueryCallable(reminderDao, query))
-                .d(this.D(), new b.r.r() {
+        reminderDao.__db.e.b(new String[]{"reminder"}, false, new ReminderQueryCallable(reminderDao, query))
+                .observe(this.getViewLifecycleOwner(), new b.r.r() {
                     @Override
                     public void a(Object o) {
                         // Every emission replaces the list and installs a new adapter rather than
@@ -209,7 +209,7 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.addReminderButton) {
-            e_2.t(v).g(R.id.navigation_add_reminder, null, null);
+            e_2.t(v).navigate(R.id.navigation_add_reminder, null, null);
         }
 
     }

@@ -33,7 +33,7 @@ import java.util.Set;
  * Hosts the scheduler navigation graph and puts the signed-in user id into AppCache for the
  * fragments.
  */
-public class SchedulerMainActivity extends AppCompatActivity {
+public class SchedulerMainActivity extends b.b.c.i {
 
     public AppBarConfiguration appBarConfiguration;
 

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 public abstract class ScheduleManagerDatabase extends RoomDatabase {
     public abstract SchedulerDao schedulerDao();
 
-    public static volatile ScheduleManagerDatabase INSTANCE;
+    public static volatile ScheduleManagerDatabase instance;
     private static final int NUMBER_OF_THREADS = 4;
     /**
      * Four threads shared by every database write, created when the class loads.

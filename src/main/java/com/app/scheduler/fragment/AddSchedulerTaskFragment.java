@@ -80,7 +80,8 @@ public class AddSchedulerTaskFragment extends Fragment {
 
         viewModel = new ViewModelProvider(getActivity()).get(SchedulerViewModel.class);
         scheduler=(Scheduler) AppCache.cache.get("SCHEDULER_DATA");
-        ((AppCompatActivity)getActivity()).getSupportActionBar().hide();
+        // Shown, not hidden: the Save item of this screen's options menu lives in the action bar.
+        ((AppCompatActivity)getActivity()).getSupportActionBar().show();
         return view;
     }
 

@@ -16,8 +16,8 @@ import b.b.c.i;
 import b.j.b.e_2;
 import b.r.a0;
 
-import app.common.widget.util.TextInputUtils;
-import app.manager.scheduler.AppCache;
+import app.util.StringUtils;
+import app.scheduler.AppCache;
 import app.backup2.AlarmScheduler;
 import app.scheduler.entity.Scheduler;
 import app.scheduler.viewmodel.SchedulerViewModel;
@@ -54,7 +54,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
      * with back or an outside touch runs neither button listener and leaves this screen open.
      */
     public static void showDiscardChangesDialog(EditSchedulerFragment fragment) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setMessage("Changes will not be saved.");
         builder.setTitle("Exit Without Saving?");
         builder.setCancelable(true);
@@ -64,9 +64,9 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scheduler_fragment_edit, container, false);
-        viewModel = new a0(k()).a(SchedulerViewModel.class);
+        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_edit_scheduler);
 
@@ -79,14 +79,14 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
 
         schedulerList = (List<Scheduler>) AppCache.cache.get("scheduler_list");
 
-        i activity = (i) k();
+        i activity = (i) requireActivity();
         activity.s().f();
 
         return view;
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         nameInputLayout.getEditText().setText(schedulerData.schedulerName);
 
         // Storing Original Data //
@@ -104,7 +104,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
 
                     showDiscardChangesDialog(EditSchedulerFragment.this);
                 } else {
-                    e_2.t(G).g(R.id.action_editScheduler_to_listOfScheduler,
+                    e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                             null, null);
                 }
             }
@@ -113,8 +113,8 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         b_2 backPressedCallback =
                 new b_2(true) {
@@ -126,21 +126,21 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
                             showDiscardChangesDialog(EditSchedulerFragment.this);
                         } else {
 
-                            e_2.t(G).g(R.id.action_editScheduler_to_listOfScheduler,
+                            e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                                     null, null);
 
                         }
                     }
                 };
-        v0()
-                .g.a(this, backPressedCallback);
+        requireActivity()
+                .getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
     public void onClick(View v) {
 
         if (v == updateButton) {
-            String name = TextInputUtils.getText(nameInputLayout);
+            String name = StringUtils.getText(nameInputLayout);
 
             if (name.length() != 0) {
                 // A name already used by a scheduler is not saved
@@ -170,14 +170,14 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
                     } catch (Exception e) {
                         Log.e("ContentValues", "updateSchedule: ", e);
                     }
-                    AlarmScheduler.scheduleNextAlarmAsync(k().getApplication());
+                    AlarmScheduler.scheduleNextAlarmAsync(requireActivity().getApplication());
                 }
 
-                e_2.t(G).g(R.id.action_editScheduler_to_listOfScheduler,
+                e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                         null, null);
 
             } else {
-                toast = Toast.makeText(n(), "Enter Schedule Name",
+                toast = Toast.makeText(requireContext(), "Enter Schedule Name",
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

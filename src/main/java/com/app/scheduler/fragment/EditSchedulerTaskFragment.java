@@ -20,8 +20,8 @@ import b.b.c.i;
 import b.j.b.e_2;
 import b.r.a0;
 
-import app.common.widget.util.TextInputUtils;
-import app.manager.scheduler.AppCache;
+import app.util.StringUtils;
+import app.scheduler.AppCache;
 import app.backup2.AlarmScheduler;
 import app.scheduler.entity.SchedulerTask;
 import app.scheduler.viewmodel.SchedulerViewModel;
@@ -78,7 +78,7 @@ public class EditSchedulerTaskFragment extends Fragment {
 
     public static void showDiscardChangesDialog(
         EditSchedulerTaskFragment fragment) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
         builder.setMessage("Changes will not be saved.");
         builder.setTitle("Exit Without Saving?");
         builder.setCancelable(true);
@@ -90,9 +90,9 @@ public class EditSchedulerTaskFragment extends Fragment {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scheduler_fragment_edit_task, container, false);
-        viewModel = new a0(k()).a(SchedulerViewModel.class);
+        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_edit_scheduler_task);
         startTimeInputLayout = view.findViewById(R.id.et_start_time_edit_scheduler_task);
@@ -107,7 +107,7 @@ public class EditSchedulerTaskFragment extends Fragment {
 
         toolbar.setSubtitle(taskData.day);
 
-        i activity = (i) k();
+        i activity = (i) requireActivity();
         activity.s().f();
 
         startTime = taskData.startTime;
@@ -143,7 +143,7 @@ public class EditSchedulerTaskFragment extends Fragment {
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         startTimeInputLayout.getEditText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class EditSchedulerTaskFragment extends Fragment {
                         && originalTaskComment.trim().equals(taskCommentInputLayout.getEditText().getText().toString().trim())
                         && originalReminderEnabled == reminderEnabled) {
 
-                    e_2.t(G).g(R.id.action_editSchedulerTask_to_schedulerTask,
+                    e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                             null, null);
                 } else {
                     showDiscardChangesDialog(EditSchedulerTaskFragment.this);
@@ -204,21 +204,21 @@ public class EditSchedulerTaskFragment extends Fragment {
                     // written.
                     if (startTime > endTime) {
 
-                        Snackbar.make(G, "Start Time should be less than End Time",
-                                Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Start Time should be less than End Time",
+                                Snackbar.LENGTH_LONG).show();
                         return false;
                     } else if (startTime == endTime) {
-                        Snackbar.make(G, "Start Time and End Time can not be equal.",
-                                Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Start Time and End Time can not be equal.",
+                                Snackbar.LENGTH_LONG).show();
                         return false;
                     }
 
-                    String name = TextInputUtils.getText(taskNameInputLayout);
+                    String name = StringUtils.getText(taskNameInputLayout);
 
                     // Only the name is required. An empty comment is saved as it is.
                     if (name.length() != 0) {
 
-                        String comment = TextInputUtils.getText(taskCommentInputLayout);
+                        String comment = StringUtils.getText(taskCommentInputLayout);
 
                         // Scheduler id, day and enabled flag come unchanged from the cached task,
                         // so only times, name, comment and reminder are editable. The id is copied
@@ -239,13 +239,13 @@ public class EditSchedulerTaskFragment extends Fragment {
                             Log.e("ContentValues", "updateSchedulerTask: ", e);
                         }
 
-                        AlarmScheduler.scheduleNextAlarmAsync(k().getApplication());
+                        AlarmScheduler.scheduleNextAlarmAsync(requireActivity().getApplication());
 
-                        e_2.t(G).g(R.id.action_editSchedulerTask_to_schedulerTask,
+                        e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                                 null, null);
 
                     } else {
-                        Snackbar.make(G, "Enter Task Name", Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(getView(), "Enter Task Name", Snackbar.LENGTH_LONG).show();
                     }
                 }
                 // Every path returns false, including after a successful save.
@@ -255,8 +255,8 @@ public class EditSchedulerTaskFragment extends Fragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         b_2 backPressedCallback = new b_2(true) {
             @Override
@@ -267,7 +267,7 @@ public class EditSchedulerTaskFragment extends Fragment {
                         && originalTaskComment.trim().equals(taskCommentInputLayout.getEditText().getText().toString().trim())
                         && originalReminderEnabled == reminderEnabled) {
 
-                    e_2.t(G).g(R.id.action_editSchedulerTask_to_schedulerTask,
+                    e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                             null, null);
                 } else {
                     showDiscardChangesDialog(EditSchedulerTaskFragment.this);
@@ -275,8 +275,8 @@ public class EditSchedulerTaskFragment extends Fragment {
 
             }
         };
-       v0().g
-                .a(this, backPressedCallback);
+       requireActivity().getOnBackPressedDispatcher()
+                .addCallback(this, backPressedCallback);
     }
 
     // Opens a time picker for the start time (0) or the end time (1)
@@ -292,14 +292,14 @@ public class EditSchedulerTaskFragment extends Fragment {
                 // Hours and minutes are derived from the millisecond value. For example,
                 // 34,200,000 ms gives 34,200,000 / 3,600,000 = 9 h, and 570 % 60 = 30 min, so the
                 // picker shows 9:30. The final false makes it a 12-hour picker.
-                TimePickerDialog tp = new TimePickerDialog(n(), new EditTaskStartTimeListener(
+                TimePickerDialog tp = new TimePickerDialog(requireContext(), new EditTaskStartTimeListener(
                         this), (int) ((startTime / (3600 * 1000)) % 24),
                         (int) ((startTime / (60 * 1000)) % 60), false);
                 tp.show();
                 break;
             }
             case 1: {
-                TimePickerDialog tp = new TimePickerDialog(n(), new EditTaskEndTimeListener(
+                TimePickerDialog tp = new TimePickerDialog(requireContext(), new EditTaskEndTimeListener(
                         this), (int) ((endTime / (3600 * 1000)) % 24),
                         (int) ((endTime / (60 * 1000)) % 60), false);
                 tp.show();

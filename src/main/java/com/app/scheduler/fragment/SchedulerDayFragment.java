@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import b.b.c.i;
 import b.j.b.e_2;
 import b.r.a0;
-import b.x.j;
+import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
-import com.app.scheduler.AppCache;
+import app.scheduler.AppCache;
 import app.scheduler.database.DayTaskCountQuery;
 import app.scheduler.database.SchedulerDaoImpl;
 import app.scheduler.entity.NameCount;
@@ -72,7 +72,7 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.scheduler_fragment_day, container, false);
 
         //Now we get the shared view model object
-        viewModel = new a0(k()).a(SchedulerViewModel.class);
+        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
 
         //Day views
         mondayCard = view.findViewById(R.id.cv_monday_schedular_task);
@@ -132,7 +132,7 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         taskCountViews.add(sundayTaskCount);
 
         //This manages the action bar title
-        b.b.c.a_2 actionBar = ((i) k()).s();
+        b.b.c.a_2 actionBar = ((i) requireActivity()).s();
         // Requires a Scheduler stored under "SCHEDULER_DATA" before this fragment is created. If
         // there is none, schedulerData is null and this line throws.
         actionBar.r(schedulerData.schedulerName);
@@ -153,39 +153,39 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
             // seven cards in their layout colors.
             switch (currentDay) {
                 case "Monday":
-                    mondayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    mondayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    mondayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    mondayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    mondayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    mondayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Tuesday":
-                    tuesdayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    tuesdayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    tuesdayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    tuesdayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    tuesdayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    tuesdayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Wednesday":
-                    wednesdayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    wednesdayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    wednesdayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    wednesdayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    wednesdayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    wednesdayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Thursday":
-                    thursdayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    thursdayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    thursdayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    thursdayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    thursdayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    thursdayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Friday":
-                    fridayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    fridayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    fridayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    fridayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    fridayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    fridayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Saturday":
-                    saturdayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    saturdayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    saturdayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    saturdayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    saturdayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    saturdayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
                 case "Sunday":
-                    sundayCard.setCardBackgroundColor(x().getColor(R.color.scheduler_greenColor));
-                    sundayLabel.setTextColor(x().getColor(R.color.scheduler_white));
-                    sundayTaskCount.setTextColor(x().getColor(R.color.scheduler_white));
+                    sundayCard.setCardBackgroundColor(getResources().getColor(R.color.scheduler_greenColor));
+                    sundayLabel.setTextColor(getResources().getColor(R.color.scheduler_white));
+                    sundayTaskCount.setTextColor(getResources().getColor(R.color.scheduler_white));
                     break;
             }
         }
@@ -197,11 +197,11 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         // A day with no tasks returns no row at all.
         SchedulerDaoImpl dao = (SchedulerDaoImpl) viewModel.repository.schedulerDao;
         // The 1 equals the number of ? placeholders in this SQL.
-        j query = j.i("SELECT day, count(day) as noOfTask FROM scheduler_task WHERE scheduler_id = ? group by day", 1);
-        query.j(1, schedulerId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT day, count(day) as noOfTask FROM scheduler_task WHERE scheduler_id = ? group by day", 1);
+        query.bindLong(1, schedulerId);
         // Each result rewrites all seven count texts, so a later result leaves no stale text
         // behind.
-        dao.database.e.b(new String[]{"scheduler_task"}, false, new DayTaskCountQuery(dao, query)).d(D(), result -> {
+        dao.db.getInvalidationTracker().createLiveData(new String[]{"scheduler_task"}, false, new DayTaskCountQuery(dao, query)).observe(getViewLifecycleOwner(), result -> {
             List<NameCount> namesAndCount = (List<NameCount>) result;
             //We transform the list into a map of day names to their counts
             HashMap<String, Integer> map = new HashMap<>();
@@ -258,6 +258,6 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         }
 
         //Open task list page
-        e_2.t(G).g(R.id.navigation_add_scheduler_task_list, null, null);
+        e_2.t(getView()).navigate(R.id.navigation_add_scheduler_task_list, null, null);
     }
 }

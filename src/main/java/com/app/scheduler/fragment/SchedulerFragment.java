@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import b.j.b.e_2;
 import b.r.a0;
@@ -19,7 +20,7 @@ import b.r.a0;
 import c.f.b.d.g.d_2;
 
 import com.app.mymanager.R;
-import com.app.scheduler.AppCache;
+import app.scheduler.AppCache;
 import com.app.scheduler.activity.SchedulerMainActivity;
 import app.scheduler.adapter.SchedulerAdapter;
 import app.scheduler.dao.SchedulerRepository;
@@ -72,14 +73,14 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Now we get the shared view model object
-        viewModel = new a0(k()).a(SchedulerViewModel.class);
+        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
 
         View view = inflater.inflate(R.layout.scheduler_fragment_home, container, false);
         addButton = view.findViewById(R.id.btn_add_scheduler);
         recyclerView = view.findViewById(R.id.rv_scheduler);
 
         //This manages the action bar title
-        b.b.c.a_2 actionBar = ((b.b.c.i) k()).s();
+        b.b.c.a_2 actionBar = ((b.b.c.i) requireActivity()).s();
         actionBar.n(false);
         actionBar.t();
 
@@ -91,7 +92,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         //First we hide the soft key board
-        ((SchedulerMainActivity) k()).hideKeyboard(n());
+        ((SchedulerMainActivity) requireActivity()).hideKeyboard(requireContext());
 
         //We fetch schedulers of the current user from DB
         SchedulerRepository repository = viewModel.repository;
@@ -99,12 +100,12 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
         SchedulerDaoImpl dao = (SchedulerDaoImpl) repository.schedulerDao;
         // Only the current user's schedulers are listed, with active ones first because of
         // is_scheduler_active DESC. The 1 equals the number of ? placeholders.
-        b.x.j query = b.x.j.i("SELECT `scheduler`.`id` AS `id`, `scheduler`.`user_id` AS `user_id`, `scheduler`.`scheduler_name` AS `scheduler_name`, `scheduler`.`is_scheduler_active` AS `is_scheduler_active` FROM Scheduler WHERE user_id =? ORDER BY is_scheduler_active DESC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `scheduler`.`id` AS `id`, `scheduler`.`user_id` AS `user_id`, `scheduler`.`scheduler_name` AS `scheduler_name`, `scheduler`.`is_scheduler_active` AS `is_scheduler_active` FROM Scheduler WHERE user_id =? ORDER BY is_scheduler_active DESC",
                 1);
-        query.j(1, userId);
+        query.bindLong(1, userId);
         // Every result replaces schedulerList and builds a fresh adapter, so the list always
         // reflects the latest query result.
-        dao.database.e.b(new String[]{"Scheduler"}, false, new SchedulerQueryCallable(dao, query)).d(D(), result -> {
+        dao.db.getInvalidationTracker().createLiveData(new String[]{"Scheduler"}, false, new SchedulerQueryCallable(dao, query)).observe(getViewLifecycleOwner(), result -> {
             List<Scheduler> schedulersTaskCount = (List<Scheduler>) result;
             // schedulerList stays null until the first result arrives. A tap on addButton before
             // then stores null under "scheduler_list".
@@ -123,7 +124,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
             // The current list is handed to the add screen through the cache under
             // "scheduler_list".
             AppCache.cache.put("scheduler_list", schedulerList);
-            e_2.t(G).g(R.id.navigation_add_scheduler, null, null);
+            e_2.t(getView()).navigate(R.id.navigation_add_scheduler, null, null);
         }
     }
 
@@ -133,7 +134,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
      */
     public final void showMoreOptions(Scheduler schedulerData) {
         //bottomSheetDialog creation
-        bottomSheetDialog = new d_2(n());
+        bottomSheetDialog = new d_2(requireContext());
 
         //We inflate the view for the bottom sheet dialog
         bottomSheetDialog.setContentView(R.layout.scheduler_bottom_sheet_more_options);
@@ -145,8 +146,8 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
         BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-        bottomSheetBehavior.w = true;
-        bottomSheetBehavior.J(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setHideable(true);
 
         //We initialize the bottomSheet views
         activateCard = bottomSheetDialog.findViewById(R.id.cv_activate_deactivate_bottom_sheet_more_options_scheduler);
@@ -159,10 +160,10 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
         // The card offers the opposite of the current state: an active scheduler gets
         // "Deactivate", an inactive one gets "Activate".
         if (schedulerData.isSchedulerActive) {
-            activateIcon.setImageDrawable(n().getDrawable(R.drawable.scheduler_close));
+            activateIcon.setImageDrawable(requireContext().getDrawable(R.drawable.scheduler_close));
             activateLabel.setText("Deactivate Schedule");
         } else {
-            activateIcon.setImageDrawable(n().getDrawable(R.drawable.scheduler_check));
+            activateIcon.setImageDrawable(requireContext().getDrawable(R.drawable.scheduler_check));
             activateLabel.setText("Activate Schedule");
         }
 
@@ -187,10 +188,10 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
             @Override
             public void a() {
                 //We finish the parent activity
-                SchedulerFragment.this.k().finish();
+                SchedulerFragment.this.requireActivity().finish();
             }
         };
         //The callback is registered with the activity
-        v0().g.a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

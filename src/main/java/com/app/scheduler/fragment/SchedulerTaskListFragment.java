@@ -23,12 +23,12 @@ import b.b.c.h_2;
 import b.b.c.i;
 import b.j.b.e_2;
 import b.r.a0;
-import b.x.j;
+import androidx.room.RoomSQLiteQuery;
 
 import c.f.b.d.g.d_2;
 
 import com.app.mymanager.R;
-import com.app.scheduler.AppCache;
+import app.scheduler.AppCache;
 import com.app.scheduler.activity.SchedulerMainActivity;
 import app.scheduler.adapter.SchedulerTaskAdapter;
 import app.scheduler.database.SchedulerDaoImpl;
@@ -110,7 +110,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         View view = inflater.inflate(R.layout.scheduler_fragment_task_list, container, false);
 
         //Now we get the shared view model object
-        viewModel = new a0(k()).a(SchedulerViewModel.class);
+        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_scheduler_task_list);
         addButton = view.findViewById(R.id.btn_add_schedular_task_schedular_list);
@@ -129,7 +129,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         schedulerData = (Scheduler) AppCache.cache.get("SCHEDULER_DATA");
 
         //This manages the action bar title
-        b.b.c.a_2 actionBar = ((i) k()).s();
+        b.b.c.a_2 actionBar = ((i) requireActivity()).s();
         actionBar.q(false);
         actionBar.f();
         actionBar.q(true);
@@ -141,7 +141,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         //First we hide the soft key board
-        ((SchedulerMainActivity) k()).hideKeyboard(n());
+        ((SchedulerMainActivity) requireActivity()).hideKeyboard(requireContext());
 
         //The toolbar is setup with the essential items
         toolbar.setTitle(schedulerData.schedulerName);
@@ -150,7 +150,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(G).i();
+                e_2.t(getView()).navigateUp();
             }
         });
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -163,7 +163,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
                     // instead of the confirmation dialog.
                     if (taskList.size() == 0) {
                         //There are no tasks to delete
-                        toast = Toast.makeText(n(), "All tasks are clear", Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(requireContext(), "All tasks are clear", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
@@ -172,8 +172,8 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
                     }
                 } else {
                     //Show the info dialog
-                    h_2.a_2 alertDialog = new h_2.a_2(n());
-                    View toolBarButton = s().inflate(R.layout.scheduler_info, null);
+                    h_2.a_2 alertDialog = new h_2.a_2(requireContext());
+                    View toolBarButton = getLayoutInflater().inflate(R.layout.scheduler_info, null);
                     alertDialog.c(toolBarButton);
                     h_2 dialog = alertDialog.a();
                     dialog.show();
@@ -190,17 +190,17 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         SchedulerDaoImpl dao = (SchedulerDaoImpl) viewModel.repository.schedulerDao;
         // Only this scheduler's tasks for the selected day are loaded, ordered by start_time. The
         // 2 equals the number of ? placeholders.
-        j query = j.i("SELECT `scheduler_task`.`id` AS `id`, `scheduler_task`.`scheduler_id` AS `scheduler_id`, `scheduler_task`.`day` AS `day`, `scheduler_task`.`start_time` AS `start_time`, `scheduler_task`.`end_time` AS `end_time`, `scheduler_task`.`task_name` AS `task_name`, `scheduler_task`.`task_comment` AS `task_comment`, `scheduler_task`.`is_task_enable` AS `is_task_enable`, `scheduler_task`.`has_reminder` AS `has_reminder` FROM scheduler_task WHERE scheduler_id = ? and day =? ORDER BY start_time",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `scheduler_task`.`id` AS `id`, `scheduler_task`.`scheduler_id` AS `scheduler_id`, `scheduler_task`.`day` AS `day`, `scheduler_task`.`start_time` AS `start_time`, `scheduler_task`.`end_time` AS `end_time`, `scheduler_task`.`task_name` AS `task_name`, `scheduler_task`.`task_comment` AS `task_comment`, `scheduler_task`.`is_task_enable` AS `is_task_enable`, `scheduler_task`.`has_reminder` AS `has_reminder` FROM scheduler_task WHERE scheduler_id = ? and day =? ORDER BY start_time",
                 2);
-        query.j(1, schedulerId);
+        query.bindLong(1, schedulerId);
         // A null dayName goes through k for position 2. The string binding m is used only with a
         // non-null day.
         if (day == null) {
-            query.k(2);
+            query.bindNull(2);
         } else {
-            query.m(2, day);
+            query.bindString(2, day);
         }
-        dao.database.e.b(new String[]{"scheduler_task"}, false, new SchedulerTaskQueryCallable(dao, query)).d(D(), result -> {
+        dao.db.getInvalidationTracker().createLiveData(new String[]{"scheduler_task"}, false, new SchedulerTaskQueryCallable(dao, query)).observe(getViewLifecycleOwner(), result -> {
             List<SchedulerTask> schedulerTasks = (List<SchedulerTask>) result;
             // Replaced on every result, so the delete-all check always tests the list currently
             // shown.
@@ -217,14 +217,14 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == addButton) {
-            e_2.t(G).g(R.id.navigation_add_scheduler_task, null, null);
+            e_2.t(getView()).navigate(R.id.navigation_add_scheduler_task, null, null);
         }
     }
 
     private void showDeleteAllConfirmation() {
         // Cancelable, so dismissing outside the buttons does nothing. YES and NO each get this
         // fragment through their listener.
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         //set the alert message
         builder.setMessage("Delete All Task?");
 
@@ -254,7 +254,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     public final void showMoreOptions(SchedulerTask task) {
 
         //bottomSheetDialog creation
-        bottomSheetDialog = new d_2(n());
+        bottomSheetDialog = new d_2(requireContext());
 
         //We inflate the view for the bottom sheet dialog
         bottomSheetDialog.setContentView(R.layout.scheduler_bottom_sheet_more_options);
@@ -264,8 +264,8 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-        bottomSheetBehavior.w = true;
-        bottomSheetBehavior.J(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setHideable(true);
 
         //We initialize the bottomSheet views
         activateCard = bottomSheetDialog.findViewById(R.id.cv_activate_deactivate_bottom_sheet_more_options_scheduler);
@@ -281,10 +281,10 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         // The card offers the opposite of the current state: an enabled task gets "Disable", a
         // disabled one gets "Enable".
         if (task.isTaskEnable) {
-            activateIcon.setImageDrawable(n().getDrawable(R.drawable.scheduler_close));
+            activateIcon.setImageDrawable(requireContext().getDrawable(R.drawable.scheduler_close));
             activateLabel.setText("Disable Task");
         } else {
-            activateIcon.setImageDrawable(n().getDrawable(R.drawable.scheduler_check));
+            activateIcon.setImageDrawable(requireContext().getDrawable(R.drawable.scheduler_check));
             activateLabel.setText("Enable Task");
         }
 

@@ -1,0 +1,32 @@
+// Stand-in for navigation-ui's ActionBarOnDestinationChangedListener: shows each destination's
+// label as the action bar's title and the Up arrow away from the top-level destinations.
+package b.v.w;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public class b_2 implements NavController.OnDestinationChangedListener {
+    public final AppCompatActivity activity;
+    public final c_2 configuration;
+
+    public b_2(AppCompatActivity activity, c_2 configuration) {
+        this.activity = activity;
+        this.configuration = configuration;
+    }
+
+    @Override
+    public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination,
+                                     @Nullable Bundle arguments) {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar == null) return;
+        if (destination.getLabel() != null) actionBar.setTitle(destination.getLabel());
+        boolean topLevel = configuration.configuration.getTopLevelDestinations().contains(destination.getId());
+        actionBar.setDisplayHomeAsUpEnabled(!topLevel);
+    }
+}
