@@ -27,19 +27,6 @@ public abstract class c_2<T> extends m {
         }
     }
 
-    /** insert(entities) */
-    public final void e(Iterable<? extends T> entities) {
-        b.a0.a.f.f_2 statement = a();
-        try {
-            for (T entity : entities) {
-                d(statement, entity);
-                statement.a();
-            }
-        } finally {
-            c(statement);
-        }
-    }
-
     /** insertAndReturnId(entity) */
     public final long f(T entity) {
         b.a0.a.f.f_2 statement = a();

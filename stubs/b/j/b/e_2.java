@@ -8,8 +8,11 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import b.v.w.c_2;
@@ -23,8 +26,15 @@ public final class e_2 {
         return Navigation.findNavController(view);
     }
 
-    /** Navigation.findNavController(Activity, int) */
+    /**
+     * Navigation.findNavController(Activity, int); a NavHostFragment in a FragmentContainerView
+     * has no view yet while the activity is in onCreate, so its controller is asked directly.
+     */
     public static NavController s(Activity activity, int viewId) {
+        if (activity instanceof FragmentActivity) {
+            Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(viewId);
+            if (host instanceof NavHostFragment) return ((NavHostFragment) host).getNavController();
+        }
         return Navigation.findNavController(activity, viewId);
     }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imageutil.ImageUtility;
 import app.model.Account2;
 import app.model.AccountSummary;
-import imageloader.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.app.accountmanager.fragment.HomeFragment;
 import com.app.mymanager.R;
 
@@ -94,7 +94,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         if(holder.account.accountImage!=null) {
             // The stored image name resolves inside the transaction image directory.
             File file2 = ImageUtility.createTxnImageFile(holder.symbolImage.getContext(), holder.account.accountImage);
-            ImageLoader.with(holder.symbolImage).loadFile(file2.getAbsoluteFile()).into(holder.symbolImage);
+            Glide.with(holder.symbolImage).load(file2.getAbsoluteFile()).into(holder.symbolImage);
         }
         else {
             holder.symbolImage.setColorFilter(holder.symbolImage.getResources().getColor(R.color.am_grayColor));

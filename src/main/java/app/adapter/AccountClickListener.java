@@ -6,8 +6,8 @@ import android.view.View;
 import app.imageutil.ImageUtility;
 import app.accountmanager.listeners.HomeFragmentCallback;
 import app.model.Account2;
-import navigation.NavController2;
-import util.StringUtils;
+import androidx.navigation.Navigation;
+import app.util.StringUtils;
 import com.app.accountmanager.fragment.HomeFragment;
 import com.app.mymanager.R;
 
@@ -35,7 +35,7 @@ public class AccountClickListener implements View.OnClickListener{
             Log.d("TAG", StringUtils.builder("onAccountClick: ").append(account.accountImage).toString());
             // Stored before navigating, so the entry is present when the next screen opens.
             ImageUtility.cache.put("ACCOUNT", account);
-            NavController2.find(callback.fragment.G).navigate(R.id.nav_list_customer, null, null);
+            Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_list_customer, null, null);
         }
     }
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imageutil.ImageUtility;
 import app.model.Customer;
 import app.model.CustomerRecord;
-import imageloader.ImageLoader;
-import util.StringUtils;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.app.accountmanager.fragment.ListCustomerFragment;
 import com.app.mymanager.R;
 
@@ -119,7 +119,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         {
             holder.symbolText.setVisibility(View.GONE);
             File file = ImageUtility.createTxnImageFile(holder.photoImage.getContext(), holder.customer.customerImage);
-            ImageLoader.with(holder.photoImage).loadPath(file.getAbsolutePath()).into(holder.photoImage);
+            Glide.with(holder.photoImage).load(file.getAbsolutePath()).into(holder.photoImage);
 
             // setMargins takes pixels, so this offset is not scaled for screen density.
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) holder.nameText.getLayoutParams();

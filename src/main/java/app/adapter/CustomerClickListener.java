@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.model.Customer;
-import navigation.NavController2;
+import androidx.navigation.Navigation;
 import com.app.accountmanager.fragment.ListCustomerFragment;
 import com.app.mymanager.R;
 import app.imageutil.ImageUtility;
@@ -30,7 +30,7 @@ public class CustomerClickListener implements View.OnClickListener {
             Customer customer = holder.customer;
             ListCustomerFragment.CustomerClickHandler handler = (ListCustomerFragment.CustomerClickHandler) listener;
             ImageUtility.cache.put("CUSTOMER", customer);
-            NavController2.find(handler.fragment.G).navigate(R.id.nav_list_transaction, null, null);
+            Navigation.findNavController(handler.fragment.requireView()).navigate(R.id.nav_list_transaction, null, null);
         }
     }
 

@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import b.x.p.b_2;
 
 import app.model.Account2;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class AccountLoader implements Callable<Account2> {
   public final AccountDaoImpl dao;
-  public final RoomSQLiteQuery statement;
+  public final j statement;
 
-  public AccountLoader(AccountDaoImpl dao, RoomSQLiteQuery statement) {
+  public AccountLoader(AccountDaoImpl dao, j statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -35,7 +35,7 @@ public class AccountLoader implements Callable<Account2> {
   @Override
   public Account2 call() throws Exception {
     // No cancellation signal is passed, so a started query runs to completion.
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+    final Cursor _cursor = b_2.c(dao.db, statement, false, null);
     try {
       // Each lookup throws when the named column is missing from the result, before any row is
       // read.

@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import b.x.p.b_2;
 
 import app.model.Account2;
 import app.model.AccountSummary;
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public class AccountSummaryLoader implements Callable<List<AccountSummary>> {
   public final AccountDaoImpl dao;
-  public final RoomSQLiteQuery statement;
+  public final j statement;
 
-  public AccountSummaryLoader(AccountDaoImpl dao, RoomSQLiteQuery statement) {
+  public AccountSummaryLoader(AccountDaoImpl dao, j statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -36,7 +36,7 @@ public class AccountSummaryLoader implements Callable<List<AccountSummary>> {
 
   @Override
   public List<AccountSummary> call() throws Exception {
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+    final Cursor _cursor = b_2.c(dao.db, statement, false, null);
     try {
       final int _cursorIndexOfAccountRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");

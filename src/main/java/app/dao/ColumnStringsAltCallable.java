@@ -22,7 +22,7 @@ public class ColumnStringsAltCallable implements Callable<List<String>> {
 
     @Override
     public List<String> call() {
-        Cursor cursor = b.x.p.b_2.c(this.owner.db, this.statement, false, null);
+        Cursor cursor = b.x.p.b_2.c(this.owner.__db, this.statement, false, null);
 
         try {
             ArrayList<String> values = new ArrayList<>(cursor.getCount());

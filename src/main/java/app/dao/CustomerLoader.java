@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import b.x.p.b_2;
 
 import app.model.Customer;
 
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public class CustomerLoader implements Callable<Customer> {
   public final CustomerDaoImpl dao;
-  public final RoomSQLiteQuery statement;
+  public final j statement;
 
-  public CustomerLoader(CustomerDaoImpl dao, RoomSQLiteQuery statement) {
+  public CustomerLoader(CustomerDaoImpl dao, j statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -33,7 +33,7 @@ public class CustomerLoader implements Callable<Customer> {
 
   @Override
   public Customer call() throws Exception {
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+    final Cursor _cursor = b_2.c(dao.db, statement, false, null);
     try {
       // Every column lookup throws if the name is absent from the result.
       final int _cursorIndexOfCustomerRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

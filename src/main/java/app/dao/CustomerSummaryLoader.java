@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import b.x.p.b_2;
 
 import app.model.Customer;
 import app.model.CustomerRecord;
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public class CustomerSummaryLoader implements Callable<List<CustomerRecord>> {
   public final CustomerDaoImpl dao;
-  public final RoomSQLiteQuery statement;
+  public final j statement;
 
-  public CustomerSummaryLoader(CustomerDaoImpl dao, RoomSQLiteQuery statement) {
+  public CustomerSummaryLoader(CustomerDaoImpl dao, j statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -35,7 +35,7 @@ public class CustomerSummaryLoader implements Callable<List<CustomerRecord>> {
 
   @Override
   public List<CustomerRecord> call() throws Exception {
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+    final Cursor _cursor = b_2.c(dao.db, statement, false, null);
     try {
       final int _cursorIndexOfCustomerRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");

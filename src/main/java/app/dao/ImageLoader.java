@@ -2,9 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import b.x.p.b_2;
 
 import app.model.Image;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public class ImageLoader implements Callable<List<Image>> {
   public final ImageDaoImpl dao;
-  public final RoomSQLiteQuery statement;
+  public final j statement;
 
-  public ImageLoader(ImageDaoImpl dao, RoomSQLiteQuery statement) {
+  public ImageLoader(ImageDaoImpl dao, j statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -34,7 +34,7 @@ public class ImageLoader implements Callable<List<Image>> {
 
   @Override
   public List<Image> call() throws Exception {
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+    final Cursor _cursor = b_2.c(dao.__db, statement, false, null);
     try {
       final int _cursorIndexOfImageRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_id");

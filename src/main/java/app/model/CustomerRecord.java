@@ -31,14 +31,14 @@ public class CustomerRecord {
     public static class CountComparator implements Comparator<CustomerRecord> {
         @Override
         public int compare(CustomerRecord x, CustomerRecord y) {
-            return (int) (x.count - y.count);
+            return Long.compare(x.count, y.count);
         }
     }
 
     public static class ReverseCountComparator implements Comparator<CustomerRecord> {
         @Override
         public int compare(CustomerRecord x, CustomerRecord y) {
-            return (int) (y.count - x.count);
+            return Long.compare(y.count, x.count);
         }
     }
 

@@ -9,14 +9,14 @@ import com.app.accountmanager.database.AccountManagerDatabase;
 public class AccountRepository {
 
     public static AccountRepository instance;
-    public TransactionDao accountDao;
+    public TransactionDao dao;
 
     /**
      * Public, so calling new directly builds a second repository outside getInstance.
      */
     public AccountRepository(Application application) {
         AccountManagerDatabase database = AccountManagerDatabase.getDatabase(application);
-        accountDao = database.imageDao();
+        dao = database.transactionDao();
     }
 
     /**

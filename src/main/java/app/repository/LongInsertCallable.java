@@ -17,16 +17,16 @@ public final class LongInsertCallable implements Callable {
   public final Long call() {
 
     final TransactionDaoImpl _this = (TransactionDaoImpl) this.entity.dao;
-    _this.__db.b();
-    _this.__db.c();
+    _this.database.b();
+    _this.database.c();
     long id;
     try {
       // id is assigned only here, so if f() throws, the exception propagates after the finally and
       // nothing is returned.
-      id = _this.__insertionAdapterOfTransaction.f(item);
-      _this.__db.l();
+      id = _this.insertionAdapter.f(item);
+      _this.database.l();
     } finally {
-      _this.__db.g();
+      _this.database.g();
     }
     return id;
   }

@@ -15,14 +15,14 @@ public final class PaymentAltInsertTask implements Runnable {
   public final void run() {
 
     final TransactionDaoImpl _this = (TransactionDaoImpl) this.entity.dao;
-    _this.__db.b();
-    _this.__db.c();
+    _this.database.b();
+    _this.database.c();
     try {
       // If this throws, __db.l() is skipped but __db.g() still runs in the finally.
-      _this.__deletionAdapterOfTransaction.e(item);
-      _this.__db.l();
+      _this.deletionAdapter.e(item);
+      _this.database.l();
     } finally {
-      _this.__db.g();
+      _this.database.g();
     }
   }
 

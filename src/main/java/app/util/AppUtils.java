@@ -55,7 +55,7 @@ public final class AppUtils {
         exploreAlarmIntent.setAction("EXPLORE_APP_ALERT_ACTION");
         exploreAlarmIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                context, 10101, exploreAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, 10101, exploreAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // 5 × 24 × 60 × 60 × 1000 = 432,000,000 ms, which is five days. The time is measured on
         // the since-boot clock, so changes to the wall clock do not move it, and the alarm wakes
         // the device.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.imageutil.ImageUtility;
 import app.dao.ColumnStringsCallable;
 import app.dao.ImageDaoImpl;
-import app.repository.AccountDeleteTask;
+import app.repository.AccountInsertTask;
 
 import com.app.accountmanager.database.AccountManagerDatabase;
 import com.app.accountmanager.fragment.AccountProfileFragment;
@@ -29,26 +29,28 @@ public class DeleteAccountDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which)
     {
         long accountRowId = fragment.account.accountRowId;
-        ImageDaoImpl imageDao = (ImageDaoImpl) fragment.profileViewModel.imageRepository.imageDao;
+        ImageDaoImpl imageDao = (ImageDaoImpl) fragment.profileViewModel.imageRepo.dao;
         // Names of all transaction images that belong to this account.
         b.x.j query = b.x.j.i("SELECT I.image_name FROM Image I JOIN `Transaction` T ON T.id = I.transaction_id JOIN Customer C ON C.id = T.customer_id JOIN Account A ON A.id = C.account_id WHERE account_id = ?",
                 1);
         // SQL parameters are 1-based, so this binds the single ? to the account id.
         query.j(1, accountRowId);
-        imageDao.database.e.b(new String[]{"Image", "Transaction", "Customer", "Account"}, false, new ColumnStringsCallable(imageDao, query))
-                .d(fragment.D(), new b.r.r() {
+        imageDao.__db.e.b(new String[]{"Image", "Transaction", "Customer", "Account"}, false, new ColumnStringsCallable(imageDao, query))
+                .observe(fragment.getViewLifecycleOwner(), new b.r.r() {
                 @Override
                 public void a(Object o) {
                     List transactionImages = (List) o;
                     // Accounts without a profile image skip that delete.
                     if (fragment.account.accountImage != null)
                     {
-                        ImageUtility.createTxnImageFile(fragment.n(), fragment.account.accountImage).delete();
+                        ImageUtility.createTxnImageFile(fragment.requireContext(), fragment.account.accountImage).delete();
                     }
-                    ImageUtility.deleteFiles(fragment.n(), transactionImages);
+                    ImageUtility.deleteFiles(fragment.requireContext(), transactionImages);
+                    // AccountInsertTask is the task that runs the account's deletion; the database
+                    // deletes the account's customers, transactions and images with it.
                     AccountManagerDatabase.databaseExecutor.execute(
-                            new AccountDeleteTask(fragment.viewModel.accountDaoProvider, fragment.account));
-                    b.j.b.e_2.t(fragment.rootView).g(R.id.action_accountProfile_to_home, null, null);
+                            new AccountInsertTask(fragment.viewModel.accountRepo, fragment.account));
+                    b.j.b.e_2.t(fragment.rootView).navigate(R.id.action_accountProfile_to_home, null, null);
                 }
             });
 

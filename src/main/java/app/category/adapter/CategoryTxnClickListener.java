@@ -30,7 +30,7 @@ public class CategoryTxnClickListener implements View.OnClickListener {
             // navigating.
             AppUtils.pendingValues.put("image_list_preview", detail.images);
             AppUtils.pendingValues.put("transaction_details", detail.transaction);
-            b.j.b.e_2.t(callback.callback.this$0.getView()).navigate(R.id.nav_transaction_details, null, null);
+            b.j.b.e_2.t(callback.callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 }

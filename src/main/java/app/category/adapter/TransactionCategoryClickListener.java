@@ -19,7 +19,7 @@ public class TransactionCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(holder.category, holder.e());
+            adapter.listener.onItemClick(holder.category, holder.getAdapterPosition());
         }
     }
 }

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -59,6 +60,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,6 +81,8 @@ public class ReminderJobsTest {
         ReminderRepository.instance = null;
         ReminderManagerDatabase.INSTANCE = null;
         app = RuntimeEnvironment.getApplication();
+        System.out.println("DBG before " + app.getDatabasePath("reminder_manager") + " " + app.getDatabasePath("reminder_manager").exists());
+        System.out.println("DBG del " + app.deleteDatabase("reminder_manager"));
         app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
                 .edit().putLong("USER_ID", USER).commit();
         // Room's query executor runs inline; results are posted to the main looper the test idles.
@@ -268,8 +272,8 @@ public class ReminderJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_save_reminder);
         settle();
         assertEquals("Enter Reminder Note...", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows().isEmpty());
-        assertTrue(screen() instanceof AddReminderFragment);
+        assertEquals("[]", rows().toString());
+        assertEquals(AddReminderFragment.class, screen() == null ? null : screen().getClass());
     }
 
     @Test
@@ -337,7 +341,7 @@ public class ReminderJobsTest {
         Intent fired = shadowOf(alarmOf(id).operation).getSavedIntent();
 
         new ReminderReceiver().onReceive(app, fired);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Remind Me", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
         assertEquals("take pills", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));

@@ -52,8 +52,8 @@ import java.io.File;
  */
 public class AccountProfileFragment extends Fragment{
 
-    private AccountViewModel viewModel;
-    private TransactionImageViewModel profileViewModel;
+    public AccountViewModel viewModel;
+    public TransactionImageViewModel profileViewModel;
 
     private ImageView removeImageView;
     private ImageView cameraImageView;
@@ -71,8 +71,8 @@ public class AccountProfileFragment extends Fragment{
     private static final int defaultValue = 0;
     private File cameraImageFile;
 
-    private Account2 account;
-    private View rootView;
+    public Account2 account;
+    public View rootView;
     private MaterialButton deleteButton;
     private MaterialButton editButton;
 
@@ -175,7 +175,7 @@ public class AccountProfileFragment extends Fragment{
                         // The constructor does not take the row id, so it is copied to make the
                         // update hit the existing row.
                         newAccount.accountRowId = account.accountRowId;
-                        AccountDaoProvider repository = viewModel.repository;
+                        AccountDaoProvider repository = viewModel.accountRepo;
                         // The write runs on the database executor. The cache and the field change
                         // at once without waiting for it.
                         AccountManagerDatabase.databaseWriteExecutor.execute(new AccountUpdateTask(repository, newAccount));
@@ -320,7 +320,7 @@ public class AccountProfileFragment extends Fragment{
             Account2 newAccount = new Account2(userId, account.accountName, account.accountOwnerName,
                     account.accountNumber, account.accountCreationDate, imageName);
             newAccount.accountRowId = account.accountRowId;
-            AccountDaoProvider repository = viewModel.repository;
+            AccountDaoProvider repository = viewModel.accountRepo;
             AccountManagerDatabase.databaseWriteExecutor.execute(new AccountUpdateTask(repository, newAccount));
             ImageUtility.cache.put("ACCOUNT", newAccount);
             account=newAccount;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 
 import app.imageutil.ImageUtility;
 import app.dao.AccountDaoImpl;
@@ -100,16 +100,16 @@ public class AddAccountFragment extends Fragment {
                 }
 
                 // Look up an existing account of this user with the same name
-                AccountDaoImpl accountDao = (AccountDaoImpl) viewModel.repository.accountDao;
+                AccountDaoImpl accountDao = (AccountDaoImpl) viewModel.accountRepo.dao;
                 // The query has two placeholders, bound below with 1-based indexes.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `account`.`id` AS `id`, `account`.`user_id` AS `user_id`, `account`.`account_name` AS `account_name`, `account`.`account_owner_name` AS `account_owner_name`, `account`.`account_number` AS `account_number`, `account`.`account_creation_date` AS `account_creation_date`, `account`.`account_image` AS `account_image` FROM Account where user_id =? AND account_name =?",
+                j query = j.acquire("SELECT `account`.`id` AS `id`, `account`.`user_id` AS `user_id`, `account`.`account_name` AS `account_name`, `account`.`account_owner_name` AS `account_owner_name`, `account`.`account_number` AS `account_number`, `account`.`account_creation_date` AS `account_creation_date`, `account`.`account_image` AS `account_image` FROM Account where user_id =? AND account_name =?",
                         2);
                 query.bindLong(1, userId);
                 query.bindString(2, accountName);
                 // The result arrives on the main thread. It is delivered again whenever the
                 // Account table changes, until the view lifecycle ends. Every click registers one
                 // more observer.
-                accountDao.database.getInvalidationTracker()
+                accountDao.db.getInvalidationTracker()
                         .createLiveData(new String[]{"Account"}, false, new AccountLoader(accountDao, query))
                         .observe(getViewLifecycleOwner(), new Observer<Account2>() {
                     @Override
@@ -124,7 +124,7 @@ public class AddAccountFragment extends Fragment {
                         long userId = (long) ImageUtility.cache.get("USER_ID");
                         Account2 accountData = new Account2(userId, accountName, accountOwnerName,
                                 countryCode + " " + id, System.currentTimeMillis(), null);
-                        AccountDaoProvider repository = viewModel.repository;
+                        AccountDaoProvider repository = viewModel.accountRepo;
                         // The upsert runs on the database executor. Navigation happens right away
                         // and does not wait for it to finish.
                         AccountManagerDatabase.databaseWriteExecutor.execute(new AccountUpsertTask(repository, accountData));

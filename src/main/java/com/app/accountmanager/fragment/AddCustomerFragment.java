@@ -24,12 +24,11 @@ import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
-import androidx.loader.app.LoaderManagerImpl;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
-import androidx.room.RoomSQLiteQuery;
+import b.x.j;
 
-import com.app.accountmanager.AppUtils;
+import app.imageutil.ImageUtility;
 import app.dao.CustomerDaoImpl;
 import app.dao.CustomerLoader;
 import com.app.accountmanager.database.AccountManagerDatabase;
@@ -43,7 +42,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.phone.e_2;
-import app.phone.j;
 
 import java.util.logging.Logger;
 
@@ -77,7 +75,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d("AddCustomerFragment", "onCreateView: 1");
-        viewModel = new ViewModelProvider(k()).get(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         View mainView = inflater.inflate(R.layout.am_fragment_add_customer, container, false);
         searchView = mainView.findViewById(R.id.sv_contact);
         searchView.setQueryHint("Search Here");
@@ -88,16 +86,16 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatActivity) k()).s().t();
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().show();
         Log.d("AddCustomerFragment", "onViewCreated: 2");
         // Contacts load only once READ_CONTACTS is granted. Otherwise request code 1 is handled in
         // onRequestPermissionsResult.
-        if (b.j.c.a_2.a(n(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (b.j.c.a_2.a(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
         } else {
             loadContacts();
         }
-        addCustomerCard.setOnClickListener(v -> b.j.b.e_2.t(v).g(R.id.nav_add_customer_without_contact, null, null));
+        addCustomerCard.setOnClickListener(v -> b.j.b.e_2.t(v).navigate(R.id.nav_add_customer_without_contact, null, null));
     }
 
     /**
@@ -105,9 +103,9 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
      * onLoadFinished.
      */
     public final void loadContacts() {
-        contactList = k().findViewById(R.id.lv_contact);
+        contactList = requireActivity().findViewById(R.id.lv_contact);
         contactAdapter = new SimpleCursorAdapter(
-                k(),
+                requireActivity(),
                 R.layout.am_card_contact,
                 null,
                 CONTACT_PROJECTION,
@@ -136,9 +134,9 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
                     }
                     /**Parse the phone number into country code and national number*/
                     try {
-                        e_2 phoneNumberUtil = new e_2(new d.a.a.a.c_2(new d.a.a.a.a_2(n().getAssets())),
+                        e_2 phoneNumberUtil = new e_2(new d.a.a.a.c_2(new d.a.a.a.a_2(requireContext().getAssets())),
                                 c.f.b.d.a_2.J0());
-                        j phoneNumber = phoneNumberUtil.j(mobileNumber, null);
+                        app.phone.j phoneNumber = phoneNumberUtil.j(mobileNumber, null);
                         // The parsed number is shown as its two parts joined by ':'.
                         mobileNumber = phoneNumber.b + ":" + phoneNumber.c_4;
                     } catch (d.a.a.a.d_2 e) {
@@ -155,7 +153,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         contactList.setAdapter(contactAdapter);
         contactList.setOnItemClickListener(this);
         LoaderManager.getInstance(this)
-                .c(0, null, this);
+                .initLoader(0, null, this);
 
     }
 
@@ -169,19 +167,15 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         // An empty query becomes null, so onCreateLoader falls back to the unfiltered contact
         // list.
         searchQuery = TextUtils.isEmpty(s) ? null : s;
-        LoaderManagerImpl loaderManager = (LoaderManagerImpl) LoaderManager.getInstance(this);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
         // These checks run before anything is torn down: no restart while a loader is being
         // created, and only on the main thread.
-        if (loaderManager.b_4.d) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("restartLoader must be called on the main thread");
         }
         // Any existing loader 0 is destroyed and replaced by one built from the new searchQuery,
         // so every keystroke reloads the list.
-        LoaderManagerImpl.LoaderInfo loaderInfo = loaderManager.b_4.c.f(0, null);
-        loaderManager.createAndInstallLoader(0, null, this, loaderInfo != null ? loaderInfo.destroy(false) : null);
+        loaderManager.restartLoader(0, null, this);
         return true;
     }
 
@@ -194,7 +188,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         String name = cursor.getString(1);
         String number = cursor.getString(2);
         /**Get country code*/
-        Context context = n();
+        Context context = requireContext();
         if (number == null) {
             number = "";
         } else {
@@ -215,7 +209,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         e_2 phoneNumberUtil = new e_2(new d.a.a.a.c_2(new d.a.a.a.a_2(context.getAssets())), c.f.b.d.a_2.J0());
         /**Parse the phone number into country code and national number*/
         try {
-            j phoneNumber = phoneNumberUtil.j(number, null);
+            app.phone.j phoneNumber = phoneNumberUtil.j(number, null);
             number = phoneNumber.b + ":" + phoneNumber.c_4;
         } catch (d.a.a.a.d_2 e) {
         }
@@ -232,8 +226,8 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         String finalFormattedNumber = formattedNumber;
         // The duplicate check matches on mobile number only. Country code and account are not
         // compared.
-        CustomerDaoImpl customerDao = (CustomerDaoImpl) viewModel.repository.customerDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+        CustomerDaoImpl customerDao = (CustomerDaoImpl) viewModel.expenseRepo.dao;
+        j query = j.acquire(
                 "SELECT `customer`.`id` AS `id`, `customer`.`account_id` AS `account_id`, `customer`.`customer_name` AS `customer_name`, `customer`.`country_code` AS `country_code`, `customer`.`mobile_number` AS `mobile_number`, `customer`.`customer_creation_date` AS `customer_creation_date`, `customer`.`customer_image` AS `customer_image`, `customer`.`collection_date` AS `collection_date` from Customer where mobile_number =?",
                 1);
         if (formattedNumber == null) {
@@ -241,8 +235,8 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         } else {
             query.bindString(1, formattedNumber);
         }
-        customerDao.database.e.b(new String[]{"Customer"}, false, new CustomerLoader(customerDao, query))
-                .d(getViewLifecycleOwner(), changed -> {
+        customerDao.db.e.b(new String[]{"Customer"}, false, new CustomerLoader(customerDao, query))
+                .observe(getViewLifecycleOwner(), changed -> {
                     Customer customer = (Customer) changed;
                     // A match only shows a snackbar. Nothing is inserted and the screen stays
                     // open.
@@ -250,18 +244,18 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
                         Snackbar.make(view,
                                         customer.customerName + "(" + customer.mobileNumber +
                                                 ") already exist", Snackbar.LENGTH_LONG)
-                                .k();
+                                .show();
                     } else {
                         ExpenseViewModel currentViewModel = viewModel;
                         // The "ACCOUNT" entry in AppUtils.cache must hold an Account2, or this
                         // cast fails.
-                        Customer newCustomer = new Customer(((Account2) AppUtils.cache.get("ACCOUNT")).accountRowId,
+                        Customer newCustomer = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId,
                                 name, finalCountryCode, finalFormattedNumber, System.currentTimeMillis(), null);
-                        ExpenseDaoProvider repository = currentViewModel.repository;
+                        ExpenseDaoProvider repository = currentViewModel.expenseRepo;
                         // The upsert runs on the database write executor. Navigation happens right
                         // away without waiting for it to finish.
                         AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpsertTask(repository, newCustomer));
-                        b.j.b.e_2.t(view).g(R.id.action_addCustomer_to_listCustomer, null, null);
+                        b.j.b.e_2.t(view).navigate(R.id.action_addCustomer_to_listCustomer, null, null);
                     }
                 });
     }
@@ -278,10 +272,10 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
             // Wrapping in '%' matches the text anywhere, e.g. "an" becomes "%an%".
             String[] selectionArgs = {"%" + searchQuery + "%", "%" + searchQuery + "%"};
             Log.d("AddCustomerFragment", "onQueryTextChange: s " + selection);
-            return new CursorLoader(k(), uri, QUERY_PROJECTION, selection, selectionArgs,
+            return new CursorLoader(requireActivity(), uri, QUERY_PROJECTION, selection, selectionArgs,
                     Phone.DISPLAY_NAME + " ASC");
         }
-        return new CursorLoader(k(), ContactsContract.CommonDataKinds.Phone
+        return new CursorLoader(requireActivity(), ContactsContract.CommonDataKinds.Phone
                 .CONTENT_URI, QUERY_PROJECTION, null, null,
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
 
@@ -293,13 +287,13 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
     }
 
     public void swapCursor(Cursor newCursor) {
-        contactAdapter.g(newCursor);
+        contactAdapter.swapCursor(newCursor);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the cursor so the adapter no longer reads one the loader is releasing.
-        contactAdapter.g(null);
+        contactAdapter.swapCursor(null);
     }
 
     @Override

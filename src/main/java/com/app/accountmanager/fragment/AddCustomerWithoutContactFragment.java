@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import b.j.b.e_2;
 
-import com.app.accountmanager.AppUtils;
+import app.imageutil.ImageUtility;
 import com.app.accountmanager.database.AccountManagerDatabase;
 import app.model.Account2;
 import app.model.Customer;
@@ -36,7 +36,7 @@ public class AddCustomerWithoutContactFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.am_fragment_add_customer_without_contact, container, false);
-        viewModel = new ViewModelProvider(k()).get(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         nameLayout = mainView.findViewById(R.id.et_customer_name_without_contact);
         countryCodeLayout = mainView.findViewById(R.id.et_customer_country_code);
         numberLayout = mainView.findViewById(R.id.et_customer_number_without_contact);
@@ -72,9 +72,9 @@ public class AddCustomerWithoutContactFragment extends Fragment {
             // As with the contact path, the account comes from the "ACCOUNT" cache entry and the
             // creation time is now. The upsert runs on the write executor while navigation
             // proceeds immediately.
-            Customer customer = new Customer(((Account2) AppUtils.cache.get("ACCOUNT")).accountRowId, name, country_code, number, System.currentTimeMillis(), null);
-            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpsertTask(currentViewModel.repository, customer));
-            e_2.t(view).g(R.id.action_addCustomerWithoutContact_to_listCustomer, null, null);
+            Customer customer = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId, name, country_code, number, System.currentTimeMillis(), null);
+            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpsertTask(currentViewModel.expenseRepo, customer));
+            e_2.t(view).navigate(R.id.action_addCustomerWithoutContact_to_listCustomer, null, null);
         });
     }
 }

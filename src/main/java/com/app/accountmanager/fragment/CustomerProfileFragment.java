@@ -31,7 +31,7 @@ import app.accountmanager.listeners.CustomerProfileDeleteListener;
 import app.accountmanager.listeners.CustomerProfileDismissListener;
 import app.model.Account2;
 import app.model.Customer;
-import app.repository.CustomerInsertTask;
+import app.repository.CustomerUpdateTask;
 import app.repository.ExpenseDaoProvider;
 import app.viewmodel.ExpenseViewModel;
 import app.viewmodel.TransactionImageViewModel;
@@ -103,7 +103,7 @@ public class CustomerProfileFragment extends Fragment {
             // file object
             File file = ImageUtility.createTxnImageFile(requireContext(), customer.customerImage);
             // load the image
-            Glide.with(profileImageView).load(file.getAbsolutePath()).c().into(profileImageView);
+            Glide.with(profileImageView).load(file.getAbsolutePath()).circleCrop().into(profileImageView);
             editImageView.setImageResource(R.drawable.am_baseline_edit);
         }
         // image view click
@@ -169,7 +169,7 @@ public class CustomerProfileFragment extends Fragment {
                         Objects.requireNonNull(repository);
                         // The write runs on the database executor. The cache and views below
                         // change at once, without waiting for it.
-                        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerInsertTask(repository, transaction));
+                        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, transaction));
                         // Both the cache and the field must point at the new object so later
                         // handlers and other screens see the image as gone.
                         ImageUtility.cache.put("CUSTOMER", transaction);
@@ -301,7 +301,7 @@ public class CustomerProfileFragment extends Fragment {
                 // update the globabl var
                 imageFileName = cameraOutputFile.getName();
                 // load the file to image
-                Glide.with(profileImageView).load(cameraOutputFile).c().into(profileImageView);
+                Glide.with(profileImageView).load(cameraOutputFile).circleCrop().into(profileImageView);
             }
         } else if (requestCode == 211) {
             // check for the result
@@ -314,7 +314,7 @@ public class CustomerProfileFragment extends Fragment {
                 ImageUtility.copyImageFromGallery(requireContext(), uri, file);
                 // update global varaible
                 imageFileName = file.getName();
-                Glide.with(profileImageView).load(file).c().into(profileImageView);
+                Glide.with(profileImageView).load(file).circleCrop().into(profileImageView);
             }
         }
         // The sheet is closed for every result, including a cancelled one.
@@ -338,7 +338,7 @@ public class CustomerProfileFragment extends Fragment {
             transaction.customerRowId = customer.customerRowId;
             ExpenseDaoProvider repository = customerViewModel.expenseRepo;
             Objects.requireNonNull(repository);
-            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerInsertTask(repository, transaction));
+            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, transaction));
             ImageUtility.cache.put("CUSTOMER", transaction);
             customer = transaction;
             editImageView.setImageResource(R.drawable.am_baseline_edit);

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import app.imageutil.ImageUtility;
 import app.model.Account2;
 import app.model.Customer;
-import app.repository.CustomerInsertTask;
+import app.repository.CustomerUpdateTask;
 import app.repository.ExpenseDaoProvider;
 import app.viewmodel.ExpenseViewModel;
 
@@ -83,7 +83,7 @@ public class EditCustomerFragment extends Fragment {
                     customer1.customerRowId = customer.customerRowId;
                     ExpenseDaoProvider repository = customerViewModel.expenseRepo;
                     Objects.requireNonNull(repository);
-                    AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerInsertTask(repository, customer1));
+                    AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, customer1));
                     // CustomerProfileFragment reads this cache entry when it builds its view, so
                     // it shows the new values after navigating back.
                     ImageUtility.cache.put("CUSTOMER", customer1);

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,29 +73,29 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        ((AccountManagerMainActivity)k()).hideKeyboard(n());
-        C0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((AccountManagerMainActivity)requireActivity()).hideKeyboard(requireContext());
+        setHasOptionsMenu(true);
         b.a.b_2 callback = new b.a.b_2(true) {
             @Override
             public void a() {
                 // Handle the back button event
-                Objects.requireNonNull((AccountManagerMainActivity) HomeFragment.this.k());
-                HomeFragment.this.k().finish();
+                Objects.requireNonNull((AccountManagerMainActivity) HomeFragment.this.requireActivity());
+                HomeFragment.this.requireActivity().finish();
             }
         };
-        v0().g.a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_fragment_home, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_account_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        a0 vp=new a0(k());
+        a0 vp=new a0(requireActivity());
         viewModel= vp.a(AccountViewModel.class);
 
         paymentSummary = view.findViewById(R.id.tv_payment_account_summary);
@@ -111,14 +110,14 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Button addButton = view.findViewById(R.id.btn_add_account);
         addButton.setOnClickListener(new q(R.id.nav_add_account,null));
 
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(this);
 
-        AccountDaoImpl accountDao = (AccountDaoImpl) viewModel.repository.accountDao;
+        AccountDaoImpl accountDao = (AccountDaoImpl) viewModel.accountRepo.dao;
         // Both joins are LEFT so accounts with no customers or transactions still appear. The
         // transaction join repeats each customer once per transaction, which is why customers are
         // counted DISTINCT: one customer with 3 transactions counts 1, not 3. Transaction is
@@ -128,7 +127,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         // Parameter indexes start at 1, matching the single ? in the WHERE clause.
         query.j(1, userId);
         // Observe the account summaries, refreshed whenever one of the queried tables changes
-        accountDao.database.e.b(new String[]{"Account", "Customer", "Transaction"}, false, new AccountSummaryLoader(accountDao, query)).d(D(), new r() {
+        accountDao.db.e.b(new String[]{"Account", "Customer", "Transaction"}, false, new AccountSummaryLoader(accountDao, query)).observe(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object o) {
                 List<AccountSummary> accountSummaries = (List<AccountSummary>) o;
@@ -149,23 +148,23 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
         viewReportButton.setOnClickListener(v -> {
             ImageUtility.cache.put("viewReport","account");
-            b.j.b.e_2.t(v).g(R.id.nav_customer_report, null, null);
+            b.j.b.e_2.t(v).navigate(R.id.nav_customer_report, null, null);
         });
 
         pdfImage.setOnClickListener(v -> {
-            LayoutInflater inflater = v0().getLayoutInflater();
+            LayoutInflater inflater = requireActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.am_loading, null);
             ImageView loadingImageView = (ImageView) dialogView.findViewById(R.id.custom_loading_imageView);
-            Animation animation = AnimationUtils.loadAnimation(n(), R.anim.am_rotate_infinite);
+            Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.am_rotate_infinite);
             loadingImageView.startAnimation(animation);
             TextView loadingTextView=(TextView) dialogView.findViewById(R.id.custom_loading_textView);
             loadingTextView.setText("Generating PDF Report...");
-            c.c.a.b_2.f(k()).l(R.drawable.am_logo).w(loadingImageView);
-            h_2.a_2 builder = new h_2.a_2(k());
-            AlertController.b_2 alertParams = builder.a;
+            c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
+            h_2.a_2 builder = new h_2.a_2(requireActivity());
+            h_2.b_2 alertParams = builder.a;
             alertParams.k = false;
             alertParams.o = dialogView;
-            loadingDialog = builder.a();
+            loadingDialog = builder.a().dialog;
             loadingDialog.show();
             new Thread(new Runnable() {
                 @Override
@@ -174,7 +173,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     // second get the same file name.
                     String fileName="all_account_summary_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_";
                     fileName= fileName + userId + ".pdf";
-                    File file = ImageUtility.createReportFile(n(), fileName);
+                    File file = ImageUtility.createReportFile(requireContext(), fileName);
                     // API 24 and above use ReportPdfWriter; older versions use ReportBuilder.
                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         ReportPdfWriter.writeAllAccountsReport(v,file,accounts);
@@ -188,7 +187,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    SharingHelper.openPdf(n(),file,v);
+                    SharingHelper.openPdf(requireContext(),file,v);
                 }
             }).start();
         });
@@ -213,18 +212,18 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         // NumberFormat uses the default locale's grouping, so 1234567 shows as "1,234,567" in a US
         // locale.
         creditSummary.append(" " + NumberFormat.getInstance().format(totalPayment));
-        TextView finalCreditSummaryTextView=G.findViewById(R.id.tv_account_final_credit_summary_text);
+        TextView finalCreditSummaryTextView=requireView().findViewById(R.id.tv_account_final_credit_summary_text);
         finalCreditSummaryTextView.setText(R.string.am_you_will_get);
 
         paymentSummary.setText(R.string.am_Rs);
         paymentSummary.append(" " + NumberFormat.getInstance().format(totalCredit));
-        TextView finalPaymentSummaryTextView=G.findViewById(R.id.tv_account_final_payment_summary_text);
+        TextView finalPaymentSummaryTextView=requireView().findViewById(R.id.tv_account_final_payment_summary_text);
         finalPaymentSummaryTextView.setText(R.string.am_you_will_give);
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        accountAdapter.accountFilter.filter(newText);
+        accountAdapter.filter.filter(newText);
         recyclerView.setAdapter(accountAdapter);
         // Returning false leaves the SearchView's default behaviour in place.
         return false;
@@ -239,22 +238,22 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
     @SuppressLint("ResourceType")
     @Override
-    public void S(Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.am_report_history, menu);
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id=item.getItemId();
         if(id==R.id.action_report_history){
-            b.j.b.e_2.t(G).g(R.id.nav_report_history,null,null);
+            b.j.b.e_2.t(requireView()).navigate(R.id.nav_report_history,null,null);
         }
         return false;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         // The same cleanup appears in f0, U and k0 so the dialog is dismissed by whichever runs
         // first. Setting the field to null makes the later calls and the report thread skip it.
         if (loadingDialog != null) {
@@ -264,8 +263,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -273,9 +272,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        ((i) k()).s().t();
+    public void onResume() {
+        super.onResume();
+        ((i) requireActivity()).s().t();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

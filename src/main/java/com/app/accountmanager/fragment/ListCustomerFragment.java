@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,17 +32,17 @@ import b.x.j;
 
 import c.f.b.d.g.d_2;
 
-import com.app.accountmanager.AppUtils;
+import app.imageutil.ImageUtility;
 import app.adapter.CustomerAdapter;
 import app.dao.CustomerDaoImpl;
-import com.app.accountmanager.dao.CustomerListCallable;
-import com.app.accountmanager.entity.Account;
-import com.app.accountmanager.entity.CustomerSummary;
-import com.app.accountmanager.pdf.LegacyPdfReportWriter;
-import com.app.accountmanager.pdf.PdfFileOpener;
-import com.app.accountmanager.pdf.PdfReportWriter;
-import com.app.accountmanager.repository.CustomerRepository;
-import com.app.accountmanager.viewmodel.CustomerViewModel;
+import app.dao.CustomerSummaryLoader;
+import app.model.Account2;
+import app.model.CustomerRecord;
+import app.report.ReportBuilder;
+import app.report.SharingHelper;
+import app.report.ReportPdfWriter;
+import app.repository.ExpenseDaoProvider;
+import app.viewmodel.ExpenseViewModel;
 import com.app.mymanager.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -69,8 +68,8 @@ import java.util.Objects;
 public class ListCustomerFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public CustomerAdapter customerListAdapter;
-    public CustomerViewModel mAccountAndCustViewModel;
-    public List<CustomerSummary> customerList;
+    public ExpenseViewModel mAccountAndCustViewModel;
+    public List<CustomerRecord> customerList;
     public RecyclerView customerListRecyclerView;
     public TextView TotalCustomerBalanceTextView, TotalCustomerCreditTextView;
     public MaterialButton viewReportBtn;
@@ -83,12 +82,24 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     public MaterialCardView cvAccountLists;
     public TextView tvAccountName, tvAccountOwner, tvAccountNumber, tvAccountSymbol;
     public ImageView ivAccount;
-    public Account mAccountInfo;
+    public Account2 mAccountInfo;
     public String filterByString, filterByValue;
     public RadioGroup radioGroup;
     public Button filterBtnAll, filterBtnReceivables, filterBtnPayables, filterBtnSettled;
 
-    public interface OnCustomerClickListener {
+    public interface AdapterCallback {
+    }
+
+    /**
+     * The listener CustomerAdapter hands to CustomerClickListener, which navigates from this
+     * fragment's view.
+     */
+    public static class CustomerClickHandler implements AdapterCallback {
+        public final ListCustomerFragment fragment;
+
+        public CustomerClickHandler(ListCustomerFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     /**
@@ -103,21 +114,21 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         View v = inflater.inflate(R.layout.am_fragment_list_customer, container, false);
         customerListRecyclerView = v.findViewById(R.id.rv_customer_list);
         customerListRecyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
-        mAccountAndCustViewModel = new a0(k()).a(CustomerViewModel.class);
-        CustomerRepository customerRepository = mAccountAndCustViewModel.repository;
-        // AppUtils.values must hold an Account under "ACCOUNT" before this view is created, or the
+        mAccountAndCustViewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        ExpenseDaoProvider customerRepository = mAccountAndCustViewModel.expenseRepo;
+        // ImageUtility.cache must hold an Account under "ACCOUNT" before this view is created, or the
         // cast or the id read fails.
-        long accountId = ((Account) AppUtils.values.get("ACCOUNT")).id;
-        CustomerDaoImpl customerDao = (CustomerDaoImpl) customerRepository.customerDao;
+        long accountId = ((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId;
+        CustomerDaoImpl customerDao = (CustomerDaoImpl) customerRepository.dao;
         // Customers of the current account with the sum of their transactions, observed for changes
-        j query = j.i("SELECT C.id, C.account_id, C.customer_name, C.country_code, C.mobile_number, C.customer_creation_date, C.customer_image, C.collection_date, SUM(T.amount) as totalAmount, T.transaction_creation_date as transactionCreationDate from Customer C LEFT JOIN `Transaction` T ON C.id = T.customer_id where account_id = ? GROUP BY C.id, C.account_id, C.customer_name, C.country_code, C.mobile_number, C.customer_creation_date ORDER BY T.transaction_creation_date DESC, C.customer_name",
+        j query = j.i("SELECT C.id, C.account_id, C.customer_name, C.country_code, C.mobile_number, C.customer_creation_date, C.customer_image, C.collection_date, SUM(T.amount) as totalAmount, MAX(T.transaction_creation_date) as transactionCreationDate from Customer C LEFT JOIN `Transaction` T ON C.id = T.customer_id where account_id = ? GROUP BY C.id, C.account_id, C.customer_name, C.country_code, C.mobile_number, C.customer_creation_date ORDER BY transactionCreationDate DESC, C.customer_name",
                 1);
         query.j(1, accountId);
         // The observer body uses the summary text views and the search, filter and PDF views
         // assigned further down. They must be set before the first result is delivered.
-        customerDao.database.e.b(new String[]{"Customer", "Transaction"}, false, new CustomerListCallable(customerDao, query)).d(D(), new r<List<CustomerSummary>>() {
+        customerDao.db.e.b(new String[]{"Customer", "Transaction"}, false, new CustomerSummaryLoader(customerDao, query)).observe(getViewLifecycleOwner(), new r<List<CustomerRecord>>() {
             @Override
-            public void a(List<CustomerSummary> data) {
+            public void a(List<CustomerRecord> data) {
                 customerList = data;
                 ListData(customerList);
                 // temp1 collects negative totals and temp2 collects zero or positive totals. For
@@ -125,21 +136,21 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                 // minus sign when formatted.
                 long temp1 = 0L;
                 long temp2 = 0L;
-                for (CustomerSummary n : customerList) {
+                for (CustomerRecord n : customerList) {
 
-                    if (n.totalAmount < 0L) {
-                        temp1 = temp1 + n.totalAmount;
+                    if (n.balance < 0L) {
+                        temp1 = temp1 + n.balance;
                     } else {
-                        temp2 = temp2 + n.totalAmount;
+                        temp2 = temp2 + n.balance;
                     }
                 }
 
                 TotalCustomerBalanceTextView.setText(R.string.am_Rs);
                 TotalCustomerBalanceTextView.append(" " + NumberFormat.getInstance().format(temp1));
-                ((TextView) G.findViewById(R.id.tv_total_credit_customer)).setText(R.string.am_you_will_get);
+                ((TextView) requireView().findViewById(R.id.tv_total_credit_customer)).setText(R.string.am_you_will_get);
                 TotalCustomerCreditTextView.setText(R.string.am_Rs);
                 TotalCustomerCreditTextView.append(" " + NumberFormat.getInstance().format(temp2));
-                ((TextView) G.findViewById(R.id.tv_total_payment_customer)).setText(R.string.am_you_will_give);
+                ((TextView) requireView().findViewById(R.id.tv_total_payment_customer)).setText(R.string.am_you_will_give);
             }
         });
 
@@ -159,9 +170,9 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         tvAccountNumber = v.findViewById(R.id.tv_account_number_customer_list);
         tvAccountSymbol = v.findViewById(R.id.tv_account_name_symbol_customer_list);
         ivAccount = v.findViewById(R.id.img_account_image);
-        mAccountInfo = (Account) AppUtils.values.get("ACCOUNT");
+        mAccountInfo = (Account2) ImageUtility.cache.get("ACCOUNT");
         // This unboxes the stored value, so "USER_ID" must hold a non-null Long.
-        USER_ID = (Long) AppUtils.values.get("USER_ID");
+        USER_ID = (Long) ImageUtility.cache.get("USER_ID");
         // These defaults match the radio button checked in onViewCreated and the "All" filter, so
         // "View result" works before any choice is made.
         filterByString = "All";
@@ -170,8 +181,8 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the field lets the PDF thread see null and skip its own dismiss.
         if (pdfLoadingDialog != null) {
             pdfLoadingDialog.dismiss();
@@ -180,8 +191,8 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         // Clears the text without submitting it, then restores the count hint. One customer gives
         // "1 Customer"; any other count, zero included, gives "N Customers".
         customerSearchView.setQuery("", false);
@@ -197,9 +208,9 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        Objects.requireNonNull(((i) k()).s()).f();
+    public void onResume() {
+        super.onResume();
+        Objects.requireNonNull(((i) requireActivity()).s()).f();
         if (pdfLoadingDialog != null) {
             pdfLoadingDialog.dismiss();
             pdfLoadingDialog = null;
@@ -209,14 +220,14 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
 
-        Objects.requireNonNull(((i) k()).s()).f();
+        Objects.requireNonNull(((i) requireActivity()).s()).f();
         Button addCustomerButton = v.findViewById(R.id.btn_add_customer);
         addCustomerButton.setOnClickListener(new q(R.id.nav_add_customer, null));
 
         if (mAccountInfo.accountImage != null) {
             tvAccountSymbol.setVisibility(View.GONE);
-            File mFile = AppUtils.getImageFile(ivAccount.getContext(), mAccountInfo.accountImage);
-            c.c.a.b_2.e(ivAccount).m(mFile.getAbsolutePath()).w(ivAccount);
+            File mFile = ImageUtility.createTxnImageFile(ivAccount.getContext(), mAccountInfo.accountImage);
+            c.c.a.b_2.e(ivAccount).load(mFile.getAbsolutePath()).into(ivAccount);
 
         } else {
             ivAccount.setVisibility(View.GONE);
@@ -234,40 +245,40 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         }
 
         tvAccountName.setText(mAccountInfo.accountName);
-        tvAccountOwner.setText(mAccountInfo.ownerName);
+        tvAccountOwner.setText(mAccountInfo.accountOwnerName);
         // The stored account number is shown with a leading "+".
         tvAccountNumber.setText("+" + mAccountInfo.accountNumber);
 
         CustomerListToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                v0().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
         cvAccountLists.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(v).g(R.id.nav_account_profile, null, null);
+                e_2.t(v).navigate(R.id.nav_account_profile, null, null);
             }
         });
 
         ivPdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                LayoutInflater inflater = v0().getLayoutInflater();
+                LayoutInflater inflater = requireActivity().getLayoutInflater();
                 final View popupView = inflater.inflate(R.layout.am_loading, null);
                 ImageView loadingImageView = popupView.findViewById(R.id.custom_loading_imageView);
-                Animation rotationInfinite = AnimationUtils.loadAnimation(n(), R.anim.am_rotate_infinite);
+                Animation rotationInfinite = AnimationUtils.loadAnimation(requireContext(), R.anim.am_rotate_infinite);
                 loadingImageView.startAnimation(rotationInfinite);
                 TextView textView = popupView.findViewById(R.id.custom_loading_textView);
                 textView.setText("Generating PDF Report...");
-                c.c.a.b_2.f(k()).l(R.drawable.am_logo).w(loadingImageView);
-                b.b.c.h_2.a_2 aAlertDialog = new b.b.c.h_2.a_2(k());
-                AlertController.b_2 alertParams = aAlertDialog.a;
+                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
+                b.b.c.h_2.a_2 aAlertDialog = new b.b.c.h_2.a_2(requireActivity());
+                b.b.c.h_2.b_2 alertParams = aAlertDialog.a;
                 alertParams.k = false;
                 alertParams.o = popupView;
-                pdfLoadingDialog = aAlertDialog.a();
+                pdfLoadingDialog = aAlertDialog.a().dialog;
                 pdfLoadingDialog.show();
 
                 Thread threadA = new Thread(new Runnable() {
@@ -279,23 +290,23 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                         // different seconds from overwriting each other.
                         String pdfName = mAccountInfo.accountName + "_acc_summary" + "_" + new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date()) + "_";
                         pdfName = pdfName + USER_ID + ".pdf";
-                        File pdfFile = AppUtils.getPdfFile(n(), pdfName);
+                        File pdfFile = ImageUtility.createReportFile(requireContext(), pdfName);
 
                         // The writer is chosen by API level. Both take the same view, file, list
                         // and account.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // customerList is read here in whatever order the last "View result"
                             // sort left it.
-                            PdfReportWriter.write(v, pdfFile, customerList, (Account) AppUtils.values.get("ACCOUNT"));
+                            ReportPdfWriter.writeAllCustomersReport(v, pdfFile, customerList, (Account2) ImageUtility.cache.get("ACCOUNT"));
                         } else {
-                            LegacyPdfReportWriter.write(v, pdfFile, customerList, (Account) AppUtils.values.get("ACCOUNT"));
+                            ReportBuilder.writeAllCustomersReport(v, pdfFile, customerList, (Account2) ImageUtility.cache.get("ACCOUNT"));
                         }
                         // the dialog may already have been dismissed and cleared by the lifecycle callbacks
                         Dialog loadingDialog = pdfLoadingDialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        PdfFileOpener.open(n(), pdfFile, v);
+                        SharingHelper.openPdf(requireContext(), pdfFile, v);
                     }
                 });
                 threadA.start();
@@ -305,21 +316,21 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         viewReportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.values.put("viewReport", "customer");
-                e_2.t(v).g(R.id.nav_customer_report, null, null);
+                ImageUtility.cache.put("viewReport", "customer");
+                e_2.t(v).navigate(R.id.nav_customer_report, null, null);
             }
         });
 
         // The filter sheet is built once per view. The buttons and radio group below only record
         // choices, and nothing is applied until "View result" is tapped.
-        customerFilterBottomSheetDialog = new d_2(n());
+        customerFilterBottomSheetDialog = new d_2(requireContext());
         customerFilterBottomSheetDialog.setContentView(R.layout.am_filter_account_holder_bottom_sheet_modal);
         FrameLayout bottomSheet = customerFilterBottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // The sheet opens fully expanded rather than peeking.
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.w = true;
-        bottomSheetBehavior.J(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        bottomSheetBehavior.setHideable(true);
 
         radioGroup = customerFilterBottomSheetDialog.findViewById(R.id.radioGroup);
         RadioButton radioButton = radioGroup.findViewById(R.id.radio_button_1);
@@ -392,7 +403,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         viewResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<CustomerSummary> finalList;
+                List<CustomerRecord> finalList;
                 // These filters follow the sign rule: "Receivable" keeps totals below zero,
                 // "Payable" keeps totals above zero, and the last branch ("Settled") keeps exactly
                 // zero.
@@ -403,42 +414,42 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                     finalList = customerList;
                 } else if (filterByString.equals("Receivable")) {
                     finalList = new ArrayList<>();
-                    for (CustomerSummary c : customerList) {
-                        if (c.totalAmount < 0L) {
+                    for (CustomerRecord c : customerList) {
+                        if (c.balance < 0L) {
                             finalList.add(c);
                         }
                     }
                 } else if (filterByString.equals("Payable")) {
                     finalList = new ArrayList<>();
-                    for (CustomerSummary c : customerList) {
-                        if (c.totalAmount > 0L) {
+                    for (CustomerRecord c : customerList) {
+                        if (c.balance > 0L) {
                             finalList.add(c);
                         }
                     }
                 } else {
                     finalList = new ArrayList<>();
-                    for (CustomerSummary c : customerList) {
-                        if (c.totalAmount == 0L) {
+                    for (CustomerRecord c : customerList) {
+                        if (c.balance == 0L) {
                             finalList.add(c);
                         }
                     }
                 }
 
-                Comparator<CustomerSummary> cmp;
+                Comparator<CustomerRecord> cmp;
                 if (filterByValue.equals("Most Recent")) {
-                    cmp = new CustomerSummary.MostRecentComparator();
+                    cmp = new CustomerRecord.ReverseCountComparator();
 
                 } else if (filterByValue.equals("Highest Amount")) {
-                    cmp = new CustomerSummary.HighestAmountComparator();
+                    cmp = new CustomerRecord.ReverseAbsoluteAmountComparator();
 
                 } else if (filterByValue.equals("By Name")) {
-                    cmp = new CustomerSummary.NameComparator();
+                    cmp = new CustomerRecord.CustomerNameComparator();
 
                 } else if (filterByValue.equals("Oldest")) {
-                    cmp = new CustomerSummary.OldestComparator();
+                    cmp = new CustomerRecord.CountComparator();
 
                 } else {
-                    cmp = new CustomerSummary.LeastAmountComparator();
+                    cmp = new CustomerRecord.AbsoluteAmountComparator();
 
                 }
 
@@ -458,7 +469,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        customerListAdapter.customerFilter.filter(newText);
+        customerListAdapter.filter.filter(newText);
         customerListRecyclerView.setAdapter(customerListAdapter);
         return false;
     }
@@ -473,9 +484,8 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
      * and the count hint use customerList instead, so the hint shows the full count even while a
      * filter is applied.
      */
-    public final void ListData(List<CustomerSummary> customerLists) {
-        customerListAdapter = new CustomerAdapter(customerLists, new OnCustomerClickListener() {
-        });
+    public final void ListData(List<CustomerRecord> customerLists) {
+        customerListAdapter = new CustomerAdapter(customerLists, new CustomerClickHandler(this));
         customerListRecyclerView.setAdapter(customerListAdapter);
         // With no customers, search, filter and PDF export are hidden.
         if (customerList.size() == 0) {
@@ -498,41 +508,41 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
      */
     public static void FilterButtonColorChange(ListCustomerFragment fragment) {
         if (fragment.filterByString.equals("All")) {
-            fragment.filterBtnAll.setTextColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnAll.setBackgroundColor(fragment.x().getColor(R.color.am_colorPrimary));
-            fragment.filterBtnReceivables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnReceivables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnPayables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnPayables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnSettled.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnSettled.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
+            fragment.filterBtnAll.setTextColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnAll.setBackgroundColor(fragment.getResources().getColor(R.color.am_colorPrimary));
+            fragment.filterBtnReceivables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnReceivables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnPayables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnPayables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnSettled.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnSettled.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
         } else if (fragment.filterByString.equals("Receivable")) {
-            fragment.filterBtnAll.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnAll.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnReceivables.setTextColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnReceivables.setBackgroundColor(fragment.x().getColor(R.color.am_colorPrimary));
-            fragment.filterBtnPayables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnPayables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnSettled.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnSettled.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
+            fragment.filterBtnAll.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnAll.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnReceivables.setTextColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnReceivables.setBackgroundColor(fragment.getResources().getColor(R.color.am_colorPrimary));
+            fragment.filterBtnPayables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnPayables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnSettled.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnSettled.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
         } else if (fragment.filterByString.equals("Payable")) {
-            fragment.filterBtnAll.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnAll.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnReceivables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnReceivables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnPayables.setTextColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnPayables.setBackgroundColor(fragment.x().getColor(R.color.am_colorPrimary));
-            fragment.filterBtnSettled.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnSettled.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
+            fragment.filterBtnAll.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnAll.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnReceivables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnReceivables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnPayables.setTextColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnPayables.setBackgroundColor(fragment.getResources().getColor(R.color.am_colorPrimary));
+            fragment.filterBtnSettled.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnSettled.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
         } else {
-            fragment.filterBtnAll.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnAll.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnReceivables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnReceivables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnPayables.setTextColor(fragment.x().getColor(R.color.am_grayColor));
-            fragment.filterBtnPayables.setBackgroundColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnSettled.setTextColor(fragment.x().getColor(R.color.am_whiteColor));
-            fragment.filterBtnSettled.setBackgroundColor(fragment.x().getColor(R.color.am_colorPrimary));
+            fragment.filterBtnAll.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnAll.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnReceivables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnReceivables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnPayables.setTextColor(fragment.getResources().getColor(R.color.am_grayColor));
+            fragment.filterBtnPayables.setBackgroundColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnSettled.setTextColor(fragment.getResources().getColor(R.color.am_whiteColor));
+            fragment.filterBtnSettled.setBackgroundColor(fragment.getResources().getColor(R.color.am_colorPrimary));
         }
     }
 

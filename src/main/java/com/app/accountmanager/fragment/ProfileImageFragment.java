@@ -43,7 +43,7 @@ public class ProfileImageFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((i)k()).s().f();
+        ((i)requireActivity()).s().f();
         String fileName;
         // A "profileImage" value of "ACCOUNT" selects the account image, and any other value
         // selects the customer's. The entry must be non-null because toString is called on it.
@@ -54,15 +54,15 @@ public class ProfileImageFragment extends Fragment {
         }
         // The file name is resolved through ImageUtility.createTxnImageFile, the same helper the
         // transaction list uses for customer images.
-        File file = ImageUtility.createTxnImageFile(n(), fileName);
+        File file = ImageUtility.createTxnImageFile(requireContext(), fileName);
         c.c.a.b_2.e(profileImageView)
-                .m(file.getAbsolutePath())
-                .w(profileImageView);
+                .load(file.getAbsolutePath())
+                .into(profileImageView);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Objects.requireNonNull(k()).onBackPressed();
+                Objects.requireNonNull(requireActivity()).onBackPressed();
             }
         });
     }

@@ -16,6 +16,7 @@ import b.b.c.i;
 import b.j.b.e_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 import b.v.w.c_2;
 
 import c.f.b.c.g.a.um2;
@@ -51,7 +52,7 @@ public class ExpenseManagerMainActivity extends i {
         AppUtils.pendingValues.put("USER_ID", prefs.getLong("USER_ID", 0));
         Toolbar toolbar = findViewById(R.id.toolbar);
         x(toolbar);
-        NavController navController = e_2.s(this, R.id.nav_host_fragment);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         // Descend through nested graphs to the start destination
         NavDestination node1 = navController.getGraph();
         while (node1 instanceof NavGraph) {

@@ -452,7 +452,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
     public final void setupAdapter(List<Category> categories) {
 
 
-        categoryAdapter = new CategoryListAdapter(categories, new CategoryClickHandler(this) {
+        categoryAdapter = new CategoryListAdapter(categories, new CategoryClickHandler(this, new OnCategoryClickListener() {
             @Override
             public void onCategoryClick(Category category) {
 
@@ -470,7 +470,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
             }
 
 
-        });
+        }));
         categoryList.setAdapter(categoryAdapter);
     }
 
@@ -484,15 +484,22 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
      * The category list's link back to this fragment: the row listeners reach the fragment through
      * this$0, and a tap on a row selects its category.
      */
-    public abstract static class CategoryClickHandler implements OnCategoryClickListener {
+    public static class CategoryClickHandler implements OnCategoryClickListener {
         public final AddCategoryFragment this$0;
+        public final OnCategoryClickListener listener;
 
-        public CategoryClickHandler(AddCategoryFragment fragment) {
+        public CategoryClickHandler(AddCategoryFragment fragment, OnCategoryClickListener listener) {
             this$0 = fragment;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCategoryClick(Category category) {
+            listener.onCategoryClick(category);
         }
 
         public void onCategorySelected(Category category) {
-            onCategoryClick(category);
+            listener.onCategoryClick(category);
         }
     }
 }

@@ -41,13 +41,9 @@ public class CategoryTxnFragment extends Fragment {
 
     }
 
-    /** The observer of the category's transactions; the rows reach this fragment through this$0. */
-    public abstract static class CategoryTxnCallback implements Observer {
-        public final CategoryTxnFragment this$0;
-
-        public CategoryTxnCallback(CategoryTxnFragment fragment) {
-            this$0 = fragment;
-        }
+    /** The observer of the category's transactions; the rows reach this fragment through it. */
+    public abstract class CategoryTxnCallback implements Observer {
+        public CategoryTxnFragment fragment = CategoryTxnFragment.this;
     }
 
     @Override
@@ -96,7 +92,7 @@ public class CategoryTxnFragment extends Fragment {
         // query. Observing with the view's lifecycle owner stops delivery once the view is
         // destroyed.
         dao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionListCallable(dao, query))
-                .observe(getViewLifecycleOwner(), new CategoryTxnCallback(this) {
+                .observe(getViewLifecycleOwner(), new CategoryTxnCallback() {
                     @Override
                     public void onChanged(Object result) {
                         List categoryTransactions = (List) result;

@@ -180,7 +180,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
                 .observe(getViewLifecycleOwner(),
                 transactionDetails -> {
                     // Each emission replaces the list and builds a new adapter around it.
-                    transactions = transactionDetails;
+                    transactions = (List<TransactionDetail>) transactionDetails;
 
                     adapter = new DailyTransactionAdapter(transactions,
                             new DailyCallbackAdapter(DailyFragment.this), new DailyImagePreviewListener(DailyFragment.this));

@@ -35,7 +35,7 @@ public class ExploreAppReceiver extends BroadcastReceiver {
         // one; FLAG_ONE_SHOT lets it be sent once.
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context,
-                        ReminderScheduler.newRequestCode(), alarmIntent, PendingIntent.FLAG_ONE_SHOT);
+                        ReminderScheduler.newRequestCode(), alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // The same ID also serves as the channel's name and description.
         String CHANNEL_ID = "EXPLORE_APP_CHANNEL";

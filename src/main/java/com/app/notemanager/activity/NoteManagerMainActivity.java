@@ -15,6 +15,7 @@ import b.b.c.i;
 import b.j.b.e_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 import b.v.w.c_2;
 
 import app.notes.core.AppSession;
@@ -53,7 +54,7 @@ public class NoteManagerMainActivity extends i {
         Toolbar toolbar = findViewById(R.id.toolbar);
         x(toolbar);
 
-        NavController navController = e_2.s(this, R.id.nav_host_fragment);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         // Walks nested graphs down to the start destination, the only top-level one.
 
         NavDestination currentDestination = navController.getGraph();

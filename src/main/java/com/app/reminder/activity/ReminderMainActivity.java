@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.sync.ReminderScheduler;
 
@@ -54,7 +55,7 @@ public class ReminderMainActivity extends i {
         Toolbar toolbar = findViewById(R.id.toolbar);
         x(toolbar);
 
-        NavController navController = e_2.s(this, R.id.nav_host_fragment);
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
 
         // walk down nested graphs to the start destination, which is the top level destination
         NavDestination startDestination = navController.getGraph();

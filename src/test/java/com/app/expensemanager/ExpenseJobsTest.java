@@ -1,0 +1,338 @@
+package com.app.expensemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.category.model.Category;
+import app.category.model.Image;
+import app.category.model.MoneyAccount;
+import app.category.model.Transaction;
+import app.category.repository.CategoryQuery;
+import app.category.repository.DatabaseRepository;
+import app.category.repository.InsertImageTask;
+import app.category.repository.InsertTransactionCallable;
+import app.category.repository.LoadImagesCallable;
+import app.category.repository.LoadMoneyAccountsCallable;
+import app.category.repository.TransactionQuery;
+import app.util.AppUtils;
+
+import com.app.expensemanager.activity.ExpenseManagerMainActivity;
+import com.app.expensemanager.database.ExpenseManagerDatabase;
+import com.app.mymanager.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+/** The Expense Manager's jobs, opened the way the hub's app grid opens the sub-app. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseJobsTest {
+    private static final long USER = 7L;
+    /** Last year: the home grid shows all its months and the month view all its days. */
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR) - 1;
+
+    private Application app;
+    private ExpenseManagerMainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // A fresh database for every test: the repository and the database are process-wide.
+        if (ExpenseManagerDatabase.instance != null) ExpenseManagerDatabase.instance.close();
+        DatabaseRepository.instance = null;
+        ExpenseManagerDatabase.instance = null;
+        app.deleteDatabase("expense_manager");
+        // The signed-in user, as the hub stores it after login.
+        app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
+                .edit().putLong("USER_ID", USER).commit();
+    }
+
+    // ---- 1. open from the hub's "Expense Manager" card
+    @Test
+    public void opensFromHubWithTheSignedInUser() {
+        open();
+        assertEquals(R.id.nav_em_home, destination());
+        assertEquals(USER, AppUtils.pendingValues.get("USER_ID"));
+        assertEquals("Expense Manager", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    // ---- 2. year overview; a new user's default accounts and categories
+    @Test
+    public void homeShowsTheYearAndAddsDefaults() throws Exception {
+        open();
+        assertEquals(setOf("SBI Saving Account", "ICICI Current Account", "Paytm Wallet"), accountNames());
+        assertEquals(setOf("Monthly Salary/Income", "Pension/Income", "Bank Interest/Income",
+                "Monthly Rent/Expense", "SIP/Expense", "Internet Bill/Expense"), categoryNames());
+        seed("Income", "Monthly Salary", "Paytm Wallet", 5000, 1, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 1200, 20, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 300, 2, 11, YEAR);
+        seed("Income", "Pension", "Paytm Wallet", 999, 2, 11, YEAR - 1);
+        click(R.id.iv_previous_year_home);
+        RecyclerView months = awaitList(R.id.rv_month_list, 12);
+        assertEquals(String.valueOf(YEAR), text(R.id.tv_year_home));
+        awaitText(R.id.tv_income_home, "Rs 5000");
+        assertEquals("Rs 1500", text(R.id.tv_expense_home));
+        assertEquals("March", text(row(months, 2), R.id.tv_month_month_list));
+        assertEquals("5000", text(row(months, 2), R.id.tv_income_month_list));
+        assertEquals("1200", text(row(months, 2), R.id.tv_expense_month_list));
+    }
+
+    // ---- 3. a month's per-day totals
+    @Test
+    public void monthShowsPerDayTotals() throws Exception {
+        open();
+        seed("Income", "Pension", "Paytm Wallet", 700, 5, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 200, 5, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 50, 9, 3, YEAR);
+        openMonth(3);
+        assertEquals(R.id.nav_month, destination());
+        RecyclerView days = awaitList(R.id.rv_month_date_list, 31);
+        assertEquals("March", text(R.id.tv_month_name_month));
+        awaitText(R.id.tv_income_month, "Rs 700");
+        assertEquals("Rs 250", text(R.id.tv_expense_month));
+        assertTrue(text(row(days, 4), R.id.tv_date_card_month_dates).startsWith("05 - "));
+        assertEquals("700", text(row(days, 4), R.id.tv_income_card_month_dates));
+        assertEquals("200", text(row(days, 4), R.id.tv_expense_card_month_dates));
+        assertEquals("0", text(row(days, 5), R.id.tv_income_card_month_dates));
+    }
+
+    // ---- 4. a day's transactions with their images
+    @Test
+    public void dayShowsItsTransactionsWithImages() throws Exception {
+        open();
+        long salary = seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
+        seed("Expense", "Monthly Rent", "Paytm Wallet", 1500, 1, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 10, 2, 3, YEAR);
+        seedImage(salary, "salary.jpg");
+        openDay(3, 1);
+        assertEquals(R.id.nav_daily, destination());
+        RecyclerView list = awaitList(R.id.rv_transaction_list, 2);
+        awaitText(R.id.tv_income_daily, "Rs 5000");
+        assertEquals("Rs 1500", text(R.id.tv_expense_daily));
+        View income = rowWith(list, "Monthly Salary");
+        assertEquals("Rs 5000", text(income, R.id.tv_category_transaction_list).isEmpty() ? "" : text(income, R.id.tv_income_transaction_list));
+        RecyclerView images = income.findViewById(R.id.rv_transaction_list_images);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(1, images.getAdapter().getItemCount());
+        assertEquals(View.GONE, rowWith(list, "Monthly Rent").findViewById(R.id.rv_transaction_list_images).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private void open() {
+        // AppCardClickListener starts the sub-app with a plain intent; the user id comes from the prefs.
+        Intent intent = new Intent(app, ExpenseManagerMainActivity.class);
+        activity = Robolectric.buildActivity(ExpenseManagerMainActivity.class, intent).setup().get();
+        // A new user gets the default accounts and categories.
+        await(() -> accountNames().size() == 3 && categoryNames().size() == 6);
+        drain();
+    }
+
+    private void openMonth(int month) {
+        click(R.id.iv_previous_year_home);
+        RecyclerView months = awaitList(R.id.rv_month_list, 12);
+        row(months, month - 1).performClick();
+        idle();
+    }
+
+    private void openDay(int month, int day) {
+        openMonth(month);
+        RecyclerView days = awaitList(R.id.rv_month_date_list, 28);
+        row(days, day - 1).performClick();
+        idle();
+    }
+
+    private DatabaseRepository repo() {
+        return DatabaseRepository.getInstance(app);
+    }
+
+    private long seed(String type, String category, String account, long amount, int day, int month, int year)
+            throws Exception {
+        boolean income = type.equals("Income");
+        Transaction txn = new Transaction(USER, type, category, account, income ? amount : 0, income ? 0 : amount,
+                "", day, month, year, System.currentTimeMillis());
+        return ExpenseManagerDatabase.databaseExecutor.submit(new InsertTransactionCallable(repo(), txn)).get();
+    }
+
+    private void seedImage(long transactionId, String name) throws Exception {
+        File file = AppUtils.createTxnImageFile(app, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ExpenseManagerDatabase.databaseExecutor.submit(new InsertImageTask(repo(), new Image(transactionId, name))).get();
+    }
+
+    private <T> T db(Callable<T> callable) {
+        try {
+            return ExpenseManagerDatabase.databaseExecutor.submit(callable).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private List<Transaction> transactions() {
+        return db(new TransactionQuery(repo()));
+    }
+
+    private List<Image> images() {
+        return db(new LoadImagesCallable(repo()));
+    }
+
+    private Set<String> accountNames() {
+        Set<String> names = new HashSet<>();
+        for (MoneyAccount account : db(new LoadMoneyAccountsCallable(repo()))) names.add(account.accountName);
+        return names;
+    }
+
+    private Set<String> categoryNames() {
+        Set<String> names = new HashSet<>();
+        for (Category category : db(new CategoryQuery(repo()))) {
+            names.add(category.categoryName + "/" + category.categoryType);
+        }
+        return names;
+    }
+
+    private static Set<String> setOf(String... values) {
+        Set<String> set = new HashSet<>();
+        for (String value : values) set.add(value);
+        return set;
+    }
+
+    private int destination() {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void click(int id) {
+        current().getView().findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) current().getView().findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void awaitText(int id, String expected) {
+        try {
+            await(() -> text(id).equals(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + expected + " but shows " + text(id));
+        }
+    }
+
+    private RecyclerView awaitList(int id, int count) {
+        await(() -> {
+            RecyclerView list = current().getView().findViewById(id);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        RecyclerView list = current().getView().findViewById(id);
+        layout(list);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (contains(row, text)) return row;
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (contains(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the database executor has run everything queued on it. */
+    private static void drain() {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) ExpenseManagerDatabase.executor;
+        await(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds (work on the database and query executors). */
+    private static void await(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.nanoTime() > end) fail("condition not reached");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

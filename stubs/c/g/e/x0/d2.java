@@ -1,0 +1,23 @@
+// Stand-in for the short name of iText 5's PdfPTable: an OpenPDF table.
+package c.g.e.x0;
+
+public class d2 extends com.lowagie.text.pdf.PdfPTable {
+    public d2(float[] relativeWidths) {
+        super(relativeWidths);
+    }
+
+    /** addCell(PdfPCell) */
+    public void a(z1 cell) {
+        addCell(cell);
+    }
+
+    /** setHeaderRows(int) */
+    public void D(int headerRows) {
+        setHeaderRows(headerRows);
+    }
+
+    /** setWidthPercentage(float) */
+    public void F(float widthPercentage) {
+        setWidthPercentage(widthPercentage);
+    }
+}
