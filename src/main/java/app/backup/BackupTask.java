@@ -6,14 +6,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import b.o.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 import b.r.a0;
 import b.z.a.EncryptedFile;
 import b.z.a.MasterKey;
 
 import c.f.f.l;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.repository.AccountDaoProvider;
 import app.repository.AccountsLoader;
 import app.repository.CustomersLoader;
@@ -63,7 +63,7 @@ import java.util.concurrent.ExecutorService;
  * executors, so it must run on a background thread.
  */
 public class BackupTask implements Runnable {
-    public e_2 activity;
+    public FragmentActivity activity;
     public Uri uri;
     public boolean compress;
     public Context context;
@@ -114,14 +114,14 @@ public class BackupTask implements Runnable {
 
         List expenseImages = (List) expenseExecutor.submit(new LoadImagesCallable(databaseRepository)).get();
 
-        List reminders = (List) ReminderManagerDatabase.databaseExecutor.submit(new LoadAllRemindersCallable(reminderRepository)).get();
+        List reminders = (List) ReminderManagerDatabase.databaseWriteExecutor.submit(new LoadAllRemindersCallable(reminderRepository)).get();
 
-        ExecutorService schedulerExecutor = ScheduleManagerDatabase.databaseExecutor;
+        ExecutorService schedulerExecutor = ScheduleManagerDatabase.databaseWriteExecutor;
         List schedulers = (List) schedulerExecutor.submit(new GetAllSchedulersCallable(schedulerRepository)).get();
 
         List schedulerTasks = (List) schedulerExecutor.submit(new GetAllTasksCallable(schedulerRepository)).get();
 
-        ExecutorService noteExecutor = NoteManagerDatabase.databaseExecutor;
+        ExecutorService noteExecutor = NoteManagerDatabase.databaseWriteExecutor;
         List notes = (List) noteExecutor.submit(new GetAllNotesTask(noteRepository)).get();
 
         List noteItems = (List) noteExecutor.submit(new GetAllNoteItemsTask(noteRepository)).get();
@@ -260,18 +260,18 @@ public class BackupTask implements Runnable {
             jsonFiles = null;
             // 1 is passed only when every step above has finished. The catch passes 2 for any
             // exception, including failures in the database reads.
-            statusViewModel.integerData.g(1);
+            statusViewModel.integerData.postValue(1);
 
         } catch (Exception e) {
             Log.e(TAG, "Backup failed. Please try again.", e);
-            statusViewModel.integerData.g(2);
+            statusViewModel.integerData.postValue(2);
         }
     }
 
     /**
      * statusViewModel is obtained through the activity once, at construction time.
      */
-    public BackupTask(e_2 activity, Uri uri, boolean compress, Context context) {
+    public BackupTask(FragmentActivity activity, Uri uri, boolean compress, Context context) {
         this.activity = activity;
         this.uri = uri;
         this.compress = compress;

@@ -6,19 +6,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import b.o.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 import b.r.a0;
 import b.z.a.EncryptedFile;
 import b.z.a.MasterKey;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.model.Account2;
 import app.model.Customer;
-import app.manager.account.model.Image;
-import app.manager.account.model.Transaction;
+import app.model.Image;
+import app.model.Transaction;
 import app.repository.AccountDaoProvider;
 import app.repository.AccountDeleteTask;
-import app.manager.account.repository.AccountInsertAllTask;
+import app.repository.CustomerUpdateAllTask;
 import app.repository.CustomerDeleteTask;
 import app.repository.CustomerInsertAllTask;
 import app.repository.ImageDeleteTask;
@@ -34,7 +34,7 @@ import app.category.repository.ClearMoneyAccountsTask;
 import app.category.repository.ClearTransactionsTask;
 import app.category.repository.DatabaseRepository;
 import app.category.repository.InsertCategoryListCallable;
-import app.manager.category.repository.InsertImageListCallable;
+import app.category.repository.InsertImageListCallable;
 import app.category.repository.InsertMoneyAccountListCallable;
 import app.category.repository.InsertTransactionListCallable;
 import app.note.model.Note;
@@ -50,8 +50,8 @@ import app.reminder.repository.InsertRemindersCallable;
 import app.reminder.repository.ReminderRepository;
 import app.scheduler.dao.DeleteAllSchedulersRunnable;
 import app.scheduler.dao.DeleteAllTasksRunnable;
-import app.manager.scheduler.dao.InsertSchedulersCallable;
-import app.manager.scheduler.dao.InsertTasksCallable;
+import app.scheduler.dao.DeleteTaskIdsCallable;
+import app.scheduler.dao.GetTaskIdsCallable;
 import app.scheduler.dao.SchedulerRepository;
 import app.scheduler.entity.Scheduler;
 import app.scheduler.entity.SchedulerTask;
@@ -91,7 +91,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class RestoreTask implements Runnable {
 
-    public e_2 activity;
+    public FragmentActivity activity;
     public Uri uri;
     public Context context;
 
@@ -202,25 +202,25 @@ public class RestoreTask implements Runnable {
                     executor.submit(new CustomerDeleteTask(accountDaoProvider)).get();
                     executor.submit(new TransactionDeleteTask(accountDaoProvider)).get();
                     executor.submit(new ImageDeleteTask(accountDaoProvider)).get();
-                    List insertedIds = (List) executor.submit(new AccountInsertAllTask(accountDaoProvider, accounts)).get();
+                    List insertedIds = (List) executor.submit(new CustomerInsertAllTask(accountDaoProvider, accounts)).get();
                     break;
                 }
                 case "AM_CUSTOMER": {
                     List<Customer> customers = new ArrayList<>(Arrays.asList((Customer[]) StringUtils.fromJson(json, Customer[].class)));
                     AccountDaoProvider accountDaoProvider = AccountDaoProvider.getInstance(activity.getApplication());
-                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new CustomerInsertAllTask(accountDaoProvider, customers)).get();
+                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new ImageInsertAllTask(accountDaoProvider, customers)).get();
                     break;
                 }
                 case "AM_TRANSACTION": {
                     List<Transaction> transactions = new ArrayList<>(Arrays.asList((Transaction[]) StringUtils.fromJson(json, Transaction[].class)));
                     AccountDaoProvider accountDaoProvider = AccountDaoProvider.getInstance(activity.getApplication());
-                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new TransactionInsertAllTask(accountDaoProvider, transactions)).get();
+                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new CustomerUpdateAllTask(accountDaoProvider, transactions)).get();
                     break;
                 }
                 case "AM_IMAGE": {
                     List<Image> images = new ArrayList<>(Arrays.asList((Image[]) StringUtils.fromJson(json, Image[].class)));
                     AccountDaoProvider accountDaoProvider = AccountDaoProvider.getInstance(activity.getApplication());
-                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new ImageInsertAllTask(accountDaoProvider, images)).get();
+                    List insertedIds = (List) AccountManagerDatabase.databaseExecutor.submit(new TransactionInsertAllTask(accountDaoProvider, images)).get();
                     break;
                 }
                 case "EM_CATEGORY": {
@@ -242,13 +242,13 @@ public class RestoreTask implements Runnable {
                     break;
                 }
                 case "EM_TRANSACTION": {
-                    List<app.manager.category.model.Transaction> transactions = new ArrayList<>(Arrays.asList((app.manager.category.model.Transaction[]) StringUtils.fromJson(json, app.manager.category.model.Transaction[].class)));
+                    List<app.category.model.Transaction> transactions = new ArrayList<>(Arrays.asList((app.category.model.Transaction[]) StringUtils.fromJson(json, app.category.model.Transaction[].class)));
                     DatabaseRepository databaseRepository = DatabaseRepository.getInstance(activity.getApplication());
                     List insertedIds = (List) ExpenseManagerDatabase.databaseExecutor.submit(new InsertTransactionListCallable(databaseRepository, transactions)).get();
                     break;
                 }
                 case "EM_IMAGE": {
-                    List<app.manager.category.model.Image> images = new ArrayList<>(Arrays.asList((app.manager.category.model.Image[]) StringUtils.fromJson(json, app.manager.category.model.Image[].class)));
+                    List<app.category.model.Image> images = new ArrayList<>(Arrays.asList((app.category.model.Image[]) StringUtils.fromJson(json, app.category.model.Image[].class)));
                     DatabaseRepository databaseRepository = DatabaseRepository.getInstance(activity.getApplication());
                     List insertedIds = (List) ExpenseManagerDatabase.databaseExecutor.submit(new InsertImageListCallable(databaseRepository, images)).get();
                     break;
@@ -256,7 +256,7 @@ public class RestoreTask implements Runnable {
                 case "RM_REMINDER": {
                     List<Reminder> reminders = new ArrayList<>(Arrays.asList((Reminder[]) StringUtils.fromJson(json, Reminder[].class)));
                     ReminderRepository reminderRepository = ReminderRepository.getInstance(activity.getApplication());
-                    ExecutorService executor = ReminderManagerDatabase.databaseExecutor;
+                    ExecutorService executor = ReminderManagerDatabase.databaseWriteExecutor;
                     executor.submit(new DeleteAllRemindersTask(reminderRepository)).get();
                     List insertedIds = (List) executor.submit(new InsertRemindersCallable(reminderRepository, reminders)).get();
                     break;
@@ -264,24 +264,24 @@ public class RestoreTask implements Runnable {
                 case "SM_SCHEDULER": {
                     List<Scheduler> schedulers = new ArrayList<>(Arrays.asList((Scheduler[]) StringUtils.fromJson(json, Scheduler[].class)));
                     SchedulerRepository schedulerRepository = SchedulerRepository.getInstance(activity.getApplication());
-                    ExecutorService executor = ScheduleManagerDatabase.databaseExecutor;
+                    ExecutorService executor = ScheduleManagerDatabase.databaseWriteExecutor;
                     // Scheduler tasks are cleared here as well, because SM_SCHEDULER_TASK only
                     // inserts.
                     executor.submit(new DeleteAllSchedulersRunnable(schedulerRepository)).get();
                     executor.submit(new DeleteAllTasksRunnable(schedulerRepository)).get();
-                    List insertedIds = (List) executor.submit(new InsertSchedulersCallable(schedulerRepository, schedulers)).get();
+                    List insertedIds = (List) executor.submit(new DeleteTaskIdsCallable(schedulerRepository, schedulers)).get();
                     break;
                 }
                 case "SM_SCHEDULER_TASK": {
                     List<SchedulerTask> schedulerTasks = new ArrayList<>(Arrays.asList((SchedulerTask[]) StringUtils.fromJson(json, SchedulerTask[].class)));
                     SchedulerRepository schedulerRepository = SchedulerRepository.getInstance(activity.getApplication());
-                    List insertedIds = (List) ScheduleManagerDatabase.databaseExecutor.submit(new InsertTasksCallable(schedulerRepository, schedulerTasks)).get();
+                    List insertedIds = (List) ScheduleManagerDatabase.databaseWriteExecutor.submit(new GetTaskIdsCallable(schedulerRepository, schedulerTasks)).get();
                     break;
                 }
                 case "NM_NOTE": {
                     List<Note> notes = new ArrayList<>(Arrays.asList((Note[]) StringUtils.fromJson(json, Note[].class)));
                     NoteRepository noteRepository = NoteRepository.getInstance(activity.getApplication());
-                    ExecutorService executor = NoteManagerDatabase.databaseExecutor;
+                    ExecutorService executor = NoteManagerDatabase.databaseWriteExecutor;
                     // Note items are cleared here as well, because NM_NOTE_ITEM only inserts.
                     executor.submit(new DeleteAllNotesTask(noteRepository)).get();
                     executor.submit(new DeleteAllNoteItemsTask(noteRepository)).get();
@@ -291,7 +291,7 @@ public class RestoreTask implements Runnable {
                 case "NM_NOTE_ITEM": {
                     List<NoteItem> noteItems = new ArrayList<>(Arrays.asList((NoteItem[]) StringUtils.fromJson(json, NoteItem[].class)));
                     NoteRepository noteRepository = NoteRepository.getInstance(activity.getApplication());
-                    List insertedIds = (List) NoteManagerDatabase.databaseExecutor.submit(new InsertNoteItemsTask(noteRepository, noteItems)).get();
+                    List insertedIds = (List) NoteManagerDatabase.databaseWriteExecutor.submit(new InsertNoteItemsTask(noteRepository, noteItems)).get();
                     break;
                 }
                 // This is never reached for the prefixes listed above. The continue would also
@@ -321,17 +321,17 @@ public class RestoreTask implements Runnable {
 
             // 1 is passed only after every file has been processed. Any exception passes 2
             // instead.
-            statusViewModel.integerData.g(1);
+            statusViewModel.integerData.postValue(1);
         } catch (Exception e) {
             Log.e(TAG, "Restore failed. Please try again.", e);
-            statusViewModel.integerData.g(2);
+            statusViewModel.integerData.postValue(2);
         }
     }
 
     /**
      * statusViewModel is obtained through the activity once, at construction time.
      */
-    public RestoreTask(e_2 activity, Uri uri, Context context) {
+    public RestoreTask(FragmentActivity activity, Uri uri, Context context) {
         this.activity = activity;
         this.uri = uri;
         this.context = context;

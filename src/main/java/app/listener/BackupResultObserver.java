@@ -24,10 +24,10 @@ public class BackupResultObserver implements r {
         Integer backupResult = (Integer) o;
         if (backupResult == 1) {
             dialog.dismiss();
-            AppUtils.showToast(fragment.n(), "Backup successful.");
+            AppUtils.showToast(fragment.requireContext(), "Backup successful.");
         } else if (backupResult == 2) {
             dialog.dismiss();
-            AppUtils.showToast(fragment.n(), "Backup failed. Please try again.");
+            AppUtils.showToast(fragment.requireContext(), "Backup failed. Please try again.");
         }
     }
 }

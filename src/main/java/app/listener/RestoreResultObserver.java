@@ -50,11 +50,11 @@ public class RestoreResultObserver implements r {
                 // The login type comes from the stored user record. A missing user or null
                 // loginType throws into the catch below.
                 String provider = fragment.viewModel.getUser(
-                        UserPreferences.getInstance(fragment.n()).getUserId()
+                        UserPreferences.getInstance(fragment.requireContext()).getUserId()
                 ).loginType;
                 if (provider.equals("Google")) {
                     // First sign out of google session
-                    Context context = fragment.n();
+                    Context context = fragment.requireContext();
                     GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.q;
                     new HashSet<>();
                     new HashMap<>();
@@ -93,29 +93,29 @@ public class RestoreResultObserver implements r {
                     u.a().d();
                 }
                 // Cancel Reminder and Note Alert as user is logging out.
-                ReminderScheduler.rescheduleAllReminders(fragment.k().getApplication());
-                AlarmScheduler.cancelAlarm(fragment.n());
-                NoteAlertScheduler.cancelNoteAlert(fragment.n());
+                ReminderScheduler.rescheduleAllReminders(fragment.requireActivity().getApplication());
+                AlarmScheduler.cancelAlarm(fragment.requireContext());
+                NoteAlertScheduler.cancelNoteAlert(fragment.requireContext());
 
                 // Reset UserPreferences
-                UserPreferences.getInstance(fragment.n()).reset();
+                UserPreferences.getInstance(fragment.requireContext()).clearUserInfo();
 
                 // The dialog closes only on result 1 or 2 or on an exception; other values leave
                 // it showing.
                 dialog.dismiss();
-                AppUtils.showToast(fragment.n(), "Restore successful.");
+                AppUtils.showToast(fragment.requireContext(), "Restore successful.");
 
                 // Sign out user and navigate user back to Login
-                b.j.b.e_2.t(fragment.k().findViewById(R.id.nav_host_fragment)).g(R.id.nav_login, null, null);
+                b.j.b.e_2.t(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
             } else if (restoreResult == 2) {
                 dialog.dismiss();
-                AppUtils.showToast(fragment.n(), "Restore failed. Please try again.");
+                AppUtils.showToast(fragment.requireContext(), "Restore failed. Please try again.");
             }
         } catch (Exception e) {
             dialog.dismiss();
             Log.e("ContentValues", "Restore failed. Please try again.", e);
             // The exception text is appended to the user-facing message.
-            AppUtils.showToast(fragment.n(), "Restore failed. Please try again." + e);
+            AppUtils.showToast(fragment.requireContext(), "Restore failed. Please try again." + e);
         }
     }
 }

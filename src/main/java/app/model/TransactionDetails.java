@@ -30,6 +30,16 @@ public class TransactionDetails {
     @ColumnInfo(name = "public_id")
     public String publicId;
 
+    /** The customer's number, its country code and the account's number, as the loaders read them. */
+    @ColumnInfo(name = "customerNumber")
+    public String customerNumber;
+
+    @ColumnInfo(name = "countryCode")
+    public String countryCode;
+
+    @ColumnInfo(name = "accountOwnerNumber")
+    public String accountOwnerNumber;
+
     public TransactionDetails() {
 
     }
@@ -60,5 +70,18 @@ public class TransactionDetails {
 
     public Transaction getTransaction() {
         return transaction;
+    }
+
+    public String getMobileNumber() {
+        return customerNumber;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    /** The account's number (its owner's number, stored as "code number"). */
+    public String getAccountNumber() {
+        return accountOwnerNumber;
     }
 }

@@ -15,6 +15,13 @@ public class TransactionView {
     @ColumnInfo(name = "name")
     public String customerName;
 
+    /** The customer's number and its country code, as the loader reads them. */
+    @ColumnInfo(name = "customerNumber")
+    public String customerNumber;
+
+    @ColumnInfo(name = "countryCode")
+    public String countryCode;
+
     @ColumnInfo(name = "note")
     public String note;
 
@@ -35,5 +42,13 @@ public class TransactionView {
 
     public Transaction getTransaction() {
         return transaction;
+    }
+
+    public String getMobileNumber() {
+        return customerNumber;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
     }
 }

@@ -49,7 +49,7 @@ public final class ReminderScheduler {
                 context,
                 (int)reminder.id,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // `date` is the day's midnight and `time` the offset from it, so their sum is the firing
         // instant.
@@ -370,7 +370,7 @@ public final class ReminderScheduler {
                 context,
                 (int)reminder.id,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         alarmManager.cancel(pendingIntent);

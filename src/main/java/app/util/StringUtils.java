@@ -29,6 +29,17 @@ public final class StringUtils {
         return new StringBuilder(start);
     }
 
+    // ---- backup and restore ----
+
+    public static StringBuilder builderOf(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Gson's fromJson: the restore reads back what the backup wrote with Gson. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return new com.google.gson.Gson().fromJson(json, type);
+    }
+
     /** builder + a + b as a string. */
     public static String appendAndBuild(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();

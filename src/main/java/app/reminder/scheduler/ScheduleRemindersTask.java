@@ -24,7 +24,7 @@ public final class ScheduleRemindersTask implements Runnable {
    */
   @Override public void run() {
     for (Reminder reminder : repository.getRemindersByUser(userId)) {
-      ReminderScheduler.scheduleReminder(application.getBaseContext(), reminder);
+      ReminderScheduler.cancelReminder(application.getBaseContext(), reminder);
     }
   }
 }

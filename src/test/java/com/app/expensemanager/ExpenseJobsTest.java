@@ -45,6 +45,7 @@ import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.mymanager.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,14 @@ public class ExpenseJobsTest {
                 .edit().putLong("USER_ID", USER).commit();
     }
 
+    @After
+    public void tearDown() {
+        drain();
+        if (ExpenseManagerDatabase.instance != null) ExpenseManagerDatabase.instance.close();
+        DatabaseRepository.instance = null;
+        ExpenseManagerDatabase.instance = null;
+    }
+
     // ---- 1. open from the hub's "Expense Manager" card
     @Test
     public void opensFromHubWithTheSignedInUser() {
@@ -100,14 +109,14 @@ public class ExpenseJobsTest {
     // ---- 2. year overview; a new user's default accounts and categories
     @Test
     public void homeShowsTheYearAndAddsDefaults() throws Exception {
-        open();
-        assertEquals(setOf("SBI Saving Account", "ICICI Current Account", "Paytm Wallet"), accountNames());
-        assertEquals(setOf("Monthly Salary/Income", "Pension/Income", "Bank Interest/Income",
-                "Monthly Rent/Expense", "SIP/Expense", "Internet Bill/Expense"), categoryNames());
         seed("Income", "Monthly Salary", "Paytm Wallet", 5000, 1, 3, YEAR);
         seed("Expense", "SIP", "Paytm Wallet", 1200, 20, 3, YEAR);
         seed("Expense", "SIP", "Paytm Wallet", 300, 2, 11, YEAR);
         seed("Income", "Pension", "Paytm Wallet", 999, 2, 11, YEAR - 1);
+        open();
+        assertEquals(setOf("SBI Saving Account", "ICICI Current Account", "Paytm Wallet"), accountNames());
+        assertEquals(setOf("Monthly Salary/Income", "Pension/Income", "Bank Interest/Income",
+                "Monthly Rent/Expense", "SIP/Expense", "Internet Bill/Expense"), categoryNames());
         click(R.id.iv_previous_year_home);
         RecyclerView months = awaitList(R.id.rv_month_list, 12);
         assertEquals(String.valueOf(YEAR), text(R.id.tv_year_home));
@@ -121,10 +130,10 @@ public class ExpenseJobsTest {
     // ---- 3. a month's per-day totals
     @Test
     public void monthShowsPerDayTotals() throws Exception {
-        open();
         seed("Income", "Pension", "Paytm Wallet", 700, 5, 3, YEAR);
         seed("Expense", "SIP", "Paytm Wallet", 200, 5, 3, YEAR);
         seed("Expense", "SIP", "Paytm Wallet", 50, 9, 3, YEAR);
+        open();
         openMonth(3);
         assertEquals(R.id.nav_month, destination());
         RecyclerView days = awaitList(R.id.rv_month_date_list, 31);
@@ -140,22 +149,116 @@ public class ExpenseJobsTest {
     // ---- 4. a day's transactions with their images
     @Test
     public void dayShowsItsTransactionsWithImages() throws Exception {
-        open();
         long salary = seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
         seed("Expense", "Monthly Rent", "Paytm Wallet", 1500, 1, 3, YEAR);
         seed("Expense", "SIP", "Paytm Wallet", 10, 2, 3, YEAR);
         seedImage(salary, "salary.jpg");
+        open();
         openDay(3, 1);
         assertEquals(R.id.nav_daily, destination());
         RecyclerView list = awaitList(R.id.rv_transaction_list, 2);
         awaitText(R.id.tv_income_daily, "Rs 5000");
         assertEquals("Rs 1500", text(R.id.tv_expense_daily));
         View income = rowWith(list, "Monthly Salary");
-        assertEquals("Rs 5000", text(income, R.id.tv_category_transaction_list).isEmpty() ? "" : text(income, R.id.tv_income_transaction_list));
+        assertEquals("Rs 5000", text(income, R.id.tv_income_transaction_list));
         RecyclerView images = income.findViewById(R.id.rv_transaction_list_images);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertEquals(1, images.getAdapter().getItemCount());
         assertEquals(View.GONE, rowWith(list, "Monthly Rent").findViewById(R.id.rv_transaction_list_images).getVisibility());
+    }
+
+    // ---- 5. add an income with an image from the gallery; an empty amount is refused
+    @Test
+    public void addsAnIncomeWithAnImage() throws Exception {
+        open();
+        openDay(3, 10);
+        click(R.id.btn_add_daily);
+        assertEquals(R.id.nav_add_transaction, destination());
+        click(R.id.btn_save_add_transaction);
+        assertEquals("Enter Amount", ((TextInputLayout) view(R.id.et_amount_add_transaction)).getError().toString());
+        assertEquals(0, transactions().size());
+
+        type(R.id.et_amount_add_transaction, "2500");
+        pick(R.id.btn_select_money_account, "Paytm Wallet");
+        pick(R.id.btn_select_category__add_transaction, "Pension");
+        type(R.id.et_note_add_transaction, "March pension");
+        attachFromGallery();
+        click(R.id.btn_save_add_transaction);
+        drain();
+
+        assertEquals(R.id.nav_daily, destination());
+        Transaction saved = transactions().get(0);
+        assertEquals("Income/Pension/Paytm Wallet/2500/0/March pension/10/3/" + YEAR, describe(saved));
+        Image image = images().get(0);
+        assertEquals(saved.id, image.transactionId);
+        assertTrue(AppUtils.createTxnImageFile(app, image.imageName).exists());
+        awaitText(R.id.tv_income_daily, "Rs 2500");
+    }
+
+    // ---- 6. a transaction's details, and its delete
+    @Test
+    public void detailsShowAndDeleteATransaction() throws Exception {
+        long rent = seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 4, 3, YEAR);
+        seedImage(rent, "rent.jpg");
+        open();
+        openDetails(3, 4, "Monthly Rent");
+        assertEquals("Rs 1500", text(R.id.tv_amount_transaction_details));
+        assertEquals("From Money Account", text(R.id.tv_money_account_details));
+        assertEquals("SBI Saving Account", text(R.id.tv_money_account_name_details));
+        assertEquals("Expense Category", text(R.id.tv_category_details_transaction_details));
+
+        click(R.id.btn_delete_transaction_transaction_details);
+        confirm();
+        drain();
+        assertEquals(R.id.nav_daily, destination());
+        assertEquals(0, transactions().size());
+        assertEquals(0, images().size());
+        assertFalse(AppUtils.createTxnImageFile(app, "rent.jpg").exists());
+    }
+
+    // ---- 7. edit a transaction and its images
+    @Test
+    public void editsATransactionAndRemovesItsImage() throws Exception {
+        long rent = seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 4, 3, YEAR);
+        seedImage(rent, "rent.jpg");
+        open();
+        openDetails(3, 4, "Monthly Rent");
+        click(R.id.btn_edit_transaction_transaction_details);
+        assertEquals(R.id.nav_edit_transaction, destination());
+        type(R.id.et_amount_edit_transaction, "900");
+        pick(R.id.btn_select_account_edit_transaction, "Paytm Wallet");
+        RecyclerView images = awaitList(R.id.rv_image_list, 1);
+        row(images, 0).findViewById(R.id.iv_delete_image).performClick();
+        idle();
+        confirm();
+        click(R.id.btn_update_edit_transaction);
+        drain();
+
+        assertEquals(R.id.nav_transaction_details, destination());
+        assertEquals("Rs 900", text(R.id.tv_amount_transaction_details));
+        Transaction edited = transactions().get(0);
+        assertEquals(rent, edited.id);
+        assertEquals("Expense/Monthly Rent/Paytm Wallet/0/900//4/3/" + YEAR, describe(edited));
+        assertEquals(0, images().size());
+        assertFalse(AppUtils.createTxnImageFile(app, "rent.jpg").exists());
+    }
+
+    // ---- 8. full-screen image preview
+    @Test
+    public void previewsATransactionsImages() throws Exception {
+        long salary = seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
+        seedImage(salary, "a.jpg");
+        seedImage(salary, "b.jpg");
+        open();
+        openDay(3, 1);
+        RecyclerView list = awaitList(R.id.rv_transaction_list, 1);
+        RecyclerView strip = row(list, 0).findViewById(R.id.rv_transaction_list_images);
+        layout(strip);
+        row(strip, 1).findViewById(R.id.iv_image_transaction_list).performClick();
+        idle();
+        assertEquals(R.id.nav_image_preview, destination());
+        awaitList(R.id.rv_image_preview, 2);
+        assertEquals(1, AppUtils.pendingValues.get("image_preview_position"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -178,9 +281,70 @@ public class ExpenseJobsTest {
 
     private void openDay(int month, int day) {
         openMonth(month);
-        RecyclerView days = awaitList(R.id.rv_month_date_list, 28);
+        RecyclerView days = awaitList(R.id.rv_month_date_list, java.time.YearMonth.of(YEAR, month).lengthOfMonth());
         row(days, day - 1).performClick();
         idle();
+    }
+
+    private void openDetails(int month, int day, String category) {
+        openDay(month, day);
+        RecyclerView list = awaitList(R.id.rv_transaction_list, 1);
+        rowWith(list, category).performClick();
+        idle();
+        assertEquals(R.id.nav_transaction_details, destination());
+    }
+
+    /** Picks a name in the bottom sheet that the button opens. */
+    private void pick(int button, String name) {
+        click(button);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView names = sheet.findViewById(R.id.rv_category_list);
+        await(() -> names.getAdapter() != null && names.getAdapter().getItemCount() > 0);
+        layout(names);
+        rowWith(names, name).findViewById(R.id.cv_category_list).performClick();
+        idle();
+        assertEquals(name, ((TextView) view(button)).getText().toString());
+    }
+
+    /** The image button's sheet, its gallery icon, and an image the gallery app hands back. */
+    private void attachFromGallery() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        Uri picked = Uri.parse("content://com.example.gallery/images/1");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{9, 9}));
+        click(R.id.btn_img_add_transaction);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        idle();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    /** Presses the positive button of the confirm dialog on screen. */
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private View view(int id) {
+        return current().getView().findViewById(id);
+    }
+
+    private void type(int inputLayout, String text) {
+        ((TextInputLayout) view(inputLayout)).getEditText().setText(text);
+    }
+
+    private static String describe(Transaction t) {
+        return t.transactionType + "/" + t.transactionCategory + "/" + t.transactionMoneyAccount + "/" + t.incomeAmount
+                + "/" + t.expenseAmount + "/" + t.note + "/" + t.transactionDay + "/" + t.transactionMonth + "/"
+                + t.transactionYear;
     }
 
     private DatabaseRepository repo() {
@@ -336,3 +500,4 @@ public class ExpenseJobsTest {
         }
     }
 }
+

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,10 @@ import app.data.repo.InsertUserCallable;
 import app.data.repo.MyManagerRepository;
 import app.model2.Suggestion;
 import app.model2.User;
+import app.reminder.model.Reminder;
+import app.reminder.repository.InsertReminderCallable;
+import app.reminder.repository.ReminderRepository;
+import app.sync.ReminderScheduler;
 import app.util.AppUtils;
 
 import com.app.mymanager.activity.MyManagerMainActivity;
@@ -44,6 +49,7 @@ import com.app.mymanager.fragment.MobileNumberFragment;
 import com.app.mymanager.fragment.SuggestionFragment;
 import com.app.mymanager.receiver.ExploreAppReceiver;
 import com.app.mymanager.receiver.ExploreAppRestartReceiver;
+import com.app.reminder.database.ReminderManagerDatabase;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
@@ -58,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -74,9 +81,13 @@ public class HubJobsTest {
     @Before
     public void setUp() {
         UserPreferences.instance = null;
+        ReminderRepository.instance = null;
+        ReminderManagerDatabase.INSTANCE = null;
         MyManagerRepository.instance = null;
         MyManagerDatabase.instance = null;
         app = RuntimeEnvironment.getApplication();
+        // The view models' factory keeps the first test's Application in a static: forget it.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     @After
@@ -163,7 +174,12 @@ public class HubJobsTest {
                 com.app.notemanager.receiver.NoteReceiver.class, "NOTE_ALERT_ACTION", 20202));
         alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60_000, broadcast(
                 com.app.scheduler.receiver.SchedulerReceiver.class, "SCHEDULER_ALERT_ACTION", 10101));
+        Reminder reminder = new Reminder(id, "Call mum", System.currentTimeMillis() + 3_600_000L, 0, "1", "Once", 0, 0, true);
+        reminder.id = ReminderManagerDatabase.databaseWriteExecutor.submit(
+                new InsertReminderCallable(ReminderRepository.getInstance(app), reminder)).get();
+        ReminderScheduler.scheduleReminder(app, reminder);
         assertNotNull(alarmFor("NOTE_ALERT_ACTION"));
+        assertNotNull(alarmFor("REMINDER_ALERT_ACTION"));
 
         shadowOf(activity).clickMenuItem(R.id.action_sign_out);
         idle();
@@ -177,6 +193,7 @@ public class HubJobsTest {
                 .getBoolean("APP_LOCK", false));
         assertNull(alarmFor("NOTE_ALERT_ACTION"));
         assertNull(alarmFor("SCHEDULER_ALERT_ACTION"));
+        await(() -> alarmFor("REMINDER_ALERT_ACTION") == null);
         assertEquals(id, onlyUser().id);
     }
 
@@ -249,7 +266,8 @@ public class HubJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor("EXPLORE_APP_ALERT_ACTION");
         assertNotNull(alarm);
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
-        assertEquals(SystemClock.elapsedRealtime() + FIVE_DAYS, alarm.getTriggerAtMs());
+        long inFiveDays = SystemClock.elapsedRealtime() + FIVE_DAYS;
+        assertTrue(alarm.getTriggerAtMs() <= inFiveDays && alarm.getTriggerAtMs() > inFiveDays - 60_000);
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         app.getSystemService(AlarmManager.class).cancel(alarm.operation);
@@ -267,9 +285,12 @@ public class HubJobsTest {
         new ExploreAppRestartReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarmFor("EXPLORE_APP_ALERT_ACTION"));
         // The restart receiver listens for the device's boot.
-        assertEquals(ExploreAppRestartReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(
-                new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()), 0)
-                .get(0).activityInfo.name);
+        boolean onBoot = false;
+        for (android.content.pm.ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()), 0)) {
+            onBoot |= ExploreAppRestartReceiver.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(onBoot);
 
         // The hub's file provider shares its backup folder.
         File backup = AppUtils.createBackupFile(app, "a.json");

@@ -2,7 +2,6 @@ package com.app.notemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +21,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -34,7 +31,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.note.alert.NoteAlertScheduler;
 import app.note.model.Note;
 import app.note.model.NoteItem;
-import app.note.model.NoteWithItemList;
 import app.note.repository.GetAllNoteItemsTask;
 import app.note.repository.GetAllNotesTask;
 import app.note.repository.InsertNoteTask;
@@ -53,7 +49,6 @@ import com.app.notemanager.fragment.AddListNotesFragment;
 import com.app.notemanager.fragment.AddPlainTextNotesFragment;
 import com.app.notemanager.fragment.EditListNotesFragment;
 import com.app.notemanager.fragment.EditPlainTextNotesFragment;
-import com.app.notemanager.fragment.NotesFragment;
 import com.app.notemanager.receiver.NoteReceiver;
 import com.app.notemanager.service.NoteService;
 
@@ -88,10 +83,11 @@ public class NotesJobsTest {
         NoteRepository.INSTANCE = null;
         NoteManagerDatabase.INSTANCE = null;
         app = RuntimeEnvironment.getApplication();
-        app.deleteDatabase("note_manager");
         // The signed-in user, as the hub stores it after login.
         app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
                 .edit().putLong("USER_ID", USER).commit();
+        // The view models' factory keeps the first test's Application: open this test's database first.
+        repository();
     }
 
     @After
@@ -231,7 +227,6 @@ public class NotesJobsTest {
         idle();
 
         List<Note> saved = notes();
-        System.out.println("DEBUG " + saved + " " + items());
         assertEquals(1, saved.size());
         assertEquals("LIST", saved.get(0).noteType);
         assertNull(saved.get(0).details);
@@ -245,10 +240,12 @@ public class NotesJobsTest {
         assertEquals(R.id.navigation_notes, destination());
     }
 
-    // ---- 6. edit (leaving with changes asks first) and delete a plain-text note
+    // ---- 6. edit (leaving with changes asks first; a reminder for a later day may be at an earlier
+    // clock time than now) and delete a plain-text note
     @Test
     public void editsAndDeletesAPlainTextNote() throws Exception {
-        long id = seed(note("Call mom", "PLAIN_TEXT", "Sunday", false, 0, 0));
+        long tomorrow = AppSession.toMillis(Calendar.getInstance()) + DAY;
+        long id = seed(note("Call mom", "PLAIN_TEXT", "Sunday", true, tomorrow, 9 * 60 * MINUTE));
         open();
         openCard(0);
         EditPlainTextNotesFragment screen = (EditPlainTextNotesFragment) current();
@@ -262,12 +259,19 @@ public class NotesJobsTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(R.id.navigation_edit_plain_text_notes, destination());
+        pickTime(screen.timeCard, 0, 1);
+        assertEquals("12:01 AM", screen.timeText.getText().toString());
 
         screen.toolbar.getMenu().performIdentifierAction(R.id.action_update_note, 0);
         idle();
         assertEquals("Call mom and dad", notes().get(0).title);
+        assertEquals(MINUTE, notes().get(0).time);
         assertEquals(id, notes().get(0).id);
         assertEquals(R.id.navigation_notes, destination());
+        await(() -> {
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).peekNextScheduledAlarm();
+            return alarm != null && alarm.getTriggerAtMs() == tomorrow + MINUTE;
+        });
 
         openCard(0);
         ((EditPlainTextNotesFragment) current()).toolbar.getMenu().performIdentifierAction(R.id.action_delete_note, 0);

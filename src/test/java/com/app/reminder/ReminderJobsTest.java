@@ -81,8 +81,9 @@ public class ReminderJobsTest {
         ReminderRepository.instance = null;
         ReminderManagerDatabase.INSTANCE = null;
         app = RuntimeEnvironment.getApplication();
-        System.out.println("DBG before " + app.getDatabasePath("reminder_manager") + " " + app.getDatabasePath("reminder_manager").exists());
-        System.out.println("DBG del " + app.deleteDatabase("reminder_manager"));
+        // lifecycle's AndroidViewModelFactory keeps the first test's Application: bind the
+        // repository singleton to this test's one before a view model asks for it
+        ReminderRepository.getInstance(app);
         app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
                 .edit().putLong("USER_ID", USER).commit();
         // Room's query executor runs inline; results are posted to the main looper the test idles.
@@ -272,8 +273,8 @@ public class ReminderJobsTest {
         shadowOf(activity).clickMenuItem(R.id.action_save_reminder);
         settle();
         assertEquals("Enter Reminder Note...", ShadowToast.getTextOfLatestToast());
-        assertEquals("[]", rows().toString());
-        assertEquals(AddReminderFragment.class, screen() == null ? null : screen().getClass());
+        assertTrue(rows().isEmpty());
+        assertTrue(screen() instanceof AddReminderFragment);
     }
 
     @Test
@@ -374,6 +375,23 @@ public class ReminderJobsTest {
         runService(RestartReminderService.class, started);
         assertEquals(day(1) + 8 * HOUR, alarmOf(on).getTriggerAtMs());
         assertEquals(null, alarmOf(off));
+    }
+
+    @Test
+    public void weeklyAndMonthlyStepToTheNextChosenDayAndMonth() {
+        Calendar monday = Calendar.getInstance();
+        monday.set(2030, Calendar.JANUARY, 7); // a Monday
+        Reminder weekly = new Reminder(USER, "gym", DateHelper.toDateValue(monday), 7 * HOUR, "MON,THU", "Weekly", 0, 0, true);
+        ReminderScheduler.advanceReminder(app, weekly, true);
+        monday.add(Calendar.DAY_OF_MONTH, 3);
+        assertEquals(DateHelper.toDateValue(monday), weekly.date);
+
+        Calendar january = Calendar.getInstance();
+        january.set(2030, Calendar.JANUARY, 10);
+        Reminder monthly = new Reminder(USER, "tax", DateHelper.toDateValue(january), 9 * HOUR, "JAN,MAR", "Monthly", 0, 0, true);
+        ReminderScheduler.advanceReminder(app, monthly, true);
+        january.add(Calendar.MONTH, 2);
+        assertEquals(DateHelper.toDateValue(january), monthly.date);
     }
 
     private <S extends android.app.Service> void runService(Class<S> type, Intent intent) throws Exception {

@@ -76,7 +76,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 // A fresh request code keeps this PendingIntent from matching one created for an
                 // earlier alarm. FLAG_ONE_SHOT allows a single use.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, ReminderScheduler.newRequestCode(),
-                        notifyIntent, PendingIntent.FLAG_ONE_SHOT);
+                        notifyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
                 i builder = new i(context, "REMINDER_MANAGER_CHANNEL");
