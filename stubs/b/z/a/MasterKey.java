@@ -43,7 +43,7 @@ public final class MasterKey {
             try {
                 return new MasterKey(builder.build());
             } catch (java.security.KeyStoreException e) {
-                Log.w("MasterKey", "No AndroidKeyStore here: the file key is kept by the app", e);
+                Log.w("MasterKey", e.getMessage() + ": the file key is kept by the app");
                 return new MasterKey(null);
             }
         }

@@ -175,9 +175,14 @@ public final class StringUtils {
         card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorRes));
     }
 
-    /** Fills the shape with a colour resource resolved through the fragment. */
+    /**
+     * Fills the shape with a colour resource resolved through the fragment. The shape is made
+     * mutable first: shapes inflated from one resource share their state, so recolouring one label
+     * would otherwise recolour every label (and the next screen's) too.
+     */
     public static void setDrawableColor(androidx.fragment.app.Fragment fragment, int colorRes,
                                         android.graphics.drawable.GradientDrawable drawable) {
+        drawable.mutate();
         drawable.setColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorRes));
     }
 }

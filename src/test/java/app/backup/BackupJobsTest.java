@@ -96,6 +96,8 @@ public class BackupJobsTest {
 
     private Application app;
     private MyManagerMainActivity activity;
+    /** The document the user picks in the system's picker, and the file behind it. */
+    private final Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/42");
     private File zip;
 
     @Before
@@ -103,6 +105,8 @@ public class BackupJobsTest {
         app = RuntimeEnvironment.getApplication();
         forgetDatabases();
         zip = new File(app.getCacheDir(), "My_Manager_Backup.zip");
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(document, () -> open(zip, true));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(document, () -> open(zip, false));
     }
 
     @After
@@ -155,7 +159,7 @@ public class BackupJobsTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         await("Restore successful.");
 
         assertEquals(rows, dump());
@@ -230,7 +234,7 @@ public class BackupJobsTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
         assertEquals("My_Manager_Backup.zip", picker.getStringExtra(Intent.EXTRA_TITLE));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         await("Backup successful.");
     }
 
@@ -300,6 +304,15 @@ public class BackupJobsTest {
         NoteManagerDatabase.INSTANCE = null;
         NoteRepository.INSTANCE = null;
         UserPreferences.instance = null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T open(File file, boolean write) {
+        try {
+            return (T) (write ? new java.io.FileOutputStream(file) : new java.io.FileInputStream(file));
+        } catch (java.io.FileNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SafeVarargs

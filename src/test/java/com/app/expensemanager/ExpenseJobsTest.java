@@ -84,6 +84,16 @@ public class ExpenseJobsTest {
         DatabaseRepository.instance = null;
         ExpenseManagerDatabase.instance = null;
         app.deleteDatabase("expense_manager");
+        // The view-model factory keeps the first test's application; the view model's repository
+        // must open this test's database.
+        try {
+            java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                    .getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // The signed-in user, as the hub stores it after login.
         app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
                 .edit().putLong("USER_ID", USER).commit();
@@ -261,6 +271,140 @@ public class ExpenseJobsTest {
         assertEquals(1, AppUtils.pendingValues.get("image_preview_position"));
     }
 
+    // ---- 9. categories: add, rename, delete (refused while transactions use it)
+    @Test
+    public void managesCategories() throws Exception {
+        seed("Income", "Pension", "Paytm Wallet", 800, 3, 3, YEAR);
+        seed("Income", "Monthly Salary", "Paytm Wallet", 5000, 1, 3, YEAR);
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_show_categories);
+        idle();
+        assertEquals(R.id.nav_add_category, destination());
+        RecyclerView list = awaitList(R.id.rv_category_list, 3);
+
+        enterCategory("Freelance");
+        click(R.id.btn_save_add_category);
+        list = awaitList(R.id.rv_category_list, 4);
+        assertTrue(categoryNames().contains("Freelance/Income"));
+        enterCategory("Freelance");
+        click(R.id.btn_save_add_category);
+        drain();
+        assertEquals(7, db(new CategoryQuery(repo())).size());
+
+        rowWith(list, "Pension").findViewById(R.id.iv_edit_categories).performClick();
+        type(R.id.et_amount_add_categor_add_category, "State Pension");
+        click(R.id.btn_update_add_category);
+        drain();
+        assertTrue(categoryNames().contains("State Pension/Income"));
+        assertFalse(categoryNames().contains("Pension/Income"));
+        assertEquals("State Pension", transactions().get(0).transactionCategory);
+
+        list = awaitList(R.id.rv_category_list, 4);
+        rowWith(list, "Monthly Salary").findViewById(R.id.iv_delete_categories).performClick();
+        awaitDialog("You can not delete because 'Monthly Salary' category has 1 transactions associated to it.\nBetter to rename it.");
+        positive();
+        assertTrue(categoryNames().contains("Monthly Salary/Income"));
+        rowWith(list, "Bank Interest").findViewById(R.id.iv_delete_categories).performClick();
+        awaitDialog("Are you sure to delete 'Bank Interest' category?");
+        positive();
+        drain();
+        assertFalse(categoryNames().contains("Bank Interest/Income"));
+    }
+
+    // ---- 10. a category's transactions
+    @Test
+    public void listsACategorysTransactions() throws Exception {
+        seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
+        seed("Income", "Monthly Salary", "Paytm Wallet", 5200, 1, 4, YEAR);
+        seed("Income", "Pension", "Paytm Wallet", 800, 3, 3, YEAR);
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_show_categories);
+        idle();
+        rowWith(awaitList(R.id.rv_category_list, 3), "Monthly Salary").performClick();
+        idle();
+        assertEquals(R.id.nav_category_txn, destination());
+        assertEquals("Monthly Salary Transactions", text(R.id.tv_category_name));
+        RecyclerView list = awaitList(R.id.rv_categoryTxnList, 2);
+        assertEquals("1 Apr, " + YEAR, text(row(list, 0), R.id.tv_cat_date));
+        assertEquals("To : Paytm Wallet", text(row(list, 0), R.id.tv_acc_name));
+        assertEquals("Rs 5,200", text(row(list, 0), R.id.tv_cat_amount));
+        row(list, 1).performClick();
+        idle();
+        assertEquals(R.id.nav_transaction_details, destination());
+        assertEquals("SBI Saving Account", text(R.id.tv_money_account_name_details));
+    }
+
+    // ---- 11. money accounts: balances, add, rename, delete
+    @Test
+    public void managesMoneyAccounts() throws Exception {
+        seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
+        seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 2, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 200, 2, 3, YEAR);
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_show_money_account);
+        idle();
+        assertEquals(R.id.nav_money_account, destination());
+        RecyclerView list = awaitList(R.id.rv_money_account, 3);
+        assertEquals("Rs 0", text(rowWith(list, "ICICI Current Account"), R.id.tv_account_balance));
+        assertEquals("Rs -200", text(rowWith(list, "Paytm Wallet"), R.id.tv_account_balance));
+        assertEquals("Rs 3,500", text(rowWith(list, "SBI Saving Account"), R.id.tv_account_balance));
+
+        click(R.id.btn_add_money_account);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) sheet.findViewById(R.id.et_new_account_name)).getEditText().setText("Cash");
+        sheet.findViewById(R.id.btn_save).performClick();
+        list = awaitList(R.id.rv_money_account, 4);
+        assertTrue(accountNames().contains("Cash"));
+
+        rowWith(list, "Paytm Wallet").performLongClick();
+        idle();
+        sheet = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) sheet.findViewById(R.id.et_money_account_new_name)).getEditText().setText("Paytm");
+        sheet.findViewById(R.id.btn_rename).performClick();
+        drain();
+        await(() -> accountNames().contains("Paytm"));
+        assertEquals("Paytm", transactions().get(2).transactionMoneyAccount);
+
+        list = awaitList(R.id.rv_money_account, 4);
+        rowWith(list, "SBI Saving Account").performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        awaitDialog("You can not delete because 'SBI Saving Account' money account has 2 transactions associated to it.\nBetter to rename it.");
+        positive();
+        rowWith(list, "ICICI Current Account").performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        awaitDialog("Are you sure to delete 'ICICI Current Account' money account?");
+        positive();
+        drain();
+        assertEquals(setOf("SBI Saving Account", "Paytm", "Cash"), accountNames());
+    }
+
+    // ---- 12. a money account's transactions
+    @Test
+    public void listsAMoneyAccountsTransactions() throws Exception {
+        seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
+        seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 2, 3, YEAR);
+        seed("Expense", "SIP", "Paytm Wallet", 200, 2, 3, YEAR);
+        open();
+        shadowOf(activity).clickMenuItem(R.id.action_show_money_account);
+        idle();
+        rowWith(awaitList(R.id.rv_money_account, 3), "SBI Saving Account").performClick();
+        idle();
+        assertEquals(R.id.nav_money_account_txn, destination());
+        assertEquals("SBI Saving Account Transactions", text(R.id.tv_money_account_name));
+        RecyclerView list = awaitList(R.id.rv_moneyAccountTxnList, 2);
+        assertEquals("Rs 5,000", text(R.id.tv_income));
+        assertEquals("Rs -1,500", text(R.id.tv_expense));
+        assertEquals("Rs 3,500", text(R.id.tv_net_amount));
+        assertEquals("Monthly Rent", text(row(list, 0), R.id.tv_cat_name));
+        assertEquals("Rs 1,500", text(row(list, 0), R.id.tv_expense_adapter));
+        row(list, 0).performClick();
+        idle();
+        assertEquals(R.id.nav_transaction_details, destination());
+        assertEquals("Rs 1500", text(R.id.tv_amount_transaction_details));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private void open() {
@@ -323,6 +467,33 @@ public class ExpenseJobsTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    /** Touches the category field (which shows the Save button) and types the name. */
+    private void enterCategory(String name) {
+        TextInputLayout input = (TextInputLayout) view(R.id.et_amount_add_categor_add_category);
+        input.getEditText().setText(name);
+        long now = android.os.SystemClock.uptimeMillis();
+        input.getEditText().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now,
+                android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle();
+    }
+
+    /** Waits for the app's alert dialog with this message. */
+    private static void awaitDialog(String message) {
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof androidx.appcompat.app.AlertDialog) || !dialog.isShowing()) return false;
+            TextView text = dialog.findViewById(android.R.id.message);
+            return text != null && message.equals(text.getText().toString());
+        });
+    }
+
+    /** Presses the positive button of the app's alert dialog on screen. */
+    private static void positive() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

@@ -13,13 +13,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +52,7 @@ import app.util.AppUtils;
 import com.app.mymanager.activity.MyManagerMainActivity;
 import com.app.mymanager.database.MyManagerDatabase;
 import com.app.mymanager.fragment.MobileNumberFragment;
+import com.app.mymanager.fragment.ProfileFragment;
 import com.app.mymanager.fragment.SuggestionFragment;
 import com.app.mymanager.receiver.ExploreAppReceiver;
 import com.app.mymanager.receiver.ExploreAppRestartReceiver;
@@ -63,6 +70,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -183,7 +194,7 @@ public class HubJobsTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_sign_out);
         idle();
-        AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
@@ -195,6 +206,82 @@ public class HubJobsTest {
         assertNull(alarmFor("SCHEDULER_ALERT_ACTION"));
         await(() -> alarmFor("REMINDER_ALERT_ACTION") == null);
         assertEquals(id, onlyUser().id);
+    }
+
+    // ---- 5. the profile from settings: edits are saved to the user row; unsaved edits ask first
+    @Test
+    public void editsTheProfileFromSettings() throws Exception {
+        long id = signedIn("Google");
+        start();
+        drawer(R.id.nav_settings);
+        activity.findViewById(R.id.iv_profile_settings).performClick();
+        idle();
+        assertEquals(R.id.nav_profile, destination());
+        ProfileFragment screen = (ProfileFragment) current();
+        assertEquals("Asha", screen.nameLayout.getEditText().getText().toString());
+        assertEquals("asha@example.com", screen.emailLayout.getEditText().getText().toString());
+
+        screen.nameLayout.getEditText().setText("Asha Rao");
+        navigationButton(screen.toolbar).performClick();
+        android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit Without Saving?", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(R.id.nav_profile, destination());
+
+        screen.mobileNumberLayout.getEditText().setText("9000000002");
+        screen.countryCodeLayout.getEditText().setText("+1");
+        screen.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        await(() -> destination() == R.id.nav_settings && "Asha Rao".equals(onlyUser().userName));
+        User user = onlyUser();
+        assertEquals(id, user.id);
+        assertEquals("9000000002", user.mobileNumber);
+        assertEquals("+1", user.countryCode);
+        assertEquals("asha@example.com", user.emailId);
+
+        activity.findViewById(R.id.iv_profile_settings).performClick();
+        idle();
+        screen = (ProfileFragment) current();
+        screen.nameLayout.getEditText().setText("Someone else");
+        navigationButton(screen.toolbar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(R.id.nav_settings, destination());
+        assertEquals("Asha Rao", onlyUser().userName);
+    }
+
+    // ---- 6. the app-lock switch stores APP_LOCK only where the device can check the user
+    @Test
+    public void appLockSwitchNeedsASecuredDevice() {
+        signedIn("Google");
+        start();
+        drawer(R.id.nav_settings);
+        Switch lock = activity.findViewById(R.id.sw_app_lock_settings);
+        assertFalse(lock.isChecked());
+
+        // No biometric hardware and no screen lock: nothing to unlock the app with.
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        lock.setChecked(true);
+        idle();
+        assertFalse(prefs().getBoolean("APP_LOCK", false));
+        assertEquals("Your device is not secured with Biometric, PIN, Pattern or Password. Please set at least one.",
+                dialogMessage());
+
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        lock.setChecked(false);
+        lock.setChecked(true);
+        idle();
+        assertTrue(prefs().getBoolean("APP_LOCK", false));
+        assertEquals("My Manager is secured with your device credentials. Use Biometric, PIN, Pattern or Password to unlock the app.",
+                dialogMessage());
+
+        drawer(R.id.nav_home);
+        drawer(R.id.nav_settings);
+        lock = activity.findViewById(R.id.sw_app_lock_settings);
+        assertTrue(lock.isChecked());
+        lock.setChecked(false);
+        idle();
+        assertFalse(prefs().getBoolean("APP_LOCK", false));
     }
 
     // ---- 7. a suggestion from the drawer; an empty text is refused
@@ -367,6 +454,20 @@ public class HubJobsTest {
         NavigationView drawer = activity.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(itemId, 0);
         idle();
+    }
+
+    private static View navigationButton(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private String text(int id) {

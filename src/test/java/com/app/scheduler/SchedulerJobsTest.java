@@ -106,8 +106,8 @@ public class SchedulerJobsTest {
 
     @After
     public void tearDown() {
+        waitForBackground();
         if (controller != null) controller.pause().stop().destroy();
-        settle();
         ArchTaskExecutor.getInstance().setDelegate(null);
         io.shutdownNow();
         if (ScheduleManagerDatabase.instance != null) ScheduleManagerDatabase.instance.close();
@@ -127,16 +127,20 @@ public class SchedulerJobsTest {
 
     /** Waits for the database writes, Room's queries and the main looper, a few rounds. */
     private void settle() {
+        for (int round = 0; round < 4; round++) {
+            waitForBackground();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void waitForBackground() {
         ThreadPoolExecutor writes = (ThreadPoolExecutor) ScheduleManagerDatabase.databaseWriteExecutor;
         try {
-            for (int round = 0; round < 4; round++) {
-                long end = System.currentTimeMillis() + 5000;
-                while ((writes.getActiveCount() > 0 || !writes.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-                    Thread.sleep(5);
-                }
-                if (!io.isShutdown()) io.submit(() -> { }).get();
-                shadowOf(Looper.getMainLooper()).idle();
+            long end = System.currentTimeMillis() + 5000;
+            while ((writes.getActiveCount() > 0 || !writes.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
             }
+            io.submit(() -> { }).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -305,6 +309,7 @@ public class SchedulerJobsTest {
             setText(screen().requireView(), R.id.et_schedular_name_schedular, name);
             screen().requireView().findViewById(R.id.btn_save_schedular_schedular).performClick();
             settle();
+            System.out.println("DEBUG " + name + " " + screen() + " " + schedulers() + " toast=" + ShadowToast.getTextOfLatestToast());
             assertTrue(screen() instanceof SchedulerFragment);
         }
         assertTrue(scheduler("Work").isSchedulerActive);

@@ -40,7 +40,6 @@ public class SchedulerMainActivity extends b.b.c.i {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.scheduler_activity_main);
         hideKeyboard(getBaseContext());
 
         // USER_ID defaults to 0 when the preference was never written.
@@ -50,6 +49,8 @@ public class SchedulerMainActivity extends b.b.c.i {
         // Replaces the whole cache, so anything fragments stored before a recreate is gone and
         // only USER_ID remains.
         AppCache.cache=cache;
+        // After the cache is filled: the layout's nav host creates the first screen, which reads it.
+        setContentView(R.layout.scheduler_activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
