@@ -164,7 +164,7 @@ public class AlarmScheduler {
         // action. Otherwise cancel would not match this PendingIntent.
         final int requestCode = 10101;
         PendingIntent alarmService = PendingIntent.getBroadcast(context, requestCode,
-                schedulerAlarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                schedulerAlarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // From API 23 the alarm also fires in Doze; older versions use setExact.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -185,7 +185,7 @@ public class AlarmScheduler {
         Intent schedulerAlarmReceiverIntent = new Intent(context,SchedulerReceiver.class);
         schedulerAlarmReceiverIntent.setAction("SCHEDULER_ALERT_ACTION");
         PendingIntent alarmService = PendingIntent.getBroadcast(context, 10101,
-                schedulerAlarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                schedulerAlarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(alarmService);
 
     }

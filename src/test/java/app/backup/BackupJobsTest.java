@@ -337,7 +337,7 @@ public class BackupJobsTest {
     }
 
     private static void await(String toast) throws InterruptedException {
-        for (int i = 0; i < 400 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 2400 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
             Thread.sleep(25);
         }

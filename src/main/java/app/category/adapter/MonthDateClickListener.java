@@ -31,7 +31,7 @@ public class MonthDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.callback != null) {
-            int day = adapter.entries.get(holder.e()).day;
+            int day = adapter.entries.get(holder.getAdapterPosition()).day;
             int month = adapter.month;
             int year = adapter.year;
             Map<Integer, String> monthNames = DateUtility.monthNames;
@@ -47,9 +47,9 @@ public class MonthDateClickListener implements View.OnClickListener {
             MonthlyReportCallbackAdapter reportCallback = (MonthlyReportCallbackAdapter) adapter.callback;
             // "05 - Monday" splits into "05 " and " Monday"; parseInt then gives 5.
             String[] parts = dayLabel.split("-");
-            AppUtils.navArgs.put("day_name", parts[1].trim());
-            AppUtils.navArgs.put("day_number", Integer.parseInt(parts[0].trim()));
-            b.j.b.e_2.t(reportCallback.host.this$0.G).g(R.id.nav_daily, null, null);
+            AppUtils.pendingValues.put("day_name", parts[1].trim());
+            AppUtils.pendingValues.put("day_number", Integer.parseInt(parts[0].trim()));
+            b.j.b.e_2.t(reportCallback.callback.fragment.getView()).navigate(R.id.nav_daily, null, null);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.app.expensemanager.fragment.MonthlyReportFragment;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import app.category.model.MonthlyReport;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * One card per entry; dateLabels and entries are parallel lists read at the same position, and the
  * count comes from entries, so dateLabels must be at least as long.
  */
-public class MonthlyDatesAdapter extends RecyclerView.e_2 {
+public class MonthlyDatesAdapter extends RecyclerView.Adapter {
     public final List<String> dateLabels;
     public final List<MonthlyReport> entries;
     /**
@@ -42,13 +42,13 @@ public class MonthlyDatesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StringUtils.inflate(parent, R.layout.em_card_month_dates_monthly_report, parent, false);
         return new DateViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DateViewHolder h = (DateViewHolder) holder;
         h.boundDate = dateLabels.get(position);
         h.dateTextView.setText(h.boundDate);
@@ -69,11 +69,11 @@ public class MonthlyDatesAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return entries.size();
     }
 
-    public class DateViewHolder extends RecyclerView.a0 {
+    public class DateViewHolder extends RecyclerView.ViewHolder {
         public final MaterialCardView cardView;
         public final TextView dateTextView;
         public final TextView incomeTextView;

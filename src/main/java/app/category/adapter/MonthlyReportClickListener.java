@@ -27,13 +27,13 @@ public class MonthlyReportClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Uses the short month name, so month_number depends on getMonthNumber recognising
             // that form.
-            String month = DateUtility.getShortMonthName(adapter.months.get(holder.e()).day);
+            String month = DateUtility.getShortMonthName(adapter.months.get(holder.getAdapterPosition()).day);
             // Throws ClassCastException for any other listener type.
             YearlyReportCallback callback = (YearlyReportCallback) adapter.listener;
-            AppUtils.navArgs.put("year", callback.host.this$0.year);
-            AppUtils.navArgs.put("month_name", month);
-            AppUtils.navArgs.put("month_number", DateUtility.getMonthNumber(month));
-            b.j.b.e_2.t(callback.host.this$0.G).g(R.id.nav_monthly_report, null, null);
+            AppUtils.pendingValues.put("year", callback.holder.fragment.selectedYear);
+            AppUtils.pendingValues.put("month_name", month);
+            AppUtils.pendingValues.put("month_number", DateUtility.parseMonthNumber(month));
+            b.j.b.e_2.t(callback.holder.fragment.getView()).navigate(R.id.nav_monthly_report, null, null);
         }
     }
 }

@@ -2,9 +2,8 @@ package app.category.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import app.report.listener.ReportDeleteConfirmListener;
 import app.report.listener.ReportListDismissListener;
 import com.app.expensemanager.fragment.ReportListFragment;
@@ -34,11 +33,11 @@ public class ReportDeleteClickListener implements View.OnClickListener {
             for (int i = 0; i < handler.this$0.reportFiles.size(); i++) {
                 if (handler.this$0.reportFiles.get(i).getName().equals(reportFile.getName())) {
                     ReportListFragment fragment = handler.this$0;
-                    b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.k());
+                    b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.requireActivity());
                     // E.g. a file named report.pdf gives "Are you sure to delete report.pdf".
                     String message = StringUtils.newBuilder("Are you sure to delete ").append(reportFile.getName()).toString();
                     // Dialog parameters: message, positive and negative buttons
-                    AlertController.b_2 params = builder.a;
+                    b.b.c.h_2.b_2 params = builder.a;
                     params.f = message;
                     // The confirm listener gets the index found here together with the file.
                     ReportDeleteConfirmListener confirmListener = new ReportDeleteConfirmListener(fragment, i, reportFile);

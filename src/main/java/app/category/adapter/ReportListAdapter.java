@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import com.app.expensemanager.fragment.ReportListFragment;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;

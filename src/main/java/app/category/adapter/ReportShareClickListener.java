@@ -28,7 +28,7 @@ public class ReportShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             File reportFile = file;
-            Context context = ((ReportListFragment.ReportItemHandler) adapter.listener).this$0.n();
+            Context context = ((ReportListFragment.ReportItemHandler) adapter.listener).this$0.requireContext();
             // The authority must match the app's declared FileProvider, or getUriForFile throws
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, "com.app.expensemanager.fileprovider", reportFile);

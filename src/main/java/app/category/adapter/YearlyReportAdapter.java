@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.helper.StringUtils;
+import app.util.StringUtils;
 import app.category.model.DailyTotal;
 import app.pdf.report.DateUtility;
 import com.app.expensemanager.fragment.YearlyReportFragment;

@@ -369,16 +369,15 @@ public class PdfReportWriter2 {
 
                 MonthlyReport report = transactionList.get(i);
 
-                String day = report.getDay();
+                int day = report.getDay();
                 long totalIncome = report.getTotalIncome();
                 long totalExpense = report.getTotalExpense();
                 // The row balance is recomputed from the row's own totals rather than taken from
                 // the data map. For example, 5000 - 3200 = 1800 is shown in incomeItemFont.
                 long totalBalance = totalIncome - totalExpense;
 
-                // The monthly rows pass the row's day string through DateUtility.getMonthName. The
-                // DATE heading above labels this column.
-                z1 dateCell = new z1(new i0(DateUtility.getMonthName(day), itemFont));
+                // The monthly rows show the row's day number under the DATE heading above.
+                z1 dateCell = new z1(new i0(String.valueOf(day), itemFont));
                 dateCell.x(0);
                 dateCell.C(0.1f);
                 // Every row but the last passes maroonColor to y, and the last passes e_2.d, the
@@ -1045,7 +1044,7 @@ public class PdfReportWriter2 {
 
                 DailyTotal report = transactionList.get(i);
 
-                String month = report.getDay();
+                int month = report.getDay();
                 long totalIncome = report.getTotalIncome();
                 long totalExpense = report.getTotalExpense();
                 // Derived per row, e.g. 2000 - 3500 = -1500. It is printed with its minus sign in

@@ -44,6 +44,6 @@ public class MonthlyExpenseObserver implements b.r.r {
         // Each income value starts a new expense query and registers a new MonthlyReportObserver.
         transactionDao.database.e.b(new String[]{"transaction"}, false,
                 new ExpenseCategoryTotalsCallable(transactionDao, query))
-                .d(reportFragment.D(), new MonthlyReportObserver(reportFragment));
+                .observe(reportFragment.getViewLifecycleOwner(), new MonthlyReportObserver(reportFragment));
     }
 }

@@ -23,7 +23,7 @@ public class ReportDeleteConfirmListener implements DialogInterface.OnClickListe
         // construction. It must still match this entry when the dialog is confirmed.
         fragment.reportFiles.remove(position);
         file.delete();
-        fragment.reportAdapter.d(position);
+        fragment.reportAdapter.notifyItemRemoved(position);
         dialog.dismiss();
     }
 }

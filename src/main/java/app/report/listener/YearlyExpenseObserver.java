@@ -35,6 +35,6 @@ public class YearlyExpenseObserver implements b.r.r {
         query.j(2, selectedYear);
         query.j(3, userId);
         transactionDao.database.e.b(new String[]{"transaction"}, false, new ExpenseCategoryTotalCallable(transactionDao, query))
-                .d(fragment.D(), new YearlyReportObserver(fragment));
+                .observe(fragment.getViewLifecycleOwner(), new YearlyReportObserver(fragment));
     }
 }

@@ -8,7 +8,7 @@ import com.app.expensemanager.fragment.YearlyReportFragment.Holder;
  */
 public class YearlyReportCallback implements YearlyReportFragment.ReportCallback {
 
-    private final Holder holder;
+    public final Holder holder;
 
     public YearlyReportCallback(Holder holder) {
         this.holder = holder;

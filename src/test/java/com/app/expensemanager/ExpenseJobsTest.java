@@ -320,7 +320,7 @@ public class ExpenseJobsTest {
         open();
         shadowOf(activity).clickMenuItem(R.id.action_show_categories);
         idle();
-        rowWith(awaitList(R.id.rv_category_list, 3), "Monthly Salary").performClick();
+        rowWith(awaitList(R.id.rv_category_list, 3), "Monthly Salary").findViewById(R.id.cv_categories).performClick();
         idle();
         assertEquals(R.id.nav_category_txn, destination());
         assertEquals("Monthly Salary Transactions", text(R.id.tv_category_name));
@@ -474,6 +474,8 @@ public class ExpenseJobsTest {
     private void enterCategory(String name) {
         TextInputLayout input = (TextInputLayout) view(R.id.et_amount_add_categor_add_category);
         input.getEditText().setText(name);
+        // Robolectric keeps the activity's focused view itself; a tap leaves the field focused.
+        shadowOf(activity).setCurrentFocus(input.getEditText());
         long now = android.os.SystemClock.uptimeMillis();
         input.getEditText().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now,
                 android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));

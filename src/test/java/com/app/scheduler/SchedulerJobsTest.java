@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,10 +88,14 @@ public class SchedulerJobsTest {
     private ExecutorService io;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         SchedulerRepository.schedulerRepository = null;
         ScheduleManagerDatabase.instance = null;
         app = RuntimeEnvironment.getApplication();
+        // lifecycle keeps the first test's Application in a static factory; each test has its own
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE)
                 .edit().putLong("USER_ID", USER).commit();
         // Room's queries run on one background thread the test can wait for; results come back
@@ -309,7 +314,6 @@ public class SchedulerJobsTest {
             setText(screen().requireView(), R.id.et_schedular_name_schedular, name);
             screen().requireView().findViewById(R.id.btn_save_schedular_schedular).performClick();
             settle();
-            System.out.println("DEBUG " + name + " " + screen() + " " + schedulers() + " toast=" + ShadowToast.getTextOfLatestToast());
             assertTrue(screen() instanceof SchedulerFragment);
         }
         assertTrue(scheduler("Work").isSchedulerActive);
@@ -538,8 +542,8 @@ public class SchedulerJobsTest {
         long off = storeTask(work, dayName(tomorrow), 7 * HOUR, 8 * HOUR, "Disabled", true);
         ScheduleManagerDatabase.databaseWriteExecutor.submit(new app.scheduler.dao.DeleteSchedulerTaskByIdRunnable(repo(), off)).get();
 
-        AlarmScheduler.scheduleNextAlarm(app);
-        assertEquals(1, alarms().size());
+        AlarmScheduler.scheduleNextAlarmAsync(app);
+        waitFor(() -> alarms().size() == 1);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().get(0);
         assertEquals(tomorrow.getTimeInMillis() + 9 * HOUR, alarm.getTriggerAtMs());
 

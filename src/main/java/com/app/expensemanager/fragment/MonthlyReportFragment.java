@@ -28,7 +28,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
 
-import com.common.text.format.StringUtils;
+import app.util.StringUtils;
 
 import app.util.AppUtils;
 import app.category.adapter.MonthlyDatesAdapter;
@@ -92,6 +92,11 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
     public interface ReportListener {
     }
 
+    /** The observer of the month's day totals; the day cards reach this fragment through it. */
+    public abstract class MonthlyReportCallback implements Observer<List<MonthlyReport>> {
+        public MonthlyReportFragment fragment = MonthlyReportFragment.this;
+    }
+
     public int selectedYear;
     /**
      * Together with defaultYear, this is the earliest month reachable with the previous arrow.
@@ -130,7 +135,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.em_fragment_monthly_report, container, false);
 
-        ViewModelProvider provider = new ViewModelProvider(k());
+        ViewModelProvider provider = new ViewModelProvider(requireActivity());
         viewModel = provider.get(ExpenseViewModel.class);
 
         previousMonthArrow = view.findViewById(R.id.iv_previous_year_monthly_report);
@@ -158,7 +163,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
         downloadButton = view.findViewById(R.id.btn_download_monthly_report);
 
         transactionList = view.findViewById(R.id.rv_month_date_list_monthly_report);
-        transactionList.setLayoutManager(new LinearLayoutManager(n()));
+        transactionList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // "USER_ID" must already be in the shared map; a missing entry fails when unboxed to long.
         userId = (long) AppUtils.pendingValues.get("USER_ID");
@@ -167,8 +172,8 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        AppCompatActivity activity =((AppCompatActivity) k());
-        activity.s().f();
+        AppCompatActivity activity =((AppCompatActivity) requireActivity());
+        activity.getSupportActionBar().hide();
 
         previousMonthArrow.setOnClickListener(this);
         nextMonthArrow.setOnClickListener(this);
@@ -207,7 +212,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
      * requests income totals per category. Called again on every month change.
      */
     public final void loadMonthlyData() {
-        viewModel.getDailyTotals(selectedMonth,selectedYear).d(D(), new Observer<List<MonthlyReport>>() {
+        viewModel.getDailyTotals(selectedMonth,selectedYear).observe(getViewLifecycleOwner(), new MonthlyReportCallback() {
             @Override
             public void onChanged(List<MonthlyReport> monthlyReports) {
 
@@ -271,13 +276,13 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                 // The four placeholders are bound in order below: type, month, year, user. The
                 // user is the view model's userId, not this fragment's userId field. The type
                 // literal must match the value stored in transaction_type for income rows.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT transaction_category as incomeCategory, SUM(income_amount) as totalIncome FROM `transaction` WHERE transaction_type = ? AND transaction_month = ? AND transaction_year = ? AND user_id =? GROUP BY incomeCategory ORDER BY incomeCategory", 4);
-                query.bindString(1, "Income");
-                query.bindLong(2, selectedMonth);
-                query.bindLong(3, selectedYear);
-                query.bindLong(4, model.userId);
+                b.x.j query = b.x.j.i("SELECT transaction_category as incomeCategory, SUM(income_amount) as totalIncome FROM `transaction` WHERE transaction_type = ? AND transaction_month = ? AND transaction_year = ? AND user_id =? GROUP BY incomeCategory ORDER BY incomeCategory", 4);
+                query.m(1, "Income");
+                query.j(2, selectedMonth);
+                query.j(3, selectedYear);
+                query.j(4, model.userId);
                 transactionDao.database.e.b(new String[]{"transaction"}, false, new IncomeCategoryTotalsCallable(transactionDao, query))
-                        .d(D(),new MonthlyExpenseObserver(MonthlyReportFragment.this));
+                        .observe(getViewLifecycleOwner(),new MonthlyExpenseObserver(MonthlyReportFragment.this));
 
             }
         });
@@ -570,8 +575,8 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Dismissing here and clearing the field means a loading dialog opened for an export does
         // not stay on screen past this callback. A later call then finds null and skips it.
         if (loadingDialog != null) {
@@ -581,8 +586,8 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -590,8 +595,8 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -681,24 +686,24 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
         }
 
         if (v == downloadButton){
-            LayoutInflater inflaterLoading = v0().getLayoutInflater();
+            LayoutInflater inflaterLoading = requireActivity().getLayoutInflater();
             View dialogView = inflaterLoading.inflate(R.layout.em_loading, null);
 
             ImageView img = dialogView.findViewById(R.id.custom_loading_imageView);
-            final Animation animation = AnimationUtils.loadAnimation(n(), R.anim.em_rotate_infinite);
+            final Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.em_rotate_infinite);
             img.startAnimation(animation);
 
             TextView loadingText = dialogView.findViewById(R.id.custom_loading_textView);
             loadingText.setText("Generating PDF Report...");
 
-            Glide.with(k()).load(R.drawable.em_logo).into(img);
+            Glide.with(requireActivity()).load(R.drawable.em_logo).into(img);
 
-            AlertDialog.Builder progressDialog = new AlertDialog.Builder(k());
+            AlertDialog.Builder progressDialog = new AlertDialog.Builder(requireActivity());
             // The dialog is built non-cancelable with the custom loading view, so it closes only
             // when dismissed in code.
-            progressDialog.a.k = false;
-            progressDialog.a.o = dialogView;
-            loadingDialog = progressDialog.a();
+            progressDialog.setCancelable(false);
+            progressDialog.setView(dialogView);
+            loadingDialog = progressDialog.create();
             loadingDialog.show();
 
             // Report writing runs off the main thread; the loading dialog stays up and cannot be
@@ -708,7 +713,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                 public void run() {
                     String monthName = DateUtility.getMonthName(selectedMonth);
                     String fileName = StringUtils.formatLabel(new StringBuilder().append(monthName).append("_").append(selectedYear).append("_monthly_report_"),userId,".pdf");
-                    final File file = AppUtils.createReportFile(n(),fileName);
+                    final File file = AppUtils.createReportFile(requireContext(),fileName);
 
                     pdfParams = new HashMap<>();
                     pdfParams.put("pdf_year",yearText.getText().toString());
@@ -733,7 +738,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                     }
 
                     loadingDialog.dismiss();
-                    AppUtils.openPdfReport(n(),file,v);
+                    AppUtils.openPdfReport(requireContext(),file,v);
 
                 }
             }).start();

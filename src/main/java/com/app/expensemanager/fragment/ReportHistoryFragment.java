@@ -38,9 +38,9 @@ public class ReportHistoryFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        C0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ReportHistoryFragment extends Fragment implements View.OnClickListe
 
         // Navigation happens on every click. If neither card matched, the earlier "REPORT_TYPE" is
         // kept.
-        e_2.t(view).g(R.id.nav_report_list,
+        e_2.t(view).navigate(R.id.nav_report_list,
                 null, null);
     }
 
     @Override
-    public void h0(@NonNull  Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull  Menu menu) {
         menu.clear();
     }
 

@@ -35,9 +35,9 @@ public class ReportListFragment extends Fragment {
     public ReportListAdapter reportAdapter;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        C0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class ReportListFragment extends Fragment {
 
         reportList = root.findViewById(R.id.rv_pdf_report);
 
-        actionBarController = ((i) k()).s();
+        actionBarController = ((i) requireActivity()).s();
 
         return root;
     }
 
     @Override
-    public void h0(@NonNull  Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull  Menu menu) {
         menu.clear();
     }
 
@@ -85,7 +85,7 @@ public class ReportListFragment extends Fragment {
             default:
         }
 
-        File expenseManagerFileDir = new File(n().getFilesDir(),
+        File expenseManagerFileDir = new File(requireContext().getFilesDir(),
                 "Expense_Manager_Reports");
 
         // If the directory does not exist, no adapter is set and the list stays empty.
@@ -101,8 +101,8 @@ public class ReportListFragment extends Fragment {
             }
 
             reportAdapter = new ReportListAdapter(reportFiles,
-                    new ReportListFragment.ReportItemListener() {
-            });
+                    new ReportItemHandler(this)
+            );
 
             reportList.setAdapter(reportAdapter);
 
@@ -111,6 +111,15 @@ public class ReportListFragment extends Fragment {
 
     public interface ReportItemListener {
 
+    }
+
+    /** The report list's link back to this fragment (open, share and delete read it through this$0). */
+    public static class ReportItemHandler implements ReportItemListener {
+        public final ReportListFragment this$0;
+
+        public ReportItemHandler(ReportListFragment fragment) {
+            this$0 = fragment;
+        }
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,13 +94,13 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     public Map<String, Object> pdfParams;
 
     @Override
-    public View T(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState
     ) {
         View root = inflater.inflate(R.layout.em_fragment_yearly_report, container, false);
-        viewModel = new b.r.a0(k())
+        viewModel = new b.r.a0(requireActivity())
             .a(ExpenseViewModel.class);
         prevYearButton = root.findViewById(R.id.iv_previous_year_yearly_report);
         yearText = root.findViewById(R.id.tv_year_yearly_report);
@@ -119,7 +119,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         downloadButton = root.findViewById(R.id.btn_download_yearly_report);
         monthListView = root.findViewById(R.id.rv_month_list_yearly_list);
         monthListView.setLayoutManager(
-            new LinearLayoutManager(n())
+            new LinearLayoutManager(requireContext())
         );
         // The value under "USER_ID" must be present and must be a Long. A missing value fails the
         // unboxing, and another boxed type fails the cast.
@@ -128,11 +128,11 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void o0(
+    public void onViewCreated(
         View view,
         Bundle savedInstanceState
     ) {
-        ((b.b.c.i) k()).s().f();
+        ((b.b.c.i) requireActivity()).s().f();
         prevYearButton.setOnClickListener(this);
         nextYearButton.setOnClickListener(this);
         lineChartCard.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         downloadButton.setOnClickListener(this);
         lineChartCard.setBackgroundTintList(
             ColorStateList.valueOf(
-                x()
+                getResources()
                     .getColor(R.color.em_colorPrimaryLightColor)
             )
         );
@@ -164,8 +164,8 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // The dialog is dismissed and cleared in each of these three callbacks. Clearing it means
         // the export thread sees null and does not touch a dialog that is already gone.
         if (loadingDialog != null) {
@@ -175,8 +175,8 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -184,8 +184,8 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -239,26 +239,26 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
             loadPieChart("pie_chart_expense");
             expenseButton.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_redColor)
                 )
             );
             expenseButton.setTextColor(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             expenseButton.setStrokeWidth(0);
             incomeButton.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             incomeButton.setTextColor(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_colorPrimary)
                 )
             );
@@ -268,34 +268,34 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                 "pie_chart_expense"
             );
             pieButtonLayout.setBackgroundColor(
-                x()
+                getResources()
                     .getColor(R.color.em_redColorRipple)
             );
             pieChart.setBackgroundColor(
-                x()
+                getResources()
                     .getColor(R.color.em_redColorRipple)
             );
         }
         if (v == downloadButton) {
-            View loading = v0()
+            View loading = requireActivity()
                 .getLayoutInflater()
                 .inflate(R.layout.em_loading, null);
             ImageView loadingView = loading.findViewById(R.id.custom_loading_imageView);
             Animation rotateAnimation = AnimationUtils.loadAnimation(
-                n(),
+                requireContext(),
                 R.anim.em_rotate_infinite
             );
             loadingView.startAnimation(rotateAnimation);
             TextView loadingText = loading.findViewById(R.id.custom_loading_textView);
             loadingText.setText("Generating PDF Report...");
-            c.c.a.b_2.f(k())
+            c.c.a.b_2.f(requireActivity())
                 .l(R.drawable.em_logo)
                 .w(loadingView);
-            b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(k());
-            AlertController.b_2 params = builder.a;
+            b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
+            b.b.c.h_2.b_2 params = builder.a;
             params.k = false;
             params.o = loading;
-            loadingDialog = builder.a();
+            loadingDialog = builder.a().dialog;
             loadingDialog.show();
             final View view = v;
             // The PDF is written off the main thread while the non-cancelable loading dialog is
@@ -313,7 +313,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                             .append(".pdf")
                             .toString();
                         File file = AppUtils.createReportFile(
-                            n(),
+                            requireContext(),
                             fileName
                         );
                         // The summary values are taken from the displayed text, so the PDF shows
@@ -374,7 +374,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         // The PDF is opened only after writing has returned and the dialog has
                         // been dismissed.
                         AppUtils.openPdfReport(
-                            n(),
+                            requireContext(),
                             file,
                             view
                         );
@@ -392,9 +392,9 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
      */
     public final void observeYearlyData() {
         viewModel.getMonthlyTotals(selectedYear)
-            .d(
-                D(),
-                new r() {
+            .observe(
+                getViewLifecycleOwner(),
+                new Holder() {
                     @Override
                     public void a(Object value) {
                         List<DailyTotal> monthly = (List<DailyTotal>) value;
@@ -463,21 +463,21 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         if (balance < 0) {
                             totalText.setTextColor(
                                 ColorStateList.valueOf(
-                                    x()
+                                    getResources()
                                         .getColor(R.color.em_redColor)
                                 )
                             );
                         } else if (balance > 0) {
                             totalText.setTextColor(
                                 ColorStateList.valueOf(
-                                    x()
+                                    getResources()
                                         .getColor(R.color.em_greenColor)
                                 )
                             );
                         } else {
                             totalText.setTextColor(
                                 ColorStateList.valueOf(
-                                    x()
+                                    getResources()
                                         .getColor(R.color.em_blackColor)
                                 )
                             );
@@ -500,13 +500,13 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         // whenever that table changes. Each delivery goes to
                         // YearlyExpenseObserver, tied to the same lifecycle owner as the monthly
                         // totals.
-                        dao.db.e.b(
+                        dao.database.e.b(
                             new String[]{"transaction"},
                             false,
                             new IncomeCategoryTotalCallable(dao, query)
                         )
-                            .d(
-                                D(),
+                            .observe(
+                                getViewLifecycleOwner(),
                                 new YearlyExpenseObserver(YearlyReportFragment.this)
                             );
                     }
@@ -542,19 +542,19 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         if (chartType.equals("Line")) {
             lineChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_colorPrimaryLightColor)
                 )
             );
             barChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             pieChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
@@ -566,19 +566,19 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         } else if (chartType.equals("Bar")) {
             lineChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             barChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_colorPrimaryLightColor)
                 )
             );
             pieChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
@@ -611,7 +611,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                 "INCOME"
             );
             incomeDataSet.x0(
-                x()
+                getResources()
                     .getColor(R.color.em_greenColor80)
             );
             c.e.a.a.e.b_2 expenseDataSet = new c.e.a.a.e.b_2(
@@ -705,19 +705,19 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         } else {
             lineChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             barChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_whiteColor)
                 )
             );
             pieChartCard.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    x()
+                    getResources()
                         .getColor(R.color.em_colorPrimaryLightColor)
                 )
             );
@@ -738,26 +738,26 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         loadPieChart("pie_chart_income");
         incomeButton.setBackgroundTintList(
             ColorStateList.valueOf(
-                x()
+                getResources()
                     .getColor(R.color.em_greenColor)
             )
         );
         incomeButton.setTextColor(
             ColorStateList.valueOf(
-                x()
+                getResources()
                     .getColor(R.color.em_whiteColor)
             )
         );
         incomeButton.setStrokeWidth(0);
         expenseButton.setBackgroundTintList(
             ColorStateList.valueOf(
-                x()
+                getResources()
                     .getColor(R.color.em_whiteColor)
             )
         );
         expenseButton.setTextColor(
             ColorStateList.valueOf(
-                x()
+                getResources()
                     .getColor(R.color.em_colorPrimary)
             )
         );
@@ -767,11 +767,11 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
             "pie_chart_income"
         );
         pieButtonLayout.setBackgroundColor(
-            x()
+            getResources()
                 .getColor(R.color.em_greenColorRipple)
         );
         pieChart.setBackgroundColor(
-            x()
+            getResources()
                 .getColor(R.color.em_greenColorRipple)
         );
     }
@@ -885,5 +885,10 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     public interface ReportCallback {
+    }
+
+    /** The observer of the year's month totals; the month cards reach this fragment through it. */
+    public abstract class Holder implements r {
+        public YearlyReportFragment fragment = YearlyReportFragment.this;
     }
 }

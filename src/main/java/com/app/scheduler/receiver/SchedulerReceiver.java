@@ -76,7 +76,7 @@ public class SchedulerReceiver extends BroadcastReceiver {
 				Intent i = new Intent(context, SchedulerMainActivity.class);
 				// A random request code in 0..9999 usually keeps each PendingIntent separate;
 				// FLAG_ONE_SHOT lets it be sent only once.
-				PendingIntent pendingIntent = PendingIntent.getActivity(context, (new Random()).nextInt(10000), i, PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent pendingIntent = PendingIntent.getActivity(context, (new Random()).nextInt(10000), i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 				i notificationBuilder = new i(context, "SCHEDULE_MANAGER_CHANNEL");
 				// small icon of the built notification

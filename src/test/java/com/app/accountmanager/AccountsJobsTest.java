@@ -1,0 +1,361 @@
+package com.app.accountmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imageutil.ImageUtility;
+import app.model.Account2;
+import app.model.Customer;
+import app.model.Image;
+import app.model.Transaction;
+import app.repository.AccountUpsertTask;
+import app.repository.CustomerUpsertTask;
+import app.repository.LongInsertCallable;
+import app.repository.PrimaryInsertTask;
+import app.repository.AccountDaoProvider;
+import app.repository.AccountRepository;
+import app.repository.ExpenseDaoProvider;
+import app.repository.ImageDaoProvider;
+
+import com.app.accountmanager.activity.AccountManagerMainActivity;
+import com.app.accountmanager.database.AccountManagerDatabase;
+import com.app.accountmanager.fragment.AccountProfileFragment;
+import com.app.accountmanager.fragment.HomeFragment;
+import com.app.accountmanager.fragment.ListCustomerFragment;
+import com.app.accountmanager.fragment.ProfileImageFragment;
+import com.app.mymanager.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The Account Manager's accounts and customers, opened the way the hub's app grid opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsJobsTest {
+    private static final long USER = 42L;
+
+    private Application app;
+    private ActivityController<AccountManagerMainActivity> controller;
+    private AccountManagerMainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AccountManagerDatabase.instance = null;
+        AccountDaoProvider.instance = null;
+        ExpenseDaoProvider.instance = null;
+        AccountRepository.instance = null;
+        ImageDaoProvider.instance = null;
+        app.deleteDatabase("account_manager");
+        app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE).edit().putLong("USER_ID", USER).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (AccountManagerDatabase.instance != null) AccountManagerDatabase.instance.close();
+    }
+
+    /** Starts the Account Manager as the hub's AppCardClickListener does: an explicit intent, no extras. */
+    private void open() {
+        controller = Robolectric.buildActivity(AccountManagerMainActivity.class, new Intent(app, AccountManagerMainActivity.class)).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    /** Runs the main looper and the database threads until nothing is left to do. */
+    private void settle() {
+        for (int round = 0; round < 5; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                AccountManagerDatabase.databaseExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            settle();
+        }
+    }
+
+    private Fragment screen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void type(int id, String text) {
+        ((TextInputLayout) screen().requireView().findViewById(id)).getEditText().setText(text);
+    }
+
+    private void click(int id) {
+        screen().requireView().findViewById(id).performClick();
+        settle();
+    }
+
+
+    // ---- rows, written through the app's own repository tasks ----
+
+    private <T> T onDb(java.util.concurrent.Callable<T> work) {
+        try {
+            return AccountManagerDatabase.databaseWriteExecutor.submit(work).get(5, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private long account(long user, String name) {
+        Account2 account = new Account2(user, name, "Owner of " + name, "91 90000" + name.length(), System.currentTimeMillis(), null);
+        onDb(() -> { new AccountUpsertTask(AccountDaoProvider.getInstance(app), account).run(); return null; });
+        return longOf("SELECT id FROM account WHERE account_name = ?", name);
+    }
+
+    private long customer(long accountId, String name, String number) {
+        Customer customer = new Customer(accountId, name, "91", number, System.currentTimeMillis(), null);
+        onDb(() -> { new CustomerUpsertTask(ExpenseDaoProvider.getInstance(app), customer).run(); return null; });
+        return longOf("SELECT id FROM customer WHERE customer_name = ?", name);
+    }
+
+    /** A payment is stored as it is, a credit (money given) negated, as SaveTransactionClickListener does. */
+    private long transaction(long customerId, String type, long amount, long date) {
+        Transaction txn = new Transaction(customerId, type.equals("Credit") ? -amount : amount, type + " note", type, date, System.currentTimeMillis());
+        return (Long) onDb((java.util.concurrent.Callable<?>) new LongInsertCallable(AccountRepository.getInstance(app), txn));
+    }
+
+    private void image(long transactionId, String name) {
+        onDb(() -> { new PrimaryInsertTask(new ImageDaoProvider(app), new Image(transactionId, name)).run(); return null; });
+    }
+
+    private long longOf(String sql, String... args) {
+        try (Cursor c = AccountManagerDatabase.getDatabase(app).sqlite().rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getLong(0) : -1;
+        }
+    }
+
+    private String textOf(String sql, String... args) {
+        try (Cursor c = AccountManagerDatabase.getDatabase(app).sqlite().rawQuery(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) screen().requireView().findViewById(id)).getText().toString();
+    }
+
+    private RecyclerView list(int id) {
+        RecyclerView list = screen().requireView().findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensFromTheHubWithTheUsersId() {
+        open();
+        assertTrue(screen() instanceof HomeFragment);
+        assertEquals(USER, ImageUtility.cache.get("USER_ID"));
+    }
+
+
+    @Test
+    public void listsAccountsWithTotalsCustomerCountsSummariesAndSearch() {
+        long city = account(USER, "City Bank");
+        long asha = customer(city, "Asha Rao", "9000000001");
+        transaction(asha, "Credit", 500, 1_000L);
+        transaction(asha, "Payment", 200, 2_000L);
+        transaction(customer(city, "Ravi", "9000000002"), "Payment", 100, 3_000L);
+        account(USER, "Home");
+        account(USER + 1, "Someone Else's");
+        open();
+
+        RecyclerView accounts = list(R.id.rv_account_list);
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        int cityRow = rowText(accounts, 0, R.id.tv_acccount_name).equals("City Bank") ? 0 : 1;
+        assertEquals("Rs 200", rowText(accounts, cityRow, R.id.tv_account_amount_home));
+        assertEquals("You'll get", rowText(accounts, cityRow, R.id.tv_account_summary_text));
+        assertEquals("2 Customer", rowText(accounts, cityRow, R.id.tv_account_total_customer));
+        assertEquals("Settled", rowText(accounts, 1 - cityRow, R.id.tv_account_summary_text));
+        assertEquals("Rs -200", text(R.id.tv_credit_account_summary));
+        assertEquals("You will get", text(R.id.tv_account_final_credit_summary_text));
+        assertEquals("Rs 0", text(R.id.tv_payment_account_summary));
+
+        ((SearchView) screen().requireView().findViewById(R.id.sv_account_list)).setQuery("home", false);
+        settle();
+        accounts = list(R.id.rv_account_list);
+        assertEquals(1, accounts.getAdapter().getItemCount());
+        assertEquals("Home", rowText(accounts, 0, R.id.tv_acccount_name));
+    }
+
+
+    /** Opens the app and the account's customer list from its card on the home screen. */
+    private void openAccount(String name) {
+        open();
+        RecyclerView accounts = list(R.id.rv_account_list);
+        for (int i = 0; i < accounts.getAdapter().getItemCount(); i++) {
+            if (rowText(accounts, i, R.id.tv_acccount_name).equals(name)) {
+                accounts.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        waitFor(() -> screen() instanceof ListCustomerFragment
+                && ((RecyclerView) screen().requireView().findViewById(R.id.rv_customer_list)).getAdapter() != null);
+    }
+
+    @Test
+    public void opensAnAccountWithItsCustomersAndBalances() {
+        long city = account(USER, "City Bank");
+        long asha = customer(city, "Asha Rao", "9000000001");
+        transaction(asha, "Credit", 500, 1_000L);
+        transaction(asha, "Payment", 200, 2_000L);
+        transaction(customer(city, "Ravi", "9000000002"), "Payment", 100, 3_000L);
+        customer(account(USER, "Home"), "Not Here", "9000000003");
+        openAccount("City Bank");
+
+        assertEquals("City Bank", text(R.id.tv_account_name_customer_list));
+        RecyclerView customers = list(R.id.rv_customer_list);
+        assertEquals(2, customers.getAdapter().getItemCount());
+        // Most recent transaction first: Ravi's (date created last).
+        assertEquals("Ravi", rowText(customers, 0, R.id.tv_customer_name));
+        assertEquals("Rs 100", rowText(customers, 0, R.id.tv_customer_total_amount));
+        assertEquals("You'll pay", rowText(customers, 0, R.id.tv_customer_give_or_get));
+        assertEquals("Asha Rao", rowText(customers, 1, R.id.tv_customer_name));
+        assertEquals("+91 9000000001", rowText(customers, 1, R.id.tv_customer_number));
+        assertEquals("Rs 300", rowText(customers, 1, R.id.tv_customer_total_amount));
+        assertEquals("You'll get", rowText(customers, 1, R.id.tv_customer_give_or_get));
+        assertEquals("Rs -300", text(R.id.tv_credit_customer_summary));
+        assertEquals("Rs 100", text(R.id.tv_payment_customer_summary));
+    }
+
+    @Test
+    public void changesAnAccountsImageShowsItAndEditsTheAccount() throws Exception {
+        long city = account(USER, "City Bank");
+        openAccount("City Bank");
+        click(R.id.cv_account_customer_list);
+        assertTrue(screen() instanceof AccountProfileFragment);
+        assertEquals("City Bank", text(R.id.tv_account_name_fragment_account_profile));
+
+        // A picture from the gallery becomes the account's image.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(pick, galleryApp());
+        click(R.id.iv_account_image_edit_account_profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        File picture = File.createTempFile("picked", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        String imageName = textOf("SELECT account_image FROM account WHERE id = " + city);
+        assertNotNull(imageName);
+        assertTrue(ImageUtility.createTxnImageFile(app, imageName).exists());
+
+        click(R.id.iv_account_image_account_profile);
+        assertTrue(screen() instanceof ProfileImageFragment);
+        activity.onBackPressed();
+        settle();
+
+        click(R.id.btn_edit_account_account_profile);
+        type(R.id.et_account_name_edit_account, "City Bank Ltd");
+        type(R.id.et_account_number_edit_account, "9123456789");
+        click(R.id.btn_update_account_edit_account);
+        assertTrue(screen() instanceof AccountProfileFragment);
+        assertEquals("City Bank Ltd", text(R.id.tv_account_name_fragment_account_profile));
+        assertEquals("City Bank Ltd", textOf("SELECT account_name FROM account WHERE id = " + city));
+        assertEquals("91 9123456789", textOf("SELECT account_number FROM account WHERE id = " + city));
+        assertEquals(imageName, textOf("SELECT account_image FROM account WHERE id = " + city));
+    }
+
+    @Test
+    public void deletesAnAccountWithItsCustomersTransactionsAndImages() throws Exception {
+        long city = account(USER, "City Bank");
+        long asha = customer(city, "Asha Rao", "9000000001");
+        long txn = transaction(asha, "Credit", 500, 1_000L);
+        File receipt = ImageUtility.createTxnImageFile(app, "receipt.jpg");
+        assertTrue(receipt.createNewFile());
+        image(txn, "receipt.jpg");
+        long other = customer(account(USER, "Home"), "Ravi", "9000000002");
+        transaction(other, "Payment", 100, 2_000L);
+        openAccount("City Bank");
+        click(R.id.cv_account_customer_list);
+
+        click(R.id.btn_delete_account_account_profile);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen() instanceof HomeFragment);
+        assertEquals(0, longOf("SELECT count(*) FROM account WHERE id = " + city));
+        assertEquals(0, longOf("SELECT count(*) FROM customer WHERE account_id = " + city));
+        assertEquals(0, longOf("SELECT count(*) FROM `transaction` WHERE customer_id = " + asha));
+        assertEquals(0, longOf("SELECT count(*) FROM image"));
+        assertTrue(!receipt.exists());
+        assertEquals(1, longOf("SELECT count(*) FROM `transaction` WHERE customer_id = " + other));
+    }
+
+    private static android.content.pm.ResolveInfo galleryApp() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.example.gallery";
+        info.activityInfo.name = "Gallery";
+        return info;
+    }
+
+    @Test
+    public void addsAnAccountAndRefusesAnEmptyName() {
+        open();
+        click(R.id.btn_add_account);
+        click(R.id.btn_save_account);
+        System.out.println("DBG " + textOf("SELECT group_concat(account_name || '/' || user_id) FROM account") + " at " + AccountManagerDatabase.getDatabase(app).sqlite().getPath());
+        assertEquals(0, longOf("SELECT count(*) FROM account"));
+        assertEquals("Enter Account Name", ((TextInputLayout) screen().requireView().findViewById(R.id.et_account_name)).getError().toString());
+
+        type(R.id.et_account_name, "City Bank");
+        type(R.id.et_account_owner_name, "Asha");
+        type(R.id.et_account_number, "9876543210");
+        type(R.id.et_owner_country_code, "91");
+        click(R.id.btn_save_account);
+        waitFor(() -> screen() instanceof HomeFragment);
+        assertEquals("91 9876543210", textOf("SELECT account_number FROM account WHERE account_name = 'City Bank' AND user_id = 42 AND account_owner_name = 'Asha'"));
+        assertEquals("City Bank", rowText(list(R.id.rv_account_list), 0, R.id.tv_acccount_name));
+    }
+}
