@@ -41,7 +41,7 @@ public class AddImageAdapter extends RecyclerView.Adapter {
         // from a name.
         viewHolder.image = this.images.get(position);
 
-        c.c.a.b_2.e(viewHolder.imageView).m(viewHolder.image.getAbsolutePath()).w(viewHolder.imageView);
+        c.c.a.b_2.e(viewHolder.imageView).load(viewHolder.image.getAbsolutePath()).into(viewHolder.imageView);
         // Replaced on each rebind. The listener reads the holder's position only when clicked, so
         // a stale bind index never reaches the dialog.
         viewHolder.deleteButton.setOnClickListener(new RemoveImageClickListener(this, viewHolder));

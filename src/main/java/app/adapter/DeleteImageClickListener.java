@@ -25,15 +25,15 @@ public class DeleteImageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        EditTransactionFragment.OnImageDeleteListener listener = adapter.listener;
+        EditTransactionFragment.ImagePickerCallback listener = adapter.listener;
         if(listener!=null) {
             EditImageAdapter.EditImageViewHolder holder = this.holder;
             Image image = holder.transaction;
             // Taken now, before the dialog opens, and passed unchanged to the confirm listener
             // even if the list changes while the dialog is showing.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             EditTransactionFragment fragment = ((EditFragmentCallback) listener).fragment;
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setMessage("Delete selected image permanently?");
             builder.setTitle("DELETE");
             // Back dismisses the dialog without removing anything.

@@ -61,7 +61,7 @@ public class EditImageAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.image).m(imagePath).w(viewHolder.image);
+        c.c.a.b_2.e(viewHolder.image).load(imagePath).into(viewHolder.image);
 
         // Both listeners are replaced on each bind, so a recycled holder never keeps the previous
         // item's handlers. Their position is read only when clicked.

@@ -47,7 +47,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.imageView).m(imagePath).w(viewHolder.imageView);
+        c.c.a.b_2.e(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
 
     }
 

@@ -33,7 +33,7 @@ public class ImagePreviewClickListener implements View.OnClickListener{
             TransactionDetailsFragmentHolder callback = (TransactionDetailsFragmentHolder) detailsListener;
             // the preview screen opens at the tapped image
             ImageUtility.cache.put("imagePreviewPosition", position);
-            b.j.b.e_2.t(callback.fragment.rootView).g(R.id.nav_image_preview, null, null);
+            b.j.b.e_2.t(callback.fragment.view).navigate(R.id.nav_image_preview, null, null);
         }
 
     }

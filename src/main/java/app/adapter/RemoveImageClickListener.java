@@ -33,7 +33,7 @@ public class RemoveImageClickListener implements View.OnClickListener {
             // implementation throws ClassCastException.
             AddTransactionFragment fragment = ((AddTransactionFragment.ImageActionImpl) listener).fragment;
             // ask before removing the picked image
-            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
             builder.setMessage("Remove seleted image?");
             builder.setTitle("Remove");
             // Back press or an outside tap dismisses without removing anything.

@@ -35,7 +35,7 @@ public class TransactionClickListener implements View.OnClickListener {
                 // the details screen reads the selected transaction
                 ImageUtility.cache.put("TRANSACTION", transaction);
 
-                b.j.b.e_2.t(callback.fragment.G).g(R.id.nav_transaction_details, null, null);
+                b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
 
             }
 

@@ -56,7 +56,7 @@ public class TransactionImageAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.imageView).m(imagePath).w(viewHolder.imageView);
+        c.c.a.b_2.e(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
         // The path is logged on every bind. The tag is longer than the log-tag length lint allows,
         // hence the LongLogTag suppression.
         Log.d("ImageTransactionListRecyclerViewAdapter", "onBindViewHolder: "+imagePath);

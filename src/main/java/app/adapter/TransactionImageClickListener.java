@@ -34,7 +34,7 @@ public class TransactionImageClickListener implements View.OnClickListener {
             // the preview screen reads the transaction and the tapped position
             ImageUtility.cache.put("TRANSACTION", transaction);
             ImageUtility.cache.put("imagePreviewPosition", this.position);
-            b.j.b.e_2.t(callback.fragment.G).g(R.id.nav_image_preview, null, null);
+            b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_image_preview, null, null);
         }
 
     }

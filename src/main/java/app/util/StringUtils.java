@@ -185,4 +185,17 @@ public final class StringUtils {
         drawable.mutate();
         drawable.setColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorRes));
     }
+
+    // ---- Account Manager (names as its callers use them) ----
+
+    /** The sheet's behaviour set to state (BottomSheetBehavior.STATE_*), as prepareBehavior. */
+    public static com.google.android.material.bottomsheet.BottomSheetBehavior<android.widget.FrameLayout> c(
+            android.widget.FrameLayout sheet, int state, android.widget.FrameLayout sheet2) {
+        return prepareBehavior(sheet, state, sheet2);
+    }
+
+    /** new StringBuilder(start) */
+    public static StringBuilder B(String start) {
+        return new StringBuilder(start);
+    }
 }

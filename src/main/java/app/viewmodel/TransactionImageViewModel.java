@@ -11,7 +11,7 @@ import app.dao.ImageLoader;
 import app.model.Customer;
 import app.model.Image;
 import app.repository.AccountRepository;
-import app.repository.CustomerInsertTask;
+import app.repository.CustomerUpdateTask;
 import app.repository.ExpenseDaoProvider;
 import app.repository.ImageDaoProvider;
 
@@ -59,10 +59,10 @@ public class TransactionImageViewModel extends AndroidViewModel {
     }
 
     /**
-     * Despite its name, this inserts a Customer through the customer DAO. The insert is handed to
+     * Despite its name, this updates a Customer through the customer DAO. The update is handed to
      * the database's write executor instead of running here.
      */
     public void saveImage(Customer customer) {
-        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerInsertTask(expenseRepo, customer));
+        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(expenseRepo, customer));
     }
 }

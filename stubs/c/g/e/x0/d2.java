@@ -11,6 +11,15 @@ public class d2 extends com.lowagie.text.pdf.PdfPTable {
         addCell(cell);
     }
 
+    /** A cell of the short-named kind brings its directly written fields along. */
+    @Override
+    public com.lowagie.text.pdf.PdfPCell addCell(com.lowagie.text.pdf.PdfPCell cell) {
+        if (cell instanceof z1) {
+            ((z1) cell).applyDirectFields();
+        }
+        return super.addCell(cell);
+    }
+
     /** setHeaderRows(int) */
     public void D(int headerRows) {
         setHeaderRows(headerRows);

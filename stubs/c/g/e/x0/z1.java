@@ -113,4 +113,38 @@ public class z1 extends com.lowagie.text.pdf.PdfPCell {
     public void d0(int alignment) {
         setVerticalAlignment(alignment);
     }
+
+    // Rectangle and cell fields that the code writes directly (iText 5 inlined their setters):
+    // h = border, s / r_2 / p / q = border colour bottom / top / left / right, g = background,
+    // t.g = the column's (horizontal) alignment. The table applies them when the cell is added.
+    public Integer h;
+    public e_2 s;
+    public e_2 r_2;
+    public e_2 p;
+    public e_2 q;
+    public e_2 g;
+    public final Column t = new Column();
+
+    /** The cell's column (ColumnText), of which the code writes the alignment g. */
+    public static class Column {
+        public Integer g;
+    }
+
+    /** Applies the directly written fields; a side given a border width stays drawn (as in iText 5). */
+    public void applyDirectFields() {
+        if (h != null) {
+            int sides = h;
+            if (borderWidthBottom > 0) sides |= BOTTOM;
+            if (borderWidthTop > 0) sides |= TOP;
+            if (borderWidthLeft > 0) sides |= LEFT;
+            if (borderWidthRight > 0) sides |= RIGHT;
+            border = sides;
+        }
+        if (s != null) setBorderColorBottom(s);
+        if (r_2 != null) setBorderColorTop(r_2);
+        if (p != null) setBorderColorLeft(p);
+        if (q != null) setBorderColorRight(q);
+        if (g != null) setBackgroundColor(g);
+        if (t.g != null) setHorizontalAlignment(t.g);
+    }
 }

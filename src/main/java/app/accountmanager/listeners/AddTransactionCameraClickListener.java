@@ -19,8 +19,8 @@ public class AddTransactionCameraClickListener implements View.OnClickListener {
         fragment.pickerDialog.dismiss();
         // Without the permission only a request goes out, with code 2 where the gallery uses 1.
         // The camera is not opened here.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            fragment.u0(new String[]{Manifest.permission.CAMERA}, 2);
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
         } else {
             fragment.openCamera();
         }

@@ -20,8 +20,8 @@ public class AddTransactionGalleryClickListener implements View.OnClickListener 
         fragment.pickerDialog.dismiss();
         // Without the permission only a request goes out, with code 1 where the camera uses 2. The
         // gallery is not opened here.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            fragment.u0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             fragment.openGallery();
 

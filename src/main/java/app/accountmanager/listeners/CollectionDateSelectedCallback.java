@@ -23,7 +23,7 @@ public final class CollectionDateSelectedCallback implements c.f.b.d.m.s {
         listener.fragment.selectedDueDate.setText("Collection Date : "+ImageUtility.formatDate((Long)selection));
         // This is set before updateCustomer so the persisted customer carries the new date.
         listener.fragment.customer.collectionDate=(Long)selection;
-        listener.fragment.viewModel.updateCustomer(listener.fragment.customer);
+        listener.fragment.viewModel.saveImage(listener.fragment.customer);
     }
         
 }

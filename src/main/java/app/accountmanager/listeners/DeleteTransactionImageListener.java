@@ -21,7 +21,7 @@ public class DeleteTransactionImageListener implements DialogInterface.OnClickLi
         // the same index.
         fragment.imageFiles.get(index).delete();
         fragment.imageFiles.remove(index);
-        fragment.imageAdapter.d(index);
+        fragment.imageAdapter.notifyItemRemoved(index);
         dialogInterface.dismiss();
         // The add button shows again unless exactly four images remain.
         if (fragment.imageFiles.size() != 4) {

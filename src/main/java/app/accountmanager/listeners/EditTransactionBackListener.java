@@ -18,7 +18,7 @@ public class EditTransactionBackListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        b.j.b.e_2.t(fragment.rootView).g(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+        b.j.b.e_2.t(fragment.rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
     }
 
 }

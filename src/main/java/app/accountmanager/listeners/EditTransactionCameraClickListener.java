@@ -17,8 +17,8 @@ public class EditTransactionCameraClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // Without the permission only a request goes out, with code 212 where the gallery uses
         // 121. The camera is not opened here.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            fragment.u0(new String[]{Manifest.permission.CAMERA}, 212);
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 212);
         } else {
             fragment.openCamera();
         }

@@ -17,8 +17,8 @@ public class EditTransactionGalleryClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Without the permission only a request goes out, with code 121 where the camera uses 212.
         // Unlike the add screen, no picker is dismissed first.
-        if (b.j.c.a_2.a(fragment.n(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            fragment.u0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 121);
+        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 121);
         } else {
             fragment.openGallery();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import com.app.accountmanager.fragment.AddTransactionFragment;
 import com.app.mymanager.R;
@@ -25,7 +25,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     public final void onClick(View clickedView)
     {
         AddTransactionFragment fragment=this.fragment;
-        Context context=fragment.n();
+        Context context=fragment.requireContext();
         fragment.pickerDialog = new c.f.b.d.g.d_2(context);
         fragment.pickerDialog.setContentView(R.layout.am_image_picker_dialog);
 
@@ -34,8 +34,8 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         FrameLayout dialogParent=(FrameLayout) fragment.pickerDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior=StringUtils.c(dialogParent, 3, dialogParent);
 
-        bottomSheetBehavior.w=true;
-        BottomSheetBehavior.G(dialogParent).J(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        BottomSheetBehavior.from(dialogParent).setHideable(true);
 
         // Despite the left/right names, thumbnailLeft is iv_gallery and thumbnailRight is
         // iv_camera, and each gets the matching handler.

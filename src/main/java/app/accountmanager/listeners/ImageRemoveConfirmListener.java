@@ -29,7 +29,7 @@ public class ImageRemoveConfirmListener implements DialogInterface.OnClickListen
         fragment.hasChanges = true;
         fragment.deletedImages.put(fragment.imageList.get(position).imageName, fileName);
         fragment.imageList.remove(position);
-        fragment.imageAdapter.d(position);
+        fragment.imageAdapter.notifyItemRemoved(position);
         dialog.dismiss();
 
         // The add button returns whenever the list size after removal is not 4.

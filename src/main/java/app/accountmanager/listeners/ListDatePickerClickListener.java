@@ -26,7 +26,7 @@ public final class ListDatePickerClickListener implements View.OnClickListener {
         builder.b = constraintsBuilder.a();
         builder.e = System.currentTimeMillis();
         c.f.b.d.m.q picker = builder.a();
-        picker.N0(fragment.v(),picker.toString());
+        picker.N0(fragment.getParentFragmentManager(),picker.toString());
         // The pick reaches ListDateSelectedCallback.
         picker.l0.add(new ListDateSelectedCallback(fragment));
     }

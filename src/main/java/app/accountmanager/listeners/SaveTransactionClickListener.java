@@ -52,7 +52,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 // Blocks on get() so the new row id is known before the image rows reference it as
                 // their transaction id.
                 long transID=(Long)AccountManagerDatabase.databaseExecutor.submit(
-                        new LongInsertCallable(fragment.viewModel.transactionDaoProvider, transaction)).get();
+                        new LongInsertCallable(fragment.viewModel.reportRepo, transaction)).get();
 
                 for(File imageFile : fragment.imageFiles)
                 {
@@ -60,18 +60,18 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                     // Image inserts are queued without waiting, and navigation does not wait for
                     // them.
                     AccountManagerDatabase.databaseExecutor.execute(
-                            new PrimaryInsertTask(fragment.viewModel.imageDaoProvider, image));
+                            new PrimaryInsertTask(fragment.viewModel.imageRepo, image));
                 }
                 fragment.imageFiles=null;
                 
-                b.j.b.e_2.t(view).g(R.id.action_addTransaction_to_listTransaction, null, null);
+                b.j.b.e_2.t(view).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
             }
             catch(Exception exception)
             {
                 // A failed insert or navigation keeps the user on the screen with a message, so
                 // they can retry.
                 Log.e(fragment.getClass().getName(),"saveTransactionAndNavigate: ",exception);
-                Snackbar.j(fragment.G,"Internal error while inserting transaction. Please try again.",0).k();
+                Snackbar.make(fragment.requireView(),"Internal error while inserting transaction. Please try again.",0).show();
             }
         }
         else

@@ -37,7 +37,7 @@ public class ShareReminderClickListener implements View.OnClickListener {
         
         text=String.format(text,fragment.accountTool.accountName,fragment.accountTool.accountNumber);
         Bitmap bitmap=ImageUtility.captureView(view);
-        SharingHelper.shareToWhatsApp(fragment.n(),fragment.customer.countryCode,fragment.customer.mobileNumber,text,null,bitmap);
+        SharingHelper.shareToWhatsApp(fragment.requireContext(),fragment.customer.countryCode,fragment.customer.mobileNumber,text,null,bitmap);
     }
         
 }

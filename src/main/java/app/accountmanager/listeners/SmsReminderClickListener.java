@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.mymanager.R;
@@ -31,7 +31,7 @@ public class SmsReminderClickListener implements View.OnClickListener {
         // The two %s slots take the account name and number. The amount is an absolute value, so
         // -1500 reads 1,500.
         String messageText="Dear Sir/Madam, Your payment of "
-         + fragment.C(R.string.am_Rs)
+         + fragment.getString(R.string.am_Rs)
          +" "
          +NumberFormat.getInstance().format(Math.abs(fragment.totalBalance))
          +" is pending at %s(%s).\n\nSent from My Manager App : https://play.google.com/store/apps/details?id=com.app.mymanager";
@@ -40,9 +40,9 @@ public class SmsReminderClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(StringUtils.B("smsto:").append(fragment.customer.mobileNumber).toString()));
         intent.putExtra("sms_body", messageText);
-        if (intent.resolveActivity(fragment.k().getPackageManager()) != null)
+        if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null)
         {
-            fragment.I0(intent, null);
+            fragment.startActivity(intent, null);
         }
     }
         

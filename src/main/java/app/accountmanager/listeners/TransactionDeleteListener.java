@@ -30,28 +30,28 @@ public class TransactionDeleteListener implements DialogInterface.OnClickListene
     @SuppressLint("LongLogTag")
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ImageDaoImpl imageDao = (ImageDaoImpl) fragment.viewModel.imageRepository.imageDao;
+        ImageDaoImpl imageDao = (ImageDaoImpl) fragment.mViewModel.imageRepo.dao;
         // image file names attached to this transaction
         b.x.j query = b.x.j.i("SELECT I.image_name FROM Image I JOIN `Transaction` T ON T.id = I.transaction_id WHERE transaction_id = ?",
                 1);
         // Fills the single ? in the SQL with this transaction's row id.
         query.j(1, fragment.transaction.transactionRowId);
-        imageDao.database.e.b(new String[]{"Image", "Transaction"}, false, new ColumnStringsSecondCallable(imageDao, query))
-                .d(fragment.D(), new b.r.r() {
+        imageDao.__db.e.b(new String[]{"Image", "Transaction"}, false, new ColumnStringsSecondCallable(imageDao, query))
+                .observe(fragment.getViewLifecycleOwner(), new b.r.r() {
                     @Override
                     public void a(Object result) {
                         // Each entry is an image file name returned by the query above.
                         List list = (List) result;
-                        ImageUtility.deleteFiles(fragment.n(), list);
+                        ImageUtility.deleteFiles(fragment.requireContext(), list);
                         try {
                             // submit only queues the task, so the catch covers queueing and
                             // navigation but not failures inside the task. Navigation does not
                             // wait for the task to finish.
-                            AccountManagerDatabase.databaseExecutor.submit(new PaymentAltInsertTask(fragment.viewModel.repository, fragment.transaction));
-                            b.j.b.e_2.t(fragment.rootView).g(R.id.action_transactionDetails_to_listTransaction, null, null);
+                            AccountManagerDatabase.databaseExecutor.submit(new PaymentAltInsertTask(fragment.mViewModel.reportRepo, fragment.transaction));
+                            b.j.b.e_2.t(fragment.view).navigate(R.id.action_transactionDetails_to_listTransaction, null, null);
                         } catch (Exception e) {
                             Log.e("TransactionDetailsFragment", "Unable to delete transaction : ", e);
-                            Snackbar.j(fragment.G, "Unable to delete transaction. Try again!", 0).k();
+                            Snackbar.make(fragment.requireView(), "Unable to delete transaction. Try again!", 0).show();
                         }
                     }
                 });

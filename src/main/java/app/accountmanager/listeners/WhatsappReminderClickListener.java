@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.imageutil.ImageUtility;
-import common.StringUtils;
+import app.util.StringUtils;
 
 import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.mymanager.R;
@@ -30,12 +30,12 @@ public class WhatsappReminderClickListener implements View.OnClickListener {
     {
         ListTransactionFragment fragment=this.fragment;
         int index=ListTransactionFragment.DEFAULT_POSITION;
-        fragment.reminderDialog=new c.f.b.d.g.d_2(fragment.n());
+        fragment.reminderDialog=new c.f.b.d.g.d_2(fragment.requireContext());
         fragment.reminderDialog.setContentView(R.layout.am_send_reminder_whatsapp_bottom_sheet_modal);
         FrameLayout parent=(FrameLayout) fragment.reminderDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior=StringUtils.c(parent, 3, parent);
-        bottomSheetBehavior.w=true;
-        BottomSheetBehavior.G(parent).J(true);
+        bottomSheetBehavior.setSkipCollapsed(true);
+        BottomSheetBehavior.from(parent).setHideable(true);
 
         // These lookups must follow setContentView, because the views live in the dialog layout.
         fragment.customerNameText=fragment.reminderDialog.findViewById(R.id.tv_customer_name_whatsapp_reminder);
@@ -46,7 +46,7 @@ public class WhatsappReminderClickListener implements View.OnClickListener {
         fragment.reminderCard=fragment.reminderDialog.findViewById(R.id.cv_payment_reminder_whatsapp_reminder);
 
         fragment.customerNameText.setText(StringUtils.B("Send reminder to ").append(fragment.customer.customerName).toString());
-        fragment.accountMobileText.setText(fragment.accountTool.accountName+" (+"+fragment.accountTool.accountNumber+" "+fragment.accountTool.accountNumber+")");
+        fragment.accountMobileText.setText(fragment.accountTool.accountName+" (+"+fragment.accountTool.accountNumber+")");
         fragment.reminderDateText.setText(StringUtils.B("on ").append(ImageUtility.formatDate(System.currentTimeMillis())).toString());
         // The currency string is set first and the amount is appended after it. A balanceValue of
         // -250 shows as that string followed by " 250".

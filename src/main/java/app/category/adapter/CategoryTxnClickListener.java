@@ -8,7 +8,7 @@ import app.category.model.TransactionDetail;
 import com.app.mymanager.R;
 
 /**
- * Opens transaction details for the tapped row. Data travels through AppUtils.sharedData under
+ * Opens transaction details for the tapped row. Data travels through AppUtils.pendingValues under
  * fixed keys, and navigation passes no arguments.
  */
 public class CategoryTxnClickListener implements View.OnClickListener {

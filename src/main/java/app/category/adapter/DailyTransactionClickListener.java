@@ -33,7 +33,7 @@ public class DailyTransactionClickListener implements View.OnClickListener{
             List images = items;
             holder.getAdapterPosition();
             DailyCallbackAdapter callback = (DailyCallbackAdapter) adapter.dailyListener;
-            // Same sharedData keys as CategoryTxnClickListener; navigation passes no arguments, so
+            // Same pendingValues keys as CategoryTxnClickListener; navigation passes no arguments, so
             // the details screen depends on these entries.
             AppUtils.pendingValues.put("image_list_preview", images);
             AppUtils.pendingValues.put("transaction_details", transaction);

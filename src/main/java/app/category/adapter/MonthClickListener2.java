@@ -29,7 +29,7 @@ public class MonthClickListener2 implements View.OnClickListener {
             HomeCategoryCallback callback = (HomeCategoryCallback) adapter.listener;
             AppUtils.pendingValues.put("year", callback.holder.fragment.selectedYear);
             AppUtils.pendingValues.put("month_name", month);
-            // The number is derived back from the name, so getMonthNameByIndex and getMonthNumber
+            // The number is derived back from the name, so getMonthNameByIndex and parseMonthNumber
             // must agree on names.
             AppUtils.pendingValues.put("month_number", DateUtility.parseMonthNumber(month));
             b.j.b.e_2.t(callback.holder.fragment.getView()).navigate(R.id.nav_month, null, null);

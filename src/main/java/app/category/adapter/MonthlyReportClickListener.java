@@ -25,7 +25,7 @@ public class MonthlyReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener the click is ignored.
         if (adapter.listener != null) {
-            // Uses the short month name, so month_number depends on getMonthNumber recognising
+            // Uses the short month name, so month_number depends on parseMonthNumber recognising
             // that form.
             String month = DateUtility.getShortMonthName(adapter.months.get(holder.getAdapterPosition()).day);
             // Throws ClassCastException for any other listener type.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Turns each row into a DailySummary. The query must name its columns day, totalIncome and
+ * Turns each row into a MonthlyReport (one day's totals). The query must name its columns day, totalIncome and
  * totalExpense exactly.
  */
 public class DailySummaryCallable implements Callable {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Turns each row into a MonthlySummary. The query must name its columns month, totalIncome and
+ * Turns each row into a DailyTotal (its day holds the month). The query must name its columns month, totalIncome and
  * totalExpense exactly.
  */
 public class MonthlySummaryCallable implements Callable {

@@ -32,7 +32,7 @@ public class MoneyAccountRenameListener implements View.OnClickListener {
             layout.setError("Please enter new name");
             return;
         } else {
-            if (!(account.moneyAccount.accountName.equals(newName))) {
+            if (!(layout.getEditText().getText().equals(newName))) {
                 // A name equal to any account in fragment.accounts is rejected, including the
                 // account being renamed. The dialog stays open in that case.
                 for (MoneyAccountWithAmount account : fragment.accounts) {

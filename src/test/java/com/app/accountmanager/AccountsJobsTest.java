@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -40,6 +45,8 @@ import app.repository.ImageDaoProvider;
 import com.app.accountmanager.activity.AccountManagerMainActivity;
 import com.app.accountmanager.database.AccountManagerDatabase;
 import com.app.accountmanager.fragment.AccountProfileFragment;
+import com.app.accountmanager.fragment.CustomerProfileFragment;
+import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.accountmanager.fragment.HomeFragment;
 import com.app.accountmanager.fragment.ListCustomerFragment;
 import com.app.accountmanager.fragment.ProfileImageFragment;
@@ -72,8 +79,12 @@ public class AccountsJobsTest {
     private AccountManagerMainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Lifecycle keeps the first test's Application in a static factory; each test has its own.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         AccountManagerDatabase.instance = null;
         AccountDaoProvider.instance = null;
         ExpenseDaoProvider.instance = null;
@@ -340,12 +351,112 @@ public class AccountsJobsTest {
         return info;
     }
 
+
+    /** The phone's contacts, as the contacts provider gives them. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{1L, "Meera Nair", "+91 98450-12345"});
+            rows.addRow(new Object[]{2L, "Joe", "(650) 253-0000"});
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void addsCustomersFromTheContactsAndByHand() {
+        long city = account(USER, "City Bank");
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        openAccount("City Bank");
+
+        click(R.id.btn_add_customer);
+        ListView contacts = activity.findViewById(R.id.lv_contact);
+        waitFor(() -> contacts.getAdapter().getCount() == 2);
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 1080, 1500);
+        contacts.performItemClick(contacts.getChildAt(0), 0, contacts.getItemIdAtPosition(0));
+        waitFor(() -> screen() instanceof ListCustomerFragment);
+        assertEquals("91 9845012345 " + city, textOf("SELECT country_code || ' ' || mobile_number || ' ' || account_id FROM customer WHERE customer_name = 'Meera Nair'"));
+
+        click(R.id.btn_add_customer);
+        click(R.id.cv_add_new_customer_add_customer);
+        click(R.id.btn_save_customer_without_contact);
+        assertEquals("Enter Customer Name", ((TextInputLayout) screen().requireView().findViewById(R.id.et_customer_name_without_contact)).getError().toString());
+        type(R.id.et_customer_name_without_contact, "Ravi");
+        type(R.id.et_customer_country_code, "44");
+        type(R.id.et_customer_number_without_contact, "7700900123");
+        click(R.id.btn_save_customer_without_contact);
+        waitFor(() -> screen() instanceof ListCustomerFragment);
+        assertEquals("44 7700900123 " + city, textOf("SELECT country_code || ' ' || mobile_number || ' ' || account_id FROM customer WHERE customer_name = 'Ravi'"));
+        assertEquals(2, longOf("SELECT count(*) FROM customer"));
+    }
+
+
+    /** Opens a customer's ledger from its row in the account's list. */
+    private void openCustomer(String account, String name) {
+        openAccount(account);
+        RecyclerView customers = list(R.id.rv_customer_list);
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            if (rowText(customers, i, R.id.tv_customer_name).equals(name)) {
+                customers.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        waitFor(() -> screen() instanceof ListTransactionFragment);
+    }
+
+    @Test
+    public void customerProfileChangesTheImageEditsAndDeletesWithTransactions() throws Exception {
+        long city = account(USER, "City Bank");
+        long asha = customer(city, "Asha Rao", "9000000001");
+        long txn = transaction(asha, "Credit", 500, 1_000L);
+        image(txn, "receipt.jpg");
+        openCustomer("City Bank", "Asha Rao");
+        click(R.id.cv_transaction_list);
+        assertTrue(screen() instanceof CustomerProfileFragment);
+        assertEquals("+91 9000000001", text(R.id.tv_user_mobile));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galleryApp());
+        click(R.id.iv_customer_image_edit_customer_profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        File picture = File.createTempFile("picked", ".jpg");
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
+        String imageName = textOf("SELECT customer_image FROM customer WHERE id = " + asha);
+        assertTrue(ImageUtility.createTxnImageFile(app, imageName).exists());
+        click(R.id.iv_customer_image_customer_profile);
+        assertTrue(screen() instanceof ProfileImageFragment);
+        activity.onBackPressed();
+        settle();
+
+        click(R.id.btn_edit_customer_customer_profile);
+        type(R.id.et_customer_name_edit_customer, "Asha R");
+        click(R.id.btn_update_customer_edit_customer);
+        assertTrue(screen() instanceof CustomerProfileFragment);
+        assertEquals("Asha R|91|9000000001|" + imageName, textOf("SELECT customer_name || '|' || country_code || '|' || mobile_number || '|' || customer_image FROM customer WHERE id = " + asha));
+
+        click(R.id.btn_delete_customer_customer_profile);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen() instanceof ListCustomerFragment);
+        assertEquals(0, longOf("SELECT count(*) FROM customer"));
+        assertEquals(0, longOf("SELECT count(*) FROM `transaction`"));
+        assertEquals(0, longOf("SELECT count(*) FROM image"));
+        assertTrue(!ImageUtility.createTxnImageFile(app, imageName).exists());
+    }
+
     @Test
     public void addsAnAccountAndRefusesAnEmptyName() {
         open();
         click(R.id.btn_add_account);
         click(R.id.btn_save_account);
-        System.out.println("DBG " + textOf("SELECT group_concat(account_name || '/' || user_id) FROM account") + " at " + AccountManagerDatabase.getDatabase(app).sqlite().getPath());
         assertEquals(0, longOf("SELECT count(*) FROM account"));
         assertEquals("Enter Account Name", ((TextInputLayout) screen().requireView().findViewById(R.id.et_account_name)).getError().toString());
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.j.b.e_2;
 import b.j.c.b_2;
 
-import com.app.accountmanager.AppUtils;
+import app.imageutil.ImageUtility;
 import app.adapter.AddImageAdapter;
 import app.accountmanager.listeners.AddDatePickerClickListener;
 import app.accountmanager.listeners.ImagePickerClickListener;
@@ -77,7 +77,7 @@ public class AddTransactionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(k()).get(TransactionImageViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(TransactionImageViewModel.class);
         // Capacity 4 matches the image limit. The add button is hidden once four files are held.
         imageFiles = new ArrayList<>(4);
 
@@ -95,19 +95,18 @@ public class AddTransactionFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mainView.getContext(), RecyclerView.HORIZONTAL, false);
         imageList.setLayoutManager(layoutManager);
         imageList.setItemAnimator(new DefaultItemAnimator());
-        imageAdapter = new AddImageAdapter(imageFiles, new AddTransactionFragment.ImageActionListener() {
+        imageAdapter = new AddImageAdapter(imageFiles, new ImageActionImpl(this));
 
-        });
         imageList.setAdapter(imageAdapter);
 
-        dateButton.setText(AppUtils.formatDate(System.currentTimeMillis()));
+        dateButton.setText(ImageUtility.formatDate(System.currentTimeMillis()));
         // The button shows the date only, while currentDate keeps both the date and the time the
         // screen opened.
-        currentDate = AppUtils.formatDateAndTime(System.currentTimeMillis());
+        currentDate = ImageUtility.formatDateAndTime(System.currentTimeMillis());
         // Both cache entries must be set before this screen opens. A missing TRANSACTION_TYPE or
         // CUSTOMER throws a NullPointerException just below.
-        transactionType = (String) AppUtils.cache.get("TRANSACTION_TYPE");
-        customer = (Customer) AppUtils.cache.get("CUSTOMER");
+        transactionType = (String) ImageUtility.cache.get("TRANSACTION_TYPE");
+        customer = (Customer) ImageUtility.cache.get("CUSTOMER");
 
         moneyTypeText.setText("Take Money from\n" + customer.customerName);
         // "Credit" means giving money and switches the whole form to red. Any other type keeps the
@@ -188,7 +187,7 @@ public class AddTransactionFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatActivity) k()).s().t();
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().show();
         dateButton.setOnClickListener(new AddDatePickerClickListener(this));
         addImageButton.setOnClickListener(new ImagePickerClickListener(this));
         saveButton.setOnClickListener(new SaveTransactionClickListener(this, view));
@@ -202,13 +201,22 @@ public class AddTransactionFragment extends Fragment {
 
     }
 
+    /** The listener AddImageAdapter hands to RemoveImageClickListener, which reaches the fragment. */
+    public static class ImageActionImpl implements ImageActionListener {
+        public final AddTransactionFragment fragment;
+
+        public ImageActionImpl(AddTransactionFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public final void openGallery() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.setType("image/*");
-        if (i.resolveActivity(k().getPackageManager()) != null) {
+        if (i.resolveActivity(requireActivity().getPackageManager()) != null) {
             startActivityForResult(i, 2);
         } else {
-            Toast mToast = Toast.makeText(n(), "No app found to explore the images.", Toast.LENGTH_SHORT);
+            Toast mToast = Toast.makeText(requireContext(), "No app found to explore the images.", Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             mToast.show();
         }
@@ -216,24 +224,24 @@ public class AddTransactionFragment extends Fragment {
 
     public final void openCamera() {
         Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (takePicture.resolveActivity(k().getPackageManager()) != null) {
+        if (takePicture.resolveActivity(requireActivity().getPackageManager()) != null) {
             // The target file is created before launch so the camera writes the full image into
             // it. The file's URI is built with the "com.app.accountmanager.fileprovider"
             // authority, which has to match the provider the app declares.
-            pendingPhotoFile = AppUtils.createTxnImageFile(n(), null);
+            pendingPhotoFile = ImageUtility.createTxnImageFile(requireContext(), null);
             if (pendingPhotoFile != null) {
-                Uri uri = b_2.b(n(),
+                Uri uri = b_2.b(requireContext(),
                         "com.app.accountmanager.fileprovider",
                         pendingPhotoFile);
                 takePicture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(takePicture, 1);
             } else {
-                Toast mToast = Toast.makeText(n(), "File creation failed.", Toast.LENGTH_SHORT);
+                Toast mToast = Toast.makeText(requireContext(), "File creation failed.", Toast.LENGTH_SHORT);
                 mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 mToast.show();
             }
         } else {
-            Toast mToast = Toast.makeText(n(), "No app found to capture the images.", Toast.LENGTH_SHORT);
+            Toast mToast = Toast.makeText(requireContext(), "No app found to capture the images.", Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             mToast.show();
         }
@@ -246,7 +254,7 @@ public class AddTransactionFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     openGallery();
                 }
-                break;
+                return;
             case 2:
                 break;
             default:
@@ -265,17 +273,17 @@ public class AddTransactionFragment extends Fragment {
             Uri sourceUri = data.getData();
             // The picked image is copied into a new app file, so imageFiles only ever holds this
             // fragment's own files.
-            File dest = AppUtils.createTxnImageFile(n(), null);
-            AppUtils.copyImageFromGallery(n(), sourceUri, dest);
+            File dest = ImageUtility.createTxnImageFile(requireContext(), null);
+            ImageUtility.copyImageFromGallery(requireContext(), sourceUri, dest);
             imageFiles.add(dest);
-            imageAdapter.b_4.b();
+            imageAdapter.notifyDataSetChanged();
 
         } else {
             if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 // The camera already wrote into pendingPhotoFile. Clearing it afterwards keeps a
                 // later result from adding the same file twice.
                 imageFiles.add(pendingPhotoFile);
-                imageAdapter.b_4.b();
+                imageAdapter.notifyDataSetChanged();
                 pendingPhotoFile = null;
 
             }
@@ -288,10 +296,10 @@ public class AddTransactionFragment extends Fragment {
     }
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // Every file still in imageFiles is deleted from storage here, whether or not it was saved
         // with a transaction.
-        E = true;
+        super.onDestroy();
         if (imageFiles != null) {
             for (File f : imageFiles) {
                 f.delete();

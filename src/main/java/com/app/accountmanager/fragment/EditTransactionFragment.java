@@ -44,9 +44,9 @@ import app.accountmanager.listeners.EditTransactionGalleryClickListener;
 import app.model.Customer;
 import app.model.Image;
 import app.model.Transaction;
-import com.app.accountmanager.repository.DeleteImageTask;
-import com.app.accountmanager.repository.InsertImageTask;
-import com.app.accountmanager.repository.UpdateTransactionTask;
+import app.repository.PaymentInsertTask;
+import app.repository.PrimaryInsertTask;
+import app.repository.SecondaryInsertTask;
 import app.viewmodel.TransactionImageViewModel;
 import com.app.mymanager.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -139,7 +139,7 @@ public class EditTransactionFragment extends Fragment {
         if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             // cameraFile was created in openCamera before the capture started. The camera wrote
             // into it through EXTRA_OUTPUT, so only its name is needed here.
-            final Image image = new Image(transaction.id, cameraFile.getAbsoluteFile().getName());
+            final Image image = new Image(transaction.transactionRowId, cameraFile.getAbsoluteFile().getName());
             imageList.add(image);
             newImages.put(cameraFile.getAbsoluteFile().getName(), image);
             imageAdapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class EditTransactionFragment extends Fragment {
 
             ImageUtility.copyImageFromGallery(getContext(), selectedImage, file);
 
-            final Image image = new Image(transaction.id, file.getAbsoluteFile().getName());
+            final Image image = new Image(transaction.transactionRowId, file.getAbsoluteFile().getName());
             imageList.add(image);
             newImages.put(file.getAbsoluteFile().getName(), image);
             imageAdapter.notifyDataSetChanged();
@@ -194,7 +194,7 @@ public class EditTransactionFragment extends Fragment {
                     showExitConfirmation(EditTransactionFragment.this);
                 } else {
 
-                    b.j.b.e_2.t(rootView).g(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+                    b.j.b.e_2.t(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
                 }
 
             }
@@ -244,7 +244,7 @@ public class EditTransactionFragment extends Fragment {
         viewModel = new ViewModelProvider(getActivity()).get(TransactionImageViewModel.class);
 
         // The id is narrowed to int for the query.
-        viewModel.getTransactionImages((int) transaction.id).observe(getViewLifecycleOwner(), new Observer<List<Image>>() {
+        viewModel.getTransactionImages((int) transaction.transactionRowId).observe(getViewLifecycleOwner(), new Observer<List<Image>>() {
             @SuppressLint("LongLogTag")
             @Override
             public void onChanged(final List<Image> images) {
@@ -279,7 +279,7 @@ public class EditTransactionFragment extends Fragment {
                 if (!((originalAmount == Long.parseLong(amountEditText.getText().toString().replace(",", ""))) && originalNote.equals(noteLayout.getEditText().getText().toString()) && originalDate.equals(dateButton.getText().toString())) || hasChanges) {
                     showExitConfirmation(EditTransactionFragment.this);
                 } else {
-                    b.j.b.e_2.t(rootView).g(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+                    b.j.b.e_2.t(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
                 }
             }
         });
@@ -290,19 +290,19 @@ public class EditTransactionFragment extends Fragment {
         originalNote = transaction.note;
         // The date button text below is produced by the same formatter, so an untouched date
         // compares equal as a string.
-        originalDate = ImageUtility.formatDateAndTime(transaction.date);
+        originalDate = ImageUtility.formatDateTime(transaction.transactionDate);
 
-        moneyTypeText.setText(new StringBuilder("Take Money from\n").append(customer.name).toString());
+        moneyTypeText.setText(new StringBuilder("Take Money from\n").append(customer.customerName).toString());
 
         // Shows the magnitude only. A credit stored as -500 displays "500" and matches
         // originalAmount 500.
         amountEditText.setText(String.valueOf(Math.abs(transaction.amount)));
         noteLayout.getEditText().setText(transaction.note);
-        dateButton.setText(ImageUtility.formatDateAndTime(Long.valueOf(transaction.date)));
+        dateButton.setText(ImageUtility.formatDateTime(Long.valueOf(transaction.transactionDate)));
 
         if (transaction.type.equals("Credit")) {
             amountEditText.setText(String.valueOf(Math.abs(transaction.amount)));
-            moneyTypeText.setText(new StringBuilder("Give Money to\n").append(customer.name).toString());
+            moneyTypeText.setText(new StringBuilder("Give Money to\n").append(customer.customerName).toString());
             moneyTypeText.setTextColor(getResources().getColor(R.color.am_redColor));
             amountLayout.setStartIconTintList(ColorStateList.valueOf(getResources().getColor(R.color.am_redColor)));
             amountEditText.setHintTextColor(ColorStateList.valueOf(getResources().getColor(R.color.am_redColor)));
@@ -381,8 +381,8 @@ public class EditTransactionFragment extends Fragment {
                 // Set the behavior and other properties of the bottom sheet
                 final BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.w = true;
-                behavior.J(true);
+                behavior.setSkipCollapsed(true);
+                behavior.setHideable(true);
 
                 galleryIcon = imagePickerDialog.findViewById(R.id.iv_gallery);
                 cameraIcon = imagePickerDialog.findViewById(R.id.iv_camera);
@@ -402,31 +402,33 @@ public class EditTransactionFragment extends Fragment {
                 Long totalAmount = Long.parseLong(amountEditText.getText().toString().replace(",", ""));
                 // Credits are stored negative, so 1200 entered on a credit is saved as -1200.
                 totalAmount = transaction.type.equals("Credit") ? (-1) * totalAmount : totalAmount;
-                editedTransaction = new Transaction(customer.id, totalAmount, noteLayout.getEditText().getText().toString(), transaction.type, ImageUtility.parseDateTime(dateButton.getText().toString()), transaction.createdAt);
+                editedTransaction = new Transaction(transaction.customerId, totalAmount, noteLayout.getEditText().getText().toString(), transaction.type, ImageUtility.parseDateTime(dateButton.getText().toString()), transaction.transactionCreationDate);
 
                 // Carrying the old id over makes the update target the existing row rather than a
                 // new one.
-                editedTransaction.id = transaction.id;
+                editedTransaction.transactionRowId = transaction.transactionRowId;
                 // All writes go to the same executor in order: update, inserts, then deletes.
                 // Navigation happens without waiting for them.
-                AccountManagerDatabase.databaseWriteExecutor.submit(new UpdateTransactionTask(viewModel.reportRepo, editedTransaction));
+                AccountManagerDatabase.databaseWriteExecutor.submit(new PaymentInsertTask(viewModel.reportRepo, editedTransaction));
 
                 if (!newImages.isEmpty()) {
                     for (final Image image : newImages.values()) {
-                        AccountManagerDatabase.databaseWriteExecutor.execute(new InsertImageTask(viewModel.imageRepo, image));
+                        AccountManagerDatabase.databaseWriteExecutor.execute(new PrimaryInsertTask(viewModel.imageRepo, image));
                     }
                 }
 
                 if (!deletedImages.isEmpty()) {
                     for (final Image image : deletedImages.values()) {
-                        AccountManagerDatabase.databaseWriteExecutor.execute(new DeleteImageTask(viewModel.imageRepo, image));
+                        AccountManagerDatabase.databaseWriteExecutor.execute(new SecondaryInsertTask(viewModel.imageRepo, image));
                         // The image file is removed at once on this thread, while its row delete
                         // is still queued.
-                        ImageUtility.deleteFiles(getContext(), Arrays.asList(image.fileName));
+                        ImageUtility.deleteFiles(getContext(), Arrays.asList(image.imageName));
                     }
                 }
 
-                b.j.b.e_2.t(rootView).g(R.id.action_editTransaction_to_transactionDetails, null, null);
+                // The details screen shows the transaction from the cache: it shows the edited one.
+                ImageUtility.cache.put("TRANSACTION", editedTransaction);
+                b.j.b.e_2.t(rootView).navigate(R.id.action_editTransaction_to_transactionDetails, null, null);
 
             }
         });
@@ -504,5 +506,5 @@ public class EditTransactionFragment extends Fragment {
         }
     }
 
-    public interface Listener {}
+    public interface ImagePickerCallback {}
 }

@@ -43,11 +43,11 @@ public class ImagePreviewFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.am_fragment_image_preview, container, false);
         progressBar=v.findViewById(R.id.pb_image_loading_image_preview);
-        b.o.b.e_2 fragmentActivity=k();
+        androidx.fragment.app.FragmentActivity fragmentActivity=requireActivity();
         a0 vp=new a0(fragmentActivity);
         imageViewModel=vp.a(TransactionImageViewModel.class);
         // Must be put in the cache before this view is created. If it is missing, the row id read
@@ -58,18 +58,18 @@ public class ImagePreviewFragment extends Fragment {
         imageRecyclerView=v.findViewById(R.id.rv_image_preview);
         v.getContext();
         // horizontal, not reversed
-        layoutManager=new LinearLayoutManager(0,false);
+        layoutManager=new LinearLayoutManager(v.getContext(),0,false);
         imageRecyclerView.setLayoutManager(layoutManager);
         imageRecyclerView.setItemAnimator(new k());
         return v;
     }
 
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        ((i) k()).s().f();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((i) requireActivity()).s().f();
         // Narrowing to int keeps only the low 32 bits, so a row id above Integer.MAX_VALUE wraps
         // to a different value.
-        imageViewModel.getTransactionImages((int) transaction.transactionRowId).d(D(), new r() {
+        imageViewModel.getTransactionImages((int) transaction.transactionRowId).observe(getViewLifecycleOwner(), new r() {
             @Override
             @SuppressLint("LongLogTag")
             public void a(Object o) {
@@ -79,7 +79,7 @@ public class ImagePreviewFragment extends Fragment {
                 imageRecyclerView.setAdapter(imagePreviewAdapter);
                 // The cached position is unboxed, so a missing "imagePreviewPosition" entry throws
                 // NullPointerException.
-                imageRecyclerView.l0((Integer) ImageUtility.cache.get("imagePreviewPosition"));
+                imageRecyclerView.scrollToPosition((Integer) ImageUtility.cache.get("imagePreviewPosition"));
                 progressBar.setVisibility(View.GONE);
                 u snapHelper = new u();
                 snapHelper.a(imageRecyclerView);

@@ -41,8 +41,8 @@ import app.accountmanager.listeners.WhatsappReminderClickListener;
 import app.model.Account2;
 import app.model.Customer;
 import app.model.TransactionWithImages;
-import app.ledger.core.repository.CustomerRepository;
-import app.ledger.core.repository.UpdateCustomerTask;
+import app.repository.CustomerUpdateTask;
+import app.repository.ExpenseDaoProvider;
 import app.viewmodel.TransactionImageViewModel;
 
 import com.app.accountmanager.database.AccountManagerDatabase;
@@ -68,7 +68,7 @@ public class ListTransactionFragment extends Fragment{
     public TransactionImageViewModel viewModel;
     public MaterialToolbar toolbar;
     public MaterialCardView customerCard;
-    public TextView customerName,customerNumber,customerNameSymbol,label1,label2,label3,label4;
+    public TextView customerName,customerNumber,customerNameSymbol,customerNameText,accountMobileText,amountText,reminderDateText;
     public Account2 accountTool;
     public MaterialCardView viewReportsCard,whatsappReminderCard,sendSmsCard;
     public ImageView whatsappIcon,sendSmsIcon;
@@ -76,10 +76,10 @@ public class ListTransactionFragment extends Fragment{
     public MaterialButton setDueDateButton;
     public RelativeLayout dueDateLayout;
     public long totalBalance;
-    public MaterialButton unusedButton;
-    public MaterialCardView unusedCard;
+    public MaterialButton sendReminderButton;
+    public MaterialCardView reminderCard;
     public float balanceValue;
-    public c.f.b.d.g.d_2 unusedDrawable;
+    public c.f.b.d.g.d_2 reminderDialog;
     public static final int DEFAULT_POSITION = 0;
 
     @Nullable
@@ -88,12 +88,12 @@ public class ListTransactionFragment extends Fragment{
         View view =inflater.inflate(R.layout.am_fragment_list_transaction,container,false);
         transactionList = view.findViewById(R.id.rv_transaction_list);
         transactionList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        viewModel = new a0(k()).a(TransactionImageViewModel.class);
+        viewModel = new a0(requireActivity()).a(TransactionImageViewModel.class);
 
         // The "CUSTOMER" cache entry must be a non-null Customer, or this cast or field read
         // throws before the view is returned.
         long customerId = ((Customer)ImageUtility.cache.get("CUSTOMER")).customerRowId;
-        TransactionDaoImpl dao = (TransactionDaoImpl) viewModel.transactionRepository.transactionDao;
+        TransactionDaoImpl dao = (TransactionDaoImpl) viewModel.reportRepo.dao;
         Objects.requireNonNull(dao);
         // The second argument is the parameter count and matches the single "?". Ordering by
         // transaction_date DESC puts the newest transaction first in the list.
@@ -101,7 +101,7 @@ public class ListTransactionFragment extends Fragment{
                 1);
         // Binding indexes are 1-based, so index 1 is the customer_id placeholder.
         query.j(1, customerId);
-        dao.database.e.b(new String[]{"image", "Transaction"}, true, new TransactionsWithImagesCallable(dao, query)).d(D(), new r() {
+        dao.database.e.b(new String[]{"image", "Transaction"}, true, new TransactionsWithImagesCallable(dao, query)).observe(getViewLifecycleOwner(), new r() {
             @Override
             public void a(Object result) {
                 List<TransactionWithImages> list = (List<TransactionWithImages>) result;
@@ -117,23 +117,23 @@ public class ListTransactionFragment extends Fragment{
                     totalBalance += transactionWithImages.transaction.amount;
                 }
 
-                TextView summaryTotalBalance = G.findViewById(R.id.tv_payment_account_summary); //txn result card amount
-                TextView getOrGiveText = G.findViewById(R.id.tv_get_or_give);  //txn result card you will get will give
+                TextView summaryTotalBalance = requireView().findViewById(R.id.tv_payment_account_summary); //txn result card amount
+                TextView getOrGiveText = requireView().findViewById(R.id.tv_get_or_give);  //txn result card you will get will give
                 // Only a strictly negative total wires the WhatsApp and SMS reminder listeners.
                 // Zero, including an empty list, takes the else branch.
                 if (totalBalance <0 ) {
-                    summaryTotalBalance.setTextColor(x().getColor(R.color.am_redColor));
+                    summaryTotalBalance.setTextColor(getResources().getColor(R.color.am_redColor));
                     getOrGiveText.setText(R.string.am_you_will_get);
                     whatsappReminderCard.setOnClickListener(new WhatsappReminderClickListener(ListTransactionFragment.this));
                     sendSmsCard.setOnClickListener(new SmsReminderClickListener(ListTransactionFragment.this));
                 } else {
                     // For a zero or positive total the reminder cards are only greyed out and get
                     // no listener here. The set-due-date button is also hidden.
-                    whatsappLabel.setTextColor(x().getColor(R.color.am_lightGrayColor));
-                    whatsappIcon.setColorFilter(x().getColor(R.color.am_lightGrayColor));
-                    sendSmsIcon.setColorFilter(x().getColor(R.color.am_lightGrayColor));
-                    sendSmsLabel.setTextColor(x().getColor(R.color.am_lightGrayColor));
-                    summaryTotalBalance.setTextColor(x().getColor(R.color.am_greenColor));
+                    whatsappLabel.setTextColor(getResources().getColor(R.color.am_lightGrayColor));
+                    whatsappIcon.setColorFilter(getResources().getColor(R.color.am_lightGrayColor));
+                    sendSmsIcon.setColorFilter(getResources().getColor(R.color.am_lightGrayColor));
+                    sendSmsLabel.setTextColor(getResources().getColor(R.color.am_lightGrayColor));
+                    summaryTotalBalance.setTextColor(getResources().getColor(R.color.am_greenColor));
                     setDueDateButton.setVisibility(View.GONE);
                     getOrGiveText.setText(R.string.am_you_will_give);
                     // The collection date is cleared and saved whenever the total is not negative,
@@ -177,7 +177,7 @@ public class ListTransactionFragment extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        ((b.b.c.i) k()).s().f();
+        ((b.b.c.i) requireActivity()).s().f();
 
     }
 
@@ -185,7 +185,7 @@ public class ListTransactionFragment extends Fragment{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState){
           ExtendedFloatingActionButton paymentTxn = view.findViewById(R.id.btn_payment);
           ExtendedFloatingActionButton creditTxn = view.findViewById(R.id.btn_credit);
-          ((b.b.c.i) k()).s().f();
+          ((b.b.c.i) requireActivity()).s().f();
 
           if(customer.customerImage != null){
               // The image is scaled to 120x120, so the radius of 60 below, half the side, turns
@@ -224,7 +224,7 @@ public class ListTransactionFragment extends Fragment{
               @Override
               public void onClick(View v) {
                   ImageUtility.cache.put("viewReport", "transaction");
-                  e_2.t(v).g(R.id.nav_customer_report,null,null);
+                  e_2.t(v).navigate(R.id.nav_customer_report,null,null);
               }
           });
 
@@ -235,7 +235,7 @@ public class ListTransactionFragment extends Fragment{
                   // Both buttons navigate to the same destination. The cached TRANSACTION_TYPE
                   // value is the only thing that distinguishes Payment from Credit.
                   ImageUtility.cache.put("TRANSACTION_TYPE","Payment");
-                  e_2.t(v).g(R.id.nav_add_transaction,null,null);
+                  e_2.t(v).navigate(R.id.nav_add_transaction,null,null);
               }
           });
 
@@ -243,14 +243,14 @@ public class ListTransactionFragment extends Fragment{
             @Override
             public void onClick(View v){
                 ImageUtility.cache.put("TRANSACTION_TYPE","Credit");
-                e_2.t(v).g(R.id.nav_add_transaction,null,null);
+                e_2.t(v).navigate(R.id.nav_add_transaction,null,null);
             }
         });
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v0().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
@@ -260,7 +260,7 @@ public class ListTransactionFragment extends Fragment{
                 if(item.getItemId() == R.id.action_call){
                     // Request code 111 must match the case in onRequestPermissionsResult, which
                     // places the call once permission is granted.
-                    if(b.j.c.a_2.a(n(),
+                    if(b.j.c.a_2.a(requireContext(),
                             Manifest.permission.CALL_PHONE
                     ) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(
@@ -280,7 +280,7 @@ public class ListTransactionFragment extends Fragment{
         customerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(v).g(R.id.nav_customer_profile,null,null);
+                e_2.t(v).navigate(R.id.nav_customer_profile,null,null);
             }
         });
 
@@ -315,13 +315,13 @@ public class ListTransactionFragment extends Fragment{
                 // databaseWriteExecutor, off the main thread.
                 showSetDueDateButton();
                 customer.collectionDate = null;
-                CustomerRepository repository = viewModel.customerRepository;
+                ExpenseDaoProvider repository = viewModel.expenseRepo;
                 Objects.requireNonNull(repository);
-                AccountManagerDatabase.databaseWriteExecutor.execute(new UpdateCustomerTask(repository, customer));
+                AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, customer));
             }
         });
 
-        selectedDueDate.setOnClickListener(new View.OnClickListener() {
+        selectedDueDate.setOnClickListener(new CollectionDateClickListener(this) {
             @Override
             public void onClick(View v) {
                 c.f.b.d.m.q.d_2 dialogBuilder = c.f.b.d.m.q.d_2.b();
@@ -348,7 +348,7 @@ public class ListTransactionFragment extends Fragment{
                 // The picker opens preset to the current due date.
                 dialogBuilder.e = dueDate;
                 final c.f.b.d.m.q dialog = dialogBuilder.a();
-                dialog.N0(v(),dialog.toString());
+                dialog.N0(getParentFragmentManager(),dialog.toString());
 
                 // this refers to the anonymous click listener, not the fragment.
                 dialog.l0.add(new CollectionDateSelectedCallback(this));
@@ -375,7 +375,7 @@ public class ListTransactionFragment extends Fragment{
     public final void makePhoneCall() {
         Intent dialPhone = new Intent(Intent.ACTION_CALL);
         dialPhone.setData(Uri.parse(new StringBuilder().append("tel:").append(customer.countryCode).append(customer.mobileNumber).toString()));
-        if(dialPhone.resolveActivity(k().getPackageManager()) != null){
+        if(dialPhone.resolveActivity(requireActivity().getPackageManager()) != null){
             startActivity(dialPhone,null);
         }
     }
@@ -400,5 +400,17 @@ public class ListTransactionFragment extends Fragment{
     }
 
     public interface TransactionActionListener {
+    }
+
+    /**
+     * Opens the date picker again from the shown due date; CollectionDateSelectedCallback reaches
+     * the fragment through it.
+     */
+    public abstract static class CollectionDateClickListener implements View.OnClickListener {
+        public final ListTransactionFragment fragment;
+
+        public CollectionDateClickListener(ListTransactionFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

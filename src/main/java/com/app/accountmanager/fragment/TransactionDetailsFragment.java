@@ -26,7 +26,7 @@ import app.adapter.EditImageAdapter;
 import app.accountmanager.listeners.TransactionDeleteListener;
 import app.accountmanager.listeners.TransactionDetailsDismissListener;
 import app.accountmanager.listeners.TransactionDetailsFragmentHolder;
-import app.manager.account.model.Account;
+import app.model.Account2;
 import app.model.Customer;
 import app.model.Image;
 import app.model.Transaction;
@@ -74,7 +74,7 @@ public class TransactionDetailsFragment extends Fragment {
     //Shared customer , transaction , account object
     public Customer cust;
     public Transaction transaction;
-    public Account account;
+    public Account2 account;
 
     public CardView cardView;
     public ImageView imageView;
@@ -112,14 +112,14 @@ public class TransactionDetailsFragment extends Fragment {
         imageContainer = view.findViewById(R.id.ly_transaction_image_transaction_details);
         cardView = view.findViewById(R.id.cv_customer_image_card);
         imageView = view.findViewById(R.id.iv_customer_photo1);
-        mViewModel = new a0(k()).a(TransactionImageViewModel.class);
+        mViewModel = new a0(requireActivity()).a(TransactionImageViewModel.class);
 
 
         // A missing cache entry leaves the field null, and onViewCreated dereferences cust and
         // transaction without checking.
         cust = (Customer) ImageUtility.cache.get("CUSTOMER");
         transaction = (Transaction) ImageUtility.cache.get("TRANSACTION");
-        account = (Account) ImageUtility.cache.get("ACCOUNT");
+        account = (Account2) ImageUtility.cache.get("ACCOUNT");
         // Starts empty so images is never null before the first image result arrives.
         images = new ArrayList<>();
 
@@ -127,7 +127,7 @@ public class TransactionDetailsFragment extends Fragment {
 
 
         // Set layout manager to position the items
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false);
         imageList.setLayoutManager(layoutManager);
 
         imageList.setItemAnimator(new b.w.b.k());
@@ -138,11 +138,11 @@ public class TransactionDetailsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        ((i) k()).s().t();
+        ((i) requireActivity()).s().t();
         view = v;
         // Each emitted list replaces images and gets a fresh adapter. The loading bar is hidden
         // only once a result comes in.
-        mViewModel.getTransactionImages((int) transaction.transactionRowId).d(D()
+        mViewModel.getTransactionImages((int) transaction.transactionRowId).observe(getViewLifecycleOwner()
                 , (List<Image>  images) -> {
                     this.images = images ;
                     EditImageAdapter adapter = new EditImageAdapter(images, null,
@@ -161,8 +161,8 @@ public class TransactionDetailsFragment extends Fragment {
         // requestLayout is needed to apply them.
         if(cust.customerImage != null) {
             customerSymbolView.setVisibility(View.GONE);
-            File file = ImageUtility.createTxnImageFile(n(), cust.customerImage);
-            c.c.a.b_2.e(imageView).m(file.getAbsolutePath()).w(imageView);
+            File file = ImageUtility.createTxnImageFile(requireContext(), cust.customerImage);
+            c.c.a.b_2.e(imageView).load(file.getAbsolutePath()).into(imageView);
             ViewGroup.MarginLayoutParams marginLayoutParams= (ViewGroup.MarginLayoutParams) customerNameView.getLayoutParams();
             marginLayoutParams.setMargins(150,0,0,0);
             customerNameView.requestLayout();
@@ -182,13 +182,13 @@ public class TransactionDetailsFragment extends Fragment {
             customerSymbolView.setText(customerSymbol);
         }
         customerNameView.setText(cust.customerName);
-        dateView.setText(ImageUtility.formatDateAndTime(transaction.transactionDate));
+        dateView.setText(ImageUtility.formatDateTime(transaction.transactionDate));
         // The text becomes the currency label, a space, then the locale-grouped amount, e.g. 12345
         // shows as "12,345" in an English locale.
         amountView.setText(R.string.am_Rs);
         // This is an exact, case-sensitive match, so any other type keeps the default color.
         if(transaction.type.equals("Credit")) {
-            amountView.setTextColor(x().getColor(R.color.am_redColor)); // Change amount color to red for credit transaction
+            amountView.setTextColor(getResources().getColor(R.color.am_redColor)); // Change amount color to red for credit transaction
         }
         amountView.append(" " + NumberFormat.getInstance().format(transaction.amount));
         // The note must be non-null. An empty note hides the note row and its divider.
@@ -203,14 +203,14 @@ public class TransactionDetailsFragment extends Fragment {
                 // This uses the root view saved in onViewCreated, because the view parameter here
                 // is the clicked button.
                 b.j.b.e_2.t(TransactionDetailsFragment.this.view)
-                        .g(R.id.action_transactionDetailsEditTransaction_to_editTransactionFragment, null, null);
+                        .navigate(R.id.action_transactionDetailsEditTransaction_to_editTransactionFragment, null, null);
             }
         });
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage("Are you sure to delete selected transaction?");
                 builder.setTitle("DELETE");
                 builder.setCancelable(true);
@@ -228,7 +228,7 @@ public class TransactionDetailsFragment extends Fragment {
             public void onClick(View view) {
                // Without storage permission, sharing waits for onRequestPermissionsResult.
                // Otherwise it runs at once.
-               if (b.j.c.a_2.a(n(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+               if (b.j.c.a_2.a(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_STORAGE_CODE);
                } else {
                    shareTransaction();
@@ -268,7 +268,7 @@ public class TransactionDetailsFragment extends Fragment {
         // The image container is captured as a bitmap and sent with the text to the customer's
         // country code and mobile number.
         Bitmap b = ImageUtility.captureView(imageContainer);
-        SharingHelper.shareToWhatsApp(n(), cust.countryCode, cust.mobileNumber, message, null, b);
+        SharingHelper.shareToWhatsApp(requireContext(), cust.countryCode, cust.mobileNumber, message, null, b);
     }
     public interface Listener {
     }

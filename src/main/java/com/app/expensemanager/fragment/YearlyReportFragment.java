@@ -289,8 +289,8 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
             TextView loadingText = loading.findViewById(R.id.custom_loading_textView);
             loadingText.setText("Generating PDF Report...");
             c.c.a.b_2.f(requireActivity())
-                .l(R.drawable.em_logo)
-                .w(loadingView);
+                .load(R.drawable.em_logo)
+                .into(loadingView);
             b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
             b.b.c.h_2.b_2 params = builder.a;
             params.k = false;
