@@ -71,138 +71,7 @@ import java.util.function.BooleanSupplier;
 
 /** The Account Manager's accounts and customers, opened the way the hub's app grid opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountsJobsTest {
-    private static final long USER = 42L;
-
-    private Application app;
-    private ActivityController<AccountManagerMainActivity> controller;
-    private AccountManagerMainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // Lifecycle keeps the first test's Application in a static factory; each test has its own.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        AccountManagerDatabase.instance = null;
-        AccountDaoProvider.instance = null;
-        ExpenseDaoProvider.instance = null;
-        AccountRepository.instance = null;
-        ImageDaoProvider.instance = null;
-        app.deleteDatabase("account_manager");
-        app.getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE).edit().putLong("USER_ID", USER).commit();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        if (AccountManagerDatabase.instance != null) AccountManagerDatabase.instance.close();
-    }
-
-    /** Starts the Account Manager as the hub's AppCardClickListener does: an explicit intent, no extras. */
-    private void open() {
-        controller = Robolectric.buildActivity(AccountManagerMainActivity.class, new Intent(app, AccountManagerMainActivity.class)).setup();
-        activity = controller.get();
-        settle();
-    }
-
-    /** Runs the main looper and the database threads until nothing is left to do. */
-    private void settle() {
-        for (int round = 0; round < 5; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                AccountManagerDatabase.databaseExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-                Thread.sleep(20);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            settle();
-        }
-    }
-
-    private Fragment screen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private void type(int id, String text) {
-        ((TextInputLayout) screen().requireView().findViewById(id)).getEditText().setText(text);
-    }
-
-    private void click(int id) {
-        screen().requireView().findViewById(id).performClick();
-        settle();
-    }
-
-
-    // ---- rows, written through the app's own repository tasks ----
-
-    private <T> T onDb(java.util.concurrent.Callable<T> work) {
-        try {
-            return AccountManagerDatabase.databaseWriteExecutor.submit(work).get(5, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private long account(long user, String name) {
-        Account2 account = new Account2(user, name, "Owner of " + name, "91 90000" + name.length(), System.currentTimeMillis(), null);
-        onDb(() -> { new AccountUpsertTask(AccountDaoProvider.getInstance(app), account).run(); return null; });
-        return longOf("SELECT id FROM account WHERE account_name = ?", name);
-    }
-
-    private long customer(long accountId, String name, String number) {
-        Customer customer = new Customer(accountId, name, "91", number, System.currentTimeMillis(), null);
-        onDb(() -> { new CustomerUpsertTask(ExpenseDaoProvider.getInstance(app), customer).run(); return null; });
-        return longOf("SELECT id FROM customer WHERE customer_name = ?", name);
-    }
-
-    /** A payment is stored as it is, a credit (money given) negated, as SaveTransactionClickListener does. */
-    private long transaction(long customerId, String type, long amount, long date) {
-        Transaction txn = new Transaction(customerId, type.equals("Credit") ? -amount : amount, type + " note", type, date, System.currentTimeMillis());
-        return (Long) onDb((java.util.concurrent.Callable<?>) new LongInsertCallable(AccountRepository.getInstance(app), txn));
-    }
-
-    private void image(long transactionId, String name) {
-        onDb(() -> { new PrimaryInsertTask(new ImageDaoProvider(app), new Image(transactionId, name)).run(); return null; });
-    }
-
-    private long longOf(String sql, String... args) {
-        try (Cursor c = AccountManagerDatabase.getDatabase(app).sqlite().rawQuery(sql, args)) {
-            return c.moveToFirst() ? c.getLong(0) : -1;
-        }
-    }
-
-    private String textOf(String sql, String... args) {
-        try (Cursor c = AccountManagerDatabase.getDatabase(app).sqlite().rawQuery(sql, args)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
-
-    private String text(int id) {
-        return ((TextView) screen().requireView().findViewById(id)).getText().toString();
-    }
-
-    private RecyclerView list(int id) {
-        RecyclerView list = screen().requireView().findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
+public class AccountsJobsTest extends AccountsTestBase {
     @Test
     public void opensFromTheHubWithTheUsersId() {
         open();
@@ -241,18 +110,6 @@ public class AccountsJobsTest {
     }
 
 
-    /** Opens the app and the account's customer list from its card on the home screen. */
-    private void openAccount(String name) {
-        open();
-        RecyclerView accounts = list(R.id.rv_account_list);
-        for (int i = 0; i < accounts.getAdapter().getItemCount(); i++) {
-            if (rowText(accounts, i, R.id.tv_acccount_name).equals(name)) {
-                accounts.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        waitFor(() -> screen() instanceof ListCustomerFragment
-                && ((RecyclerView) screen().requireView().findViewById(R.id.rv_customer_list)).getAdapter() != null);
-    }
 
     @Test
     public void opensAnAccountWithItsCustomersAndBalances() {
@@ -343,13 +200,6 @@ public class AccountsJobsTest {
         assertEquals(1, longOf("SELECT count(*) FROM `transaction` WHERE customer_id = " + other));
     }
 
-    private static android.content.pm.ResolveInfo galleryApp() {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.example.gallery";
-        info.activityInfo.name = "Gallery";
-        return info;
-    }
 
 
     /** The phone's contacts, as the contacts provider gives them. */
@@ -399,17 +249,6 @@ public class AccountsJobsTest {
     }
 
 
-    /** Opens a customer's ledger from its row in the account's list. */
-    private void openCustomer(String account, String name) {
-        openAccount(account);
-        RecyclerView customers = list(R.id.rv_customer_list);
-        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
-            if (rowText(customers, i, R.id.tv_customer_name).equals(name)) {
-                customers.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        waitFor(() -> screen() instanceof ListTransactionFragment);
-    }
 
     @Test
     public void customerProfileChangesTheImageEditsAndDeletesWithTransactions() throws Exception {
