@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageutil.ImageUtility;
 import app.model.Transaction;
-import util.StringUtils;
+import app.util.StringUtils;
 import com.app.accountmanager.fragment.ViewReportFragment;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;

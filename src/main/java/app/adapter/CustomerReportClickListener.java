@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 
 import app.imageutil.ImageUtility;
-import app.accountmanager.listeners.ViewReportCallbackM;
+import app.accountmanager.listeners.ViewReportActionCallback;
 import app.model.Transaction;
-import navigation.NavController2;
+import androidx.navigation.Navigation;
 import com.app.accountmanager.fragment.ViewReportFragment;
 import com.app.mymanager.R;
 
@@ -27,11 +27,11 @@ public class CustomerReportClickListener implements View.OnClickListener{
         ViewReportFragment.OnReportActionListener listener = adapter.listener;
         if(listener != null) {
             // Read at click time, so a recycled holder hands over the transaction it currently
-            // shows. The listener must be a ViewReportCallbackM, or the cast throws.
+            // shows. The listener must be a ViewReportActionCallback, or the cast throws.
             Transaction item = holder.item;
-            ViewReportCallbackM callback = (ViewReportCallbackM) listener;
+            ViewReportActionCallback callback = (ViewReportActionCallback) listener;
             ImageUtility.cache.put("TRANSACTION", item);
-            NavController2.find(callback.fragment.G).navigate(R.id.nav_transaction_details, null, null);
+            Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 

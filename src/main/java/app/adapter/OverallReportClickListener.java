@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.imageutil.ImageUtility;
-import app.accountmanager.listeners.ViewReportCallbackN;
+import app.accountmanager.listeners.ViewReportLoadedCallback;
 import app.model.Customer;
 import app.model.TransactionDetails;
 
@@ -26,20 +26,22 @@ public class OverallReportClickListener implements View.OnClickListener {
         public void onClick(View v) {
 
             if (null != this.adapter.listener) {
-                // Assumes the adapter's listener is a ViewReportCallbackN; anything else throws
+                // Assumes the adapter's listener is a ViewReportLoadedCallback; anything else throws
                 // ClassCastException.
-                ViewReportCallbackN callback = (ViewReportCallbackN) this.adapter.listener;
-                // A fresh Customer is built from the row. Only customerName is set, and
-                // mobileNumber is filled from publicId.
+                ViewReportLoadedCallback callback = (ViewReportLoadedCallback) this.adapter.listener;
+                // A fresh Customer is built from the row: its name, number and row id, so the
+                // details screen shares to the customer and edits stay with that customer.
                 Customer customer = new Customer();
                 customer.customerName = this.item.customerName;
-                customer.mobileNumber = this.item.publicId;
+                customer.mobileNumber = this.item.customerNumber;
+                customer.countryCode = this.item.countryCode;
+                customer.customerRowId = this.item.transaction.customerId;
 
                 // the details screen reads the customer and the transaction
                 ImageUtility.cache.put("CUSTOMER", customer);
                 ImageUtility.cache.put("TRANSACTION", this.item.transaction);
 
-                b.j.b.e_2.t(callback.fragment.G).g(R.id.nav_transaction_details, null, null);
+                b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
 
             }
 

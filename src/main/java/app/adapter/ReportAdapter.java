@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imageutil.ImageUtility;
 import app.model.Transaction;
 import app.model.TransactionView;
-import util.StringUtils;
+import app.util.StringUtils;
 import com.app.accountmanager.fragment.ViewReportFragment;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 /**
- * Account report rows. Each TransactionView's own note fills the name column, and its transaction
+ * Account report rows. Each TransactionView's customer name fills the name column, and its transaction
  * supplies the date, note and amount.
  */
 public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportViewHolder> {
@@ -64,7 +64,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     public void onBindViewHolder(@NonNull ReportViewHolder holder, int position) {
         TransactionView transactionView = items.get(position);
         holder.item = transactionView.transaction;
-        holder.nameText.setText(items.get(position).note);
+        holder.nameText.setText(items.get(position).customerName);
         holder.dateText.setText(ImageUtility.formatDateTime(holder.item.transactionDate));
         holder.noteText.setText(holder.item.note);
 

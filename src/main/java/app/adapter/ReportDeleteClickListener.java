@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.accountmanager.listeners.DeleteReportDialogListener;
 import app.accountmanager.listeners.NoopDismissListener;
@@ -33,9 +32,9 @@ public class ReportDeleteClickListener implements View.OnClickListener {
             // find the report in the fragment's list and confirm its deletion
             for (int i = 0; i < fragment.reportFiles.size(); i++) {
                 if (fragment.reportFiles.get(i).getName().equals(this.file.getName())) {
-                    b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.k());
+                    b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.requireActivity());
                     String message = "Are you sure to delete " + this.file.getName();
-                    AlertController.b_2 params = builder.a;
+                    b.b.c.h_2.b_2 params = builder.a;
                     params.f = message;
                     // The positive action gets both the list index and the File, so it can remove
                     // the row and the file together.

@@ -3,10 +3,10 @@ package app.adapter;
 import android.view.View;
 
 import app.imageutil.ImageUtility;
-import app.accountmanager.listeners.ViewReportCallbackL;
+import app.accountmanager.listeners.ViewReportDurationCallback;
 import app.model.Customer;
 import app.model.TransactionView;
-import navigation.NavController2;
+import androidx.navigation.Navigation;
 import com.app.accountmanager.fragment.ViewReportFragment;
 import com.app.mymanager.R;
 
@@ -29,16 +29,18 @@ public class ReportItemClickListener implements View.OnClickListener {
         ViewReportFragment.OnDurationSelectedListener listener = adapter.listener;
         if(listener!=null) {
             TransactionView item = this.item;
-            ViewReportCallbackL callback = (ViewReportCallbackL) listener;
-            // Only the name and mobile number are filled. The row's note becomes the name,
-            // matching the name column in ReportAdapter.
+            ViewReportDurationCallback callback = (ViewReportDurationCallback) listener;
+            // A fresh Customer is built from the row: its name, number and row id, so the
+            // details screen shares to the customer and edits stay with that customer.
             Customer customer = new Customer();
-            customer.customerName = item.note;
-            customer.mobileNumber = item.mobileNumber;
+            customer.customerName = item.customerName;
+            customer.mobileNumber = item.customerNumber;
+            customer.countryCode = item.countryCode;
+            customer.customerRowId = item.transaction.customerId;
             // Both keys replace any earlier entries.
             ImageUtility.cache.put("CUSTOMER", customer);
             ImageUtility.cache.put("TRANSACTION", item.transaction);
-            NavController2.find(callback.fragment.G).navigate(R.id.nav_transaction_details, null, null);
+            Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 

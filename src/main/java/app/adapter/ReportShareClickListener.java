@@ -22,7 +22,7 @@ public class ReportShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ReportListFragment.ReportItemListener listener = this.adapter.listener;
         if (null != listener) {
-            Context context = ((ReportListFragment.ReportItemImpl) listener).fragment.n();
+            Context context = ((ReportListFragment.ReportItemImpl) listener).fragment.requireContext();
             // content uri for the report file, shared as a PDF
             Uri uri = b.j.c.b_2.b(context, "com.app.accountmanager.fileprovider", this.file);
             // Starts SEND directly, without a chooser. If no app handles application/pdf,

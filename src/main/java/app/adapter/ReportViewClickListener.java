@@ -28,7 +28,7 @@ public class ReportViewClickListener implements View.OnClickListener {
             // Assumes the listener is a ReportListFragment.ReportItemImpl; anything else throws
             // ClassCastException.
             ReportListFragment fragment = ((ReportListFragment.ReportItemImpl) listener).fragment;
-            SharingHelper.openReport(fragment.n(), this.file, fragment.G);
+            SharingHelper.openPdf(fragment.requireContext(), this.file, fragment.requireView());
         }
     }
 }

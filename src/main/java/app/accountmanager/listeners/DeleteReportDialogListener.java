@@ -27,7 +27,7 @@ public class DeleteReportDialogListener implements DialogInterface.OnClickListen
     {
         fragment.reportFiles.remove(position);
         file.delete();
-        fragment.adapter.d(position);
+        fragment.adapter.notifyItemRemoved(position);
         dialog.dismiss();
     }
         

@@ -43,7 +43,7 @@ public final class ReportDateSelectedCallback implements c.f.b.d.m.s {
             builder.b=constraintsBuilder.a();
             builder.e=System.currentTimeMillis();
             c.f.b.d.m.q picker=builder.a();
-            picker.N0(fragment.v(),picker.toString());
+            picker.N0(fragment.getParentFragmentManager(),picker.toString());
             // The start travels in ReportRangeCallback rather than on the fragment, so dismissing
             // the end picker leaves the current filter unchanged.
             picker.l0.add(new ReportRangeCallback(fragment, rangeLabel, selectedStartDate));

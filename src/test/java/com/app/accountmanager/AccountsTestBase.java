@@ -87,6 +87,10 @@ public abstract class AccountsTestBase {
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // FileProvider keeps the first test's folders for each authority; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AccountManagerDatabase.instance = null;
         AccountDaoProvider.instance = null;
         ExpenseDaoProvider.instance = null;

@@ -59,7 +59,7 @@ public class ReportHistoryFragment extends Fragment implements View.OnClickListe
 
         // Navigation runs for any clicked view. A view that matches no card leaves the previously
         // cached REPORT_TYPE in place.
-        e_2.t(v).g(R.id.nav_report_list, null, null);
+        e_2.t(v).navigate(R.id.nav_report_list, null, null);
     }
 
     @Override

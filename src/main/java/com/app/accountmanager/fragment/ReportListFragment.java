@@ -42,7 +42,7 @@ public class ReportListFragment extends Fragment {
     ) {
         View view = inflater.inflate(R.layout.am_fragment_report_list, container, false);
         reportsList = view.findViewById(R.id.rv_pdf_report);
-        actionBar = ((i) k()).s();
+        actionBar = ((i) requireActivity()).s();
         return view;
     }
 
@@ -91,7 +91,7 @@ public class ReportListFragment extends Fragment {
                 break;
         }
 
-        file = new File(n().getFilesDir(), "Account_Manager_Reports");
+        file = new File(requireContext().getFilesDir(), "Account_Manager_Reports");
         // If the folder does not exist, no adapter is set and the list stays empty.
         if (file.exists()){
             File[] allFiles = file.listFiles();
@@ -101,8 +101,17 @@ public class ReportListFragment extends Fragment {
                     reportFiles.add(0, reportFile);
                 }
             }
-            adapter = new ReportListAdapter(reportFiles, new ReportItemListener() {});
+            adapter = new ReportListAdapter(reportFiles, new ReportItemImpl(this));
             reportsList.setAdapter(adapter);
+        }
+    }
+
+    /** The listener ReportListAdapter hands to the view, share and delete clicks. */
+    public static class ReportItemImpl implements ReportItemListener {
+        public final ReportListFragment fragment;
+
+        public ReportItemImpl(ReportListFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

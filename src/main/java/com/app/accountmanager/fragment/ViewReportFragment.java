@@ -35,9 +35,9 @@ import app.dao.TransactionDaoImpl;
 import app.dao.TransactionsCallable;
 import app.dao.TransactionsWithCustomersAndAccountsCallable;
 import app.dao.TransactionsWithCustomersCallable;
-import com.app.accountmanager.listener.CustomerReportAdapterListener;
-import com.app.accountmanager.listener.OverallReportAdapterListener;
-import com.app.accountmanager.listener.ReportAdapterListener;
+import app.accountmanager.listeners.ViewReportActionCallback;
+import app.accountmanager.listeners.ViewReportLoadedCallback;
+import app.accountmanager.listeners.ViewReportDurationCallback;
 import app.accountmanager.listeners.ReportDateSelectedCallback;
 import app.accountmanager.listeners.ViewReportDateValidator;
 import app.accountmanager.listeners.ViewReportEndDateCallback;
@@ -99,8 +99,8 @@ public class ViewReportFragment extends Fragment {
     public Dialog progressDialog;
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
-        ((i) k()).s().f();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((i) requireActivity()).s().f();
 
         // "account" shows all of the user's accounts, "customer" shows every customer of one
         // account, and any other value shows one customer's own transactions. The entry must be
@@ -114,7 +114,7 @@ public class ViewReportFragment extends Fragment {
             downloadButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
 
-            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.repository.transactionDao;
+            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.reportRepo.dao;
             // Joins each transaction to its customer and that customer's account for one user.
             // Rows are ordered by account name, newest first within each account.
             j query = j.i("SELECT T.id, T.customer_id, T.amount, T.type, T.note, T.transaction_date, T.transaction_creation_date, C.customer_name as customerName, C.mobile_number as customerNumber, C.country_code as countryCode, A.account_name as accountName, A.account_owner_name as accountOwnerName, A.account_number as accountOwnerNumber from `Transaction` T JOIN Customer C ON T.customer_id = C.id JOIN Account A ON A.id = C.account_id WHERE A.user_id =? ORDER BY account_name, transaction_date DESC",
@@ -124,7 +124,7 @@ public class ViewReportFragment extends Fragment {
             // The table names list every table the query reads, so keep them in step with the
             // joins. The single-customer query below reads only Transaction.
             transactionDao.database.e.b(new String[]{"Transaction", "Customer", "Account"}, true,
-                    new TransactionsWithCustomersAndAccountsCallable(transactionDao, query)).d(D(), new b.r.r<List<TransactionDetails>>() {
+                    new TransactionsWithCustomersAndAccountsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<TransactionDetails>>() {
                 @Override
                 public void a( List<TransactionDetails> listItem ) {
                     // The full list is kept apart from the filtered copy because applyDateFilter
@@ -134,7 +134,7 @@ public class ViewReportFragment extends Fragment {
                     filteredAccountTransactions = new ArrayList<>();
                     for (TransactionDetails item : accountTransactions)  filteredAccountTransactions.add(item);
                     // The first render uses the unfiltered rows.
-                    reportList.setAdapter(new OverallReportAdapter(listItem, new OverallReportAdapterListener(ViewReportFragment.this)));
+                    reportList.setAdapter(new OverallReportAdapter(listItem, new ViewReportLoadedCallback(ViewReportFragment.this)));
                     updateAccountTotals(listItem);
                 }
             });
@@ -143,18 +143,18 @@ public class ViewReportFragment extends Fragment {
             downloadButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
 
-            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.repository.transactionDao;
+            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.reportRepo.dao;
             j query = j.i("SELECT T.id, T.customer_id, T.amount, T.type, T.note, T.transaction_date, T.transaction_creation_date, C.customer_name as customerName, C.mobile_number as customerNumber, C.country_code as countryCode from `Transaction` T JOIN Customer C ON T.customer_id = C.id JOIN Account A ON A.id = C.account_id where account_id = ? ORDER BY transaction_date DESC",
                     1);
             query.j(1, account.accountRowId);
             transactionDao.database.e.b(new String[]{"Transaction", "Customer", "Account"}, true,
-                    new TransactionsWithCustomersCallable(transactionDao, query)).d(D(), new b.r.r<List<TransactionView>>() {
+                    new TransactionsWithCustomersCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<TransactionView>>() {
                 @Override
                 public void a( List<TransactionView> listItem ) {
                     customerTransactions = listItem;
                     filteredCustomerTransactions = new ArrayList<>();
                     for (TransactionView item : customerTransactions)  filteredCustomerTransactions.add( item );
-                    reportList.setAdapter(new ReportAdapter(listItem, new ReportAdapterListener(ViewReportFragment.this)));
+                    reportList.setAdapter(new ReportAdapter(listItem, new ViewReportDurationCallback(ViewReportFragment.this)));
                     updateCustomerTotals(listItem);
                 }
             });
@@ -163,20 +163,20 @@ public class ViewReportFragment extends Fragment {
 
             toolbar.setTitle(  "Report of " + customer.customerName);
 
-            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.repository.transactionDao;
+            TransactionDaoImpl transactionDao = (TransactionDaoImpl) viewModel.reportRepo.dao;
             // Selects only Transaction columns, each aliased to its own name. No join is needed
             // because the customer is already known.
             j query = j.i("SELECT `transaction`.`id` AS `id`, `transaction`.`customer_id` AS `customer_id`, `transaction`.`amount` AS `amount`, `transaction`.`note` AS `note`, `transaction`.`type` AS `type`, `transaction`.`transaction_date` AS `transaction_date`, `transaction`.`transaction_creation_date` AS `transaction_creation_date` from `Transaction` where customer_id = ? ORDER BY transaction_date DESC",
                     1);
             query.j(1, customer.customerRowId);
             transactionDao.database.e.b(new String[]{"Transaction"}, false,
-                    new TransactionsCallable(transactionDao, query)).d(D(), new b.r.r<List<Transaction>>() {
+                    new TransactionsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<Transaction>>() {
                 @Override
                 public void a( List<Transaction> listItem ) {
                     transactions = listItem;
                     filteredTransactions = new ArrayList<>();
                     for (Transaction item : transactions)  filteredTransactions.add( item );
-                    reportList.setAdapter(new CustomerReportAdapter(listItem, new CustomerReportAdapterListener(ViewReportFragment.this)));
+                    reportList.setAdapter(new CustomerReportAdapter(listItem, new ViewReportActionCallback(ViewReportFragment.this)));
                     updateTransactionTotals(listItem);
                 }
             });
@@ -184,12 +184,12 @@ public class ViewReportFragment extends Fragment {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick( View v ) {
-                    v0().onBackPressed();
+                    requireActivity().onBackPressed();
                 }
         });
 
 
-        startDateButton.setOnClickListener(new View.OnClickListener() {
+        startDateButton.setOnClickListener(new StartDateClickListener(this) {
             @Override
             public void onClick( View v ) {
                 a_2.b_2 dateConstraintsBuilder = new a_2.b_2();
@@ -221,14 +221,14 @@ public class ViewReportFragment extends Fragment {
                 builder.e = startDateMillis == 0 ? System.currentTimeMillis():startDateMillis;
 
                 q materialDatePicker =  builder.a();
-                materialDatePicker.N0(v(), materialDatePicker.toString() );
+                materialDatePicker.N0(getParentFragmentManager(), materialDatePicker.toString() );
                 // Here this is the click listener, not the fragment. The range picker further down
                 // passes the fragment instead.
                 materialDatePicker.l0.add(new ViewReportStartDateCallback(this));
             }
         });
 
-        endDateButton.setOnClickListener(new View.OnClickListener() {
+        endDateButton.setOnClickListener(new EndDateClickListener(this) {
             @Override
             public void onClick( View v ) {
                 a_2.b_2 dateConstraintsBuilder = new a_2.b_2();
@@ -257,20 +257,20 @@ public class ViewReportFragment extends Fragment {
                 builder.e = endDateMillis == 0 ? System.currentTimeMillis():endDateMillis;
 
                 q materialDatePicker =  builder.a();
-                materialDatePicker.N0(v(), materialDatePicker.toString());
+                materialDatePicker.N0(getParentFragmentManager(), materialDatePicker.toString());
                 materialDatePicker.l0.add(new ViewReportEndDateCallback(this));
             }
         });
 
         // The duration sheet is built once per view and reused on every tap of the duration
         // button.
-        durationSheet  = new d_2(n());
+        durationSheet  = new d_2(requireContext());
         durationSheet .setContentView(R.layout.am_select_report_duration_bottom_sheet_modal);
         FrameLayout bottomSheet =  durationSheet .findViewById(R.id.design_bottom_sheet);
 
-        BottomSheetBehavior.G(  bottomSheet).c(BottomSheetBehavior.STATE_EXPANDED);
-        BottomSheetBehavior.G(bottomSheet).w = true;
-        BottomSheetBehavior.G(bottomSheet ).J(true);
+        BottomSheetBehavior.from(  bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
+        BottomSheetBehavior.from(bottomSheet ).setHideable(true);
 
         durationGroup = durationSheet .findViewById(R.id.radioGroup_reportDuration);
         // The default option is checked before the change listener is attached below, so it starts
@@ -291,7 +291,7 @@ public class ViewReportFragment extends Fragment {
             public void onCheckedChanged( RadioGroup group, int id)
             {
                 durationSheet.hide();
-                RadioButton radioButton = durationSheet  .a().e(id);
+                RadioButton radioButton = durationSheet  .findViewById(id);
                 final String checkedButtonText = radioButton .getText().toString();
 
                 // Options are told apart by their visible label, so these strings must match the
@@ -307,7 +307,7 @@ public class ViewReportFragment extends Fragment {
                     builder.e = System.currentTimeMillis();
 
                     q materialDatePicker =  builder.a();
-                    materialDatePicker.N0(v(), materialDatePicker.toString());
+                    materialDatePicker.N0(getParentFragmentManager(), materialDatePicker.toString());
                     materialDatePicker.l0.add(new ReportDateSelectedCallback(ViewReportFragment.this,checkedButtonText));
                 }else if(checkedButtonText.equals("All")){
                     // "All" clears both bounds, which applyDateFilter treats as no filter.
@@ -360,16 +360,16 @@ public class ViewReportFragment extends Fragment {
         downloadButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View authPage ) {
-                View view = v0().getLayoutInflater().inflate(R.layout.am_loading,null);
+                View view = requireActivity().getLayoutInflater().inflate(R.layout.am_loading,null);
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
-                loading.startAnimation(AnimationUtils.loadAnimation(n(),R.anim.am_rotate_infinite));
+                loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(k()).l(R.drawable.am_logo).w(loading);
+                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
 
-                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(k());
+                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;
                 builder.a.o =view;
-                progressDialog = builder.a();
+                progressDialog = builder.a().dialog;
                 progressDialog.show();
 
                 // The PDF is written off the main thread. The dialog is dismissed only after the
@@ -386,7 +386,7 @@ public class ViewReportFragment extends Fragment {
                         String fileName = new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date());
                         fileName = customer.customerName + "_"+fileName +"_customer_txn_";
                         fileName = fileName + userId + ".pdf";
-                        File customerReport = ImageUtility.createReportFile(n(),fileName);
+                        File customerReport = ImageUtility.createReportFile(requireContext(),fileName);
                         reportParams = new HashMap<>();
                         // startDate and endDate go in as 0 when that bound is unset.
                         reportParams.put("startDate",startDateMillis);
@@ -406,7 +406,7 @@ public class ViewReportFragment extends Fragment {
                         }
 
                         progressDialog.dismiss();
-                        SharingHelper.openPdf(n(),customerReport,authPage);
+                        SharingHelper.openPdf(requireContext(),customerReport,authPage);
                     }
                 }).start();
             }
@@ -415,16 +415,16 @@ public class ViewReportFragment extends Fragment {
         shareButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View authPage ) {
-                View view = v0().getLayoutInflater().inflate(R.layout.am_loading,null);
+                View view = requireActivity().getLayoutInflater().inflate(R.layout.am_loading,null);
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
-                loading.startAnimation(AnimationUtils.loadAnimation(n(),R.anim.am_rotate_infinite));
+                loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(k()).l(R.drawable.am_logo).w(loading);
+                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
 
-                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(k());
+                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;
                 builder.a.o =view;
-                progressDialog = builder.a();
+                progressDialog = builder.a().dialog;
                 progressDialog.show();
 
                 new Thread(new Runnable() {
@@ -433,7 +433,7 @@ public class ViewReportFragment extends Fragment {
                         String fileName = new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date());
                         fileName = customer.customerName + "_"+fileName +"_customer_txn_";
                         fileName = fileName + userId + ".pdf";
-                        File customerReport = ImageUtility.createReportFile(n(),fileName);
+                        File customerReport = ImageUtility.createReportFile(requireContext(),fileName);
 
                         reportParams = new HashMap<>();
                         reportParams.put("startDate",startDateMillis);
@@ -449,7 +449,7 @@ public class ViewReportFragment extends Fragment {
                         }
 
                         progressDialog.dismiss();
-                        Context context = n();
+                        Context context = requireContext();
                         String countryCode = customer.countryCode;
                         String mobileNumber = customer.mobileNumber;
                         String name = customerReport.getName();
@@ -482,16 +482,16 @@ public class ViewReportFragment extends Fragment {
         downloadAccountButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View authPage ) {
-                View view = v0().getLayoutInflater().inflate(R.layout.am_loading,null);
+                View view = requireActivity().getLayoutInflater().inflate(R.layout.am_loading,null);
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
-                loading.startAnimation(AnimationUtils.loadAnimation(n(),R.anim.am_rotate_infinite));
+                loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(k()).l(R.drawable.am_logo).w(loading);
+                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
 
-                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(k());
+                b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;
                 builder.a.o =view;
-                progressDialog = builder.a();
+                progressDialog = builder.a().dialog;
                 progressDialog.show();
 
                 new Thread(new Runnable() {
@@ -512,7 +512,7 @@ public class ViewReportFragment extends Fragment {
                             // "all_account_txn_", the timestamp, "_" and the user id.
                             String fileName = "all_account_txn_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_" ;
                             fileName = fileName + userId + ".pdf";
-                            customerReport = ImageUtility.createReportFile(n(),fileName);
+                            customerReport = ImageUtility.createReportFile(requireContext(),fileName);
                             reportParams.put("transactionList", filteredAccountTransactions);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -525,7 +525,7 @@ public class ViewReportFragment extends Fragment {
                             // "_account_txn_" and the user id.
                             String fileName = account.accountName + "_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_account_txn_";
                             fileName = fileName + userId + ".pdf";
-                            customerReport = ImageUtility.createReportFile(n(),fileName);
+                            customerReport = ImageUtility.createReportFile(requireContext(),fileName);
 
                             reportParams.put("transactionList", filteredCustomerTransactions);
                             reportParams.put("account",ImageUtility.cache.get("ACCOUNT"));
@@ -538,7 +538,7 @@ public class ViewReportFragment extends Fragment {
                         }
 
                         progressDialog.dismiss();
-                        SharingHelper.openPdf(n(),customerReport,authPage);
+                        SharingHelper.openPdf(requireContext(),customerReport,authPage);
                     }
                 }).start();
             }
@@ -546,9 +546,9 @@ public class ViewReportFragment extends Fragment {
     }
 
     @Override
-    public View T( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_fragment_view_report, container, false);
-        viewModel = new a0(k()).a(ReportViewModel.class);
+        viewModel = new a0(requireActivity()).a(ReportViewModel.class);
         toolbar = view.findViewById(R.id.toolbar_customer_report);
         startDateButton = view.findViewById(R.id.btn_start_date_customer_report);
         endDateButton = view.findViewById(R.id.btn_end_date_customer_report);
@@ -605,7 +605,7 @@ public class ViewReportFragment extends Fragment {
                         filteredAccountTransactions.add( item );
                 }
             }
-            reportList.setAdapter(new OverallReportAdapter(filteredAccountTransactions, new OverallReportAdapterListener(ViewReportFragment.this)));
+            reportList.setAdapter(new OverallReportAdapter(filteredAccountTransactions, new ViewReportLoadedCallback(ViewReportFragment.this)));
             updateAccountTotals(filteredAccountTransactions);
         }else if(reportType.equals("customer")){
             if(startDateMillis == 0  && endDateMillis == 0){
@@ -628,7 +628,7 @@ public class ViewReportFragment extends Fragment {
                         filteredCustomerTransactions.add( item );
                 }
             }
-            reportList.setAdapter(new ReportAdapter(filteredCustomerTransactions, new ReportAdapterListener(ViewReportFragment.this)));
+            reportList.setAdapter(new ReportAdapter(filteredCustomerTransactions, new ViewReportDurationCallback(ViewReportFragment.this)));
             updateCustomerTotals(filteredCustomerTransactions);
         } else{
             if(startDateMillis == 0  && endDateMillis == 0){
@@ -651,7 +651,7 @@ public class ViewReportFragment extends Fragment {
                         filteredTransactions.add( item );
                 }
             }
-            reportList.setAdapter(new CustomerReportAdapter(filteredTransactions, new CustomerReportAdapterListener(ViewReportFragment.this)));
+            reportList.setAdapter(new CustomerReportAdapter(filteredTransactions, new ViewReportActionCallback(ViewReportFragment.this)));
             updateTransactionTotals(filteredTransactions);
         }
     }
@@ -685,9 +685,9 @@ public class ViewReportFragment extends Fragment {
         netBalanceView.append(" "+ NumberFormat.getInstance().format(Math.abs(balance)));
         // The count is the number of rows passed in, so it reflects any date filter.
         entriesCountView.setText(listItem.size() + " Entries");
-        if(balance < 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_redColor));
-        else if(balance > 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_greenColor));
-        else netBalanceView.setTextColor(x().getColor(R.color.am_colorPrimary));
+        if(balance < 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_redColor));
+        else if(balance > 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_greenColor));
+        else netBalanceView.setTextColor(getResources().getColor(R.color.am_colorPrimary));
     }
 
     /**
@@ -710,9 +710,9 @@ public class ViewReportFragment extends Fragment {
         netBalanceView.setText(R.string.am_Rs);
         netBalanceView.append(" "+ NumberFormat.getInstance().format(Math.abs(balance)));
         entriesCountView.setText(listItem.size() + " Entries");
-        if(balance < 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_redColor));
-        else if(balance > 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_greenColor));
-        else netBalanceView.setTextColor(x().getColor(R.color.am_colorPrimary));
+        if(balance < 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_redColor));
+        else if(balance > 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_greenColor));
+        else netBalanceView.setTextColor(getResources().getColor(R.color.am_colorPrimary));
     }
 
     /**
@@ -736,9 +736,9 @@ public class ViewReportFragment extends Fragment {
         netBalanceView.setText(R.string.am_Rs);
         netBalanceView.append(" "+ NumberFormat.getInstance().format(Math.abs(balance)));
         entriesCountView.setText(listItem.size() + " Entries");
-        if(balance < 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_redColor));
-        else if(balance > 0 ) netBalanceView.setTextColor(x().getColor(R.color.am_greenColor));
-        else netBalanceView.setTextColor(x().getColor(R.color.am_colorPrimary));
+        if(balance < 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_redColor));
+        else if(balance > 0 ) netBalanceView.setTextColor(getResources().getColor(R.color.am_greenColor));
+        else netBalanceView.setTextColor(getResources().getColor(R.color.am_colorPrimary));
     }
 
     /**
@@ -746,8 +746,8 @@ public class ViewReportFragment extends Fragment {
      * screen. The null check makes repeat calls across these three overrides harmless.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         if(progressDialog != null ) {progressDialog.dismiss(); progressDialog = null;}
     }
 
@@ -755,8 +755,8 @@ public class ViewReportFragment extends Fragment {
      * Same dialog cleanup as above.
      */
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
         if(progressDialog != null ) {progressDialog.dismiss(); progressDialog = null;}
     }
 
@@ -764,8 +764,8 @@ public class ViewReportFragment extends Fragment {
      * Same dialog cleanup as above.
      */
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         if(progressDialog != null ) {progressDialog.dismiss(); progressDialog = null;}
     }
 
@@ -775,5 +775,23 @@ public class ViewReportFragment extends Fragment {
     public interface OnDurationSelectedListener {
     }
     public interface OnReportActionListener {
+    }
+
+    /** Opens the start-date picker; ViewReportStartDateCallback reaches the fragment through it. */
+    public abstract static class StartDateClickListener implements View.OnClickListener {
+        public final ViewReportFragment fragment;
+
+        public StartDateClickListener(ViewReportFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Opens the end-date picker; ViewReportEndDateCallback reaches the fragment through it. */
+    public abstract static class EndDateClickListener implements View.OnClickListener {
+        public final ViewReportFragment fragment;
+
+        public EndDateClickListener(ViewReportFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

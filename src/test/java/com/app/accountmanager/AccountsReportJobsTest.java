@@ -1,0 +1,381 @@
+package com.app.accountmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import app.accountmanager.listeners.ViewReportDateValidator;
+import app.accountmanager.listeners.ViewReportPeriodValidator;
+import com.app.accountmanager.fragment.ViewReportFragment;
+import com.app.accountmanager.fragment.ReportHistoryFragment;
+import app.report.ReportBuilder;
+import androidx.appcompat.widget.Toolbar;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import app.accountmanager.listeners.AddTransactionDateValidator;
+import app.accountmanager.listeners.NotFutureDateValidator;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.imageutil.ImageUtility;
+import app.model.Account2;
+import app.model.Customer;
+import app.model.Image;
+import app.model.Transaction;
+import app.repository.AccountUpsertTask;
+import app.repository.CustomerUpsertTask;
+import app.repository.LongInsertCallable;
+import app.repository.PrimaryInsertTask;
+import app.repository.AccountDaoProvider;
+import app.repository.AccountRepository;
+import app.repository.ExpenseDaoProvider;
+import app.repository.ImageDaoProvider;
+
+import com.app.accountmanager.activity.AccountManagerMainActivity;
+import com.app.accountmanager.database.AccountManagerDatabase;
+import com.app.accountmanager.fragment.AccountProfileFragment;
+import com.app.accountmanager.fragment.EditTransactionFragment;
+import com.app.accountmanager.fragment.ImagePreviewFragment;
+import com.app.accountmanager.fragment.TransactionDetailsFragment;
+import com.app.accountmanager.fragment.CustomerProfileFragment;
+import com.app.accountmanager.fragment.ListTransactionFragment;
+import com.app.accountmanager.fragment.HomeFragment;
+import com.app.accountmanager.fragment.ListCustomerFragment;
+import com.app.accountmanager.fragment.ProfileImageFragment;
+import com.app.mymanager.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The Account Manager's reports: viewed for a period, written as PDFs, shared, kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsReportJobsTest extends AccountsTestBase {
+    private static final long DAY = 86_400_000L;
+    /** Dates as the app stores them: to the minute. */
+    private static final long NOW = System.currentTimeMillis() / 60_000L * 60_000L;
+    private static final long LONG_AGO = NOW - 60 * DAY;
+
+    private long asha;
+
+    /**
+     * City Bank: Asha got 500 on credit long ago and paid 200 today, Ravi paid 100 today. Home:
+     * Meena got 50 on credit today.
+     */
+    private void books() {
+        long city = account(USER, "City Bank");
+        asha = customer(city, "Asha Rao", "9000000001");
+        transaction(asha, "Credit", 500, LONG_AGO);
+        transaction(asha, "Payment", 200, NOW);
+        transaction(customer(city, "Ravi", "9000000002"), "Payment", 100, NOW);
+        transaction(customer(account(USER, "Home"), "Meena", "9000000003"), "Credit", 50, NOW);
+    }
+
+    private String totals() {
+        settle();
+        return text(R.id.tv_total_entries_customer_report) + " | " + text(R.id.tv_total_credit_amount_customer_report)
+                + " | " + text(R.id.tv_total_payment_amount_customer_report) + " | " + text(R.id.tv_net_balance_customer_report);
+    }
+
+    /** Presses OK on the date picker that is showing, keeping the date it offers (today). */
+    private void confirmDatePicker() {
+        for (Fragment shown : screen().getParentFragmentManager().getFragments()) {
+            if (shown instanceof MaterialDatePicker) {
+                ((MaterialDatePicker<?>) shown).requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no date picker");
+    }
+
+    /** A PDF viewer, so the report is opened rather than a "no viewer" snackbar shown. */
+    private void pdfViewerInstalled() throws Exception {
+        android.content.pm.ActivityInfo viewer = new android.content.pm.ActivityInfo();
+        viewer.packageName = "com.example.pdf";
+        viewer.name = "com.example.pdf.Viewer";
+        viewer.exported = true;
+        android.content.pm.PackageInfo pdfApp = new android.content.pm.PackageInfo();
+        pdfApp.packageName = "com.example.pdf";
+        pdfApp.applicationInfo = new android.content.pm.ApplicationInfo();
+        pdfApp.applicationInfo.packageName = "com.example.pdf";
+        pdfApp.activities = new android.content.pm.ActivityInfo[]{viewer};
+        shadowOf(app.getPackageManager()).installPackage(pdfApp);
+        android.content.IntentFilter pdfs = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pdfs.addDataType("application/pdf");
+        pdfs.addDataScheme("content");
+        pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.example.pdf", "com.example.pdf.Viewer"), pdfs);
+    }
+
+    /** Waits for the report thread: it ends by starting an activity (the PDF viewer, WhatsApp). */
+    private Intent startedByReport() {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static File newestReport(Context context, String part) {
+        File newest = null;
+        for (File report : new File(context.getFilesDir(), "Account_Manager_Reports").listFiles()) {
+            if (report.getName().contains(part) && (newest == null || report.lastModified() >= newest.lastModified())) newest = report;
+        }
+        return newest;
+    }
+
+    private static String pdfText(File pdf) throws Exception {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+        }
+        reader.close();
+        return text.toString();
+    }
+
+    @Test
+    public void viewsTheReportOfAllAccountsOneAccountAndOneCustomerForAPeriod() {
+        books();
+        open();
+        click(R.id.btn_view_report_account_summary);
+        assertTrue(screen() instanceof ViewReportFragment);
+        assertEquals("4 Entries | Rs -550 | Rs 300 | Rs 250", totals());
+        assertEquals(4, list(R.id.rv_report).getAdapter().getItemCount());
+
+        // The duration sheet: a single day (the picker offers today), then everything again.
+        click(R.id.btn_select_report_duration_customer_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_2).performClick();
+        settle();
+        confirmDatePicker();
+        assertEquals("Single Day", text(R.id.btn_select_report_duration_customer_report));
+        assertEquals("3 Entries | Rs -50 | Rs 300 | Rs 250", totals());
+        click(R.id.btn_select_report_duration_customer_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_1).performClick();
+        assertEquals("4 Entries | Rs -550 | Rs 300 | Rs 250", totals());
+
+        activity.onBackPressed();
+        openAccountFromHome("City Bank");
+        click(R.id.btn_view_report_customer_summary);
+        assertEquals("3 Entries | Rs -500 | Rs 300 | Rs 200", totals());
+        assertEquals("Asha Rao", rowText(list(R.id.rv_report), 2, R.id.tv_customer_name_account_report));
+        // A start date of today leaves today's rows.
+        click(R.id.btn_start_date_customer_report);
+        confirmDatePicker();
+        assertEquals("Date Range", text(R.id.btn_select_report_duration_customer_report));
+        assertEquals("2 Entries | Rs 0 | Rs 300 | Rs 300", totals());
+
+        activity.onBackPressed();
+        settle();
+        RecyclerView customers = list(R.id.rv_customer_list);
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            if (rowText(customers, i, R.id.tv_customer_name).equals("Asha Rao")) customers.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        settle();
+        click(R.id.cv_view_reports_transacion_list);
+        assertEquals("2 Entries | Rs -500 | Rs 200 | Rs 300", totals());
+    }
+
+    private void openAccountFromHome(String name) {
+        settle();
+        RecyclerView accounts = list(R.id.rv_account_list);
+        for (int i = 0; i < accounts.getAdapter().getItemCount(); i++) {
+            if (rowText(accounts, i, R.id.tv_acccount_name).equals(name)) accounts.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        waitFor(() -> screen() instanceof ListCustomerFragment);
+    }
+
+    @Test
+    public void dbgViewer() throws Exception {
+        pdfViewerInstalled();
+        Intent v = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.app.accountmanager.fileprovider/account_manager_reports/x.pdf"), "application/pdf");
+        System.out.println("DBGRESOLVE " + v.resolveActivity(app.getPackageManager()));
+    }
+
+    @Test
+    public void reportDatesCannotLieInTheFuture() {
+        assertFalse(new ViewReportDateValidator(null).o(System.currentTimeMillis() + DAY));
+        assertTrue(new ViewReportDateValidator(null).o(System.currentTimeMillis() - DAY));
+        assertFalse(new ViewReportPeriodValidator(null).o(System.currentTimeMillis() + DAY));
+    }
+
+    /** Opens Asha's ledger from the home screen. */
+    private void openAsha() {
+        openAccountFromHome("City Bank");
+        RecyclerView customers = list(R.id.rv_customer_list);
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            if (rowText(customers, i, R.id.tv_customer_name).equals("Asha Rao")) customers.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        waitFor(() -> screen() instanceof ListTransactionFragment);
+    }
+
+    @Test
+    public void downloadsEachReportAsAPdfWithItsFigures() throws Exception {
+        books();
+        pdfViewerInstalled();
+        open();
+
+        click(R.id.btn_view_report_account_summary);
+        click(R.id.btn_download_report_account_or_customer);
+        Intent opened = startedByReport();
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        Intent view = opened.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.app.accountmanager.fileprovider", view.getData().getAuthority());
+        String all = pdfText(newestReport(app, "all_account_txn_"));
+        assertTrue(all, all.contains("City Bank") && all.contains("Home") && all.contains("Meena"));
+        assertTrue(all, all.contains("Rs 550") && all.contains("Rs 300") && all.contains("Rs 250"));
+
+        activity.onBackPressed();
+        openAccountFromHome("City Bank");
+        click(R.id.btn_view_report_customer_summary);
+        click(R.id.btn_download_report_account_or_customer);
+        startedByReport();
+        String account = pdfText(newestReport(app, "_account_txn_"));
+        assertTrue(account, account.startsWith("") && account.contains("City Bank") && account.contains("Asha Rao") && account.contains("Ravi"));
+        assertTrue(account, account.contains("Rs 500") && account.contains("Rs 300") && account.contains("Rs 200"));
+        assertTrue(account, !account.contains("Meena"));
+
+        activity.onBackPressed();
+        settle();
+        RecyclerView customers = list(R.id.rv_customer_list);
+        for (int i = 0; i < customers.getAdapter().getItemCount(); i++) {
+            if (rowText(customers, i, R.id.tv_customer_name).equals("Asha Rao")) customers.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        waitFor(() -> screen() instanceof ListTransactionFragment);
+        click(R.id.cv_view_reports_transacion_list);
+        click(R.id.btn_download_report_customer_report);
+        startedByReport();
+        File customerPdf = newestReport(app, "_customer_txn_42.pdf");
+        assertTrue(customerPdf.getName().startsWith("Asha Rao_"));
+        String customer = pdfText(customerPdf);
+        assertTrue(customer, customer.contains("Asha Rao") && customer.contains("Rs 500") && customer.contains("Rs 200") && customer.contains("Rs 300"));
+
+        // Below Android 7 the code writes the same report with ReportBuilder.
+        ViewReportFragment report = (ViewReportFragment) screen();
+        Map<String, Object> params = new HashMap<>();
+        params.put("startDate", 0L);
+        params.put("endDate", 0L);
+        params.put("transactionList", report.filteredTransactions);
+        params.put("customer", ImageUtility.cache.get("CUSTOMER"));
+        params.put("account", ImageUtility.cache.get("ACCOUNT"));
+        File older = ImageUtility.createReportFile(app, "builder.pdf");
+        ReportBuilder.writeCustomerReport(report.requireView(), older, params);
+        String built = pdfText(older);
+        assertTrue(built, built.contains("Asha Rao") && built.contains("500") && built.contains("200") && built.contains("300"));
+    }
+
+    @Test
+    public void writesTheSummaryPdfsOfAllAccountsAndOfAnAccountsCustomers() throws Exception {
+        books();
+        pdfViewerInstalled();
+        open();
+        click(R.id.iv_pdf_account);
+        startedByReport();
+        String accounts = pdfText(newestReport(app, "all_account_summary_"));
+        assertTrue(accounts, accounts.contains("City Bank") && accounts.contains("Home") && accounts.contains("Rs 200") && accounts.contains("Rs 50"));
+
+        openAccountFromHome("City Bank");
+        click(R.id.iv_pdf_customer);
+        startedByReport();
+        String customers = pdfText(newestReport(app, "City Bank_acc_summary_"));
+        assertTrue(customers, customers.contains("Asha Rao") && customers.contains("Ravi") && customers.contains("Rs 300") && customers.contains("Rs 100"));
+        assertTrue(customers, !customers.contains("Meena"));
+    }
+
+    @Test
+    public void sharesACustomersReportPdfOnWhatsApp() {
+        books();
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new android.content.pm.ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        whatsApp.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        open();
+        openAsha();
+        click(R.id.cv_view_reports_transacion_list);
+        click(R.id.btn_share_report_customer_report);
+        Intent shared = startedByReport();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("com.whatsapp", shared.getPackage());
+        assertEquals("application/pdf", shared.getType());
+        assertEquals("919000000001@s.whatsapp.net", shared.getStringExtra("jid"));
+        Uri pdf = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.app.accountmanager.fileprovider", pdf.getAuthority());
+        assertTrue(pdf.getPath().endsWith("_customer_txn_42.pdf"));
+    }
+
+    @Test
+    public void reportHistoryListsOpensSharesAndDeletesSavedPdfs() throws Exception {
+        books();
+        pdfViewerInstalled();
+        open();
+        click(R.id.iv_pdf_account);
+        startedByReport();
+        File saved = newestReport(app, "all_account_summary_");
+
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_report_history, 0);
+        settle();
+        assertTrue(screen() instanceof ReportHistoryFragment);
+        click(R.id.cv_AASR);
+        RecyclerView reports = list(R.id.rv_pdf_report);
+        assertEquals(1, reports.getAdapter().getItemCount());
+        assertEquals(saved.getName(), rowText(reports, 0, R.id.tv_report_name));
+
+        View row = reports.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.cv_pdf_report).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        row.findViewById(R.id.iv_share_report).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("application/pdf", shared.getType());
+
+        row.findViewById(R.id.iv_delete_report).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(saved.exists());
+        assertEquals(0, list(R.id.rv_pdf_report).getAdapter().getItemCount());
+    }
+}
