@@ -1,10 +1,5 @@
 package app.dao;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 import app.model.Image;
 
 import java.util.concurrent.atomic.AtomicBoolean;

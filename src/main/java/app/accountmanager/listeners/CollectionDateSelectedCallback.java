@@ -21,7 +21,7 @@ public final class CollectionDateSelectedCallback implements c.f.b.d.m.s {
     {
         ListTransactionFragment.CollectionDateClickListener listener=this.listener;
         listener.fragment.selectedDueDate.setText("Collection Date : "+ImageUtility.formatDate((Long)selection));
-        // This is set before updateCustomer so the persisted customer carries the new date.
+        // Set before saveImage (which updates the customer), so the stored customer gets the date.
         listener.fragment.customer.collectionDate=(Long)selection;
         listener.fragment.viewModel.saveImage(listener.fragment.customer);
     }

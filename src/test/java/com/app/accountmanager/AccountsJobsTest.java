@@ -2,72 +2,44 @@ package com.app.accountmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageutil.ImageUtility;
-import app.model.Account2;
 import app.model.Customer;
-import app.model.Image;
-import app.model.Transaction;
-import app.repository.AccountUpsertTask;
-import app.repository.CustomerUpsertTask;
-import app.repository.LongInsertCallable;
-import app.repository.PrimaryInsertTask;
-import app.repository.AccountDaoProvider;
-import app.repository.AccountRepository;
-import app.repository.ExpenseDaoProvider;
-import app.repository.ImageDaoProvider;
 
-import com.app.accountmanager.activity.AccountManagerMainActivity;
-import com.app.accountmanager.database.AccountManagerDatabase;
 import com.app.accountmanager.fragment.AccountProfileFragment;
 import com.app.accountmanager.fragment.CustomerProfileFragment;
-import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.accountmanager.fragment.HomeFragment;
 import com.app.accountmanager.fragment.ListCustomerFragment;
 import com.app.accountmanager.fragment.ProfileImageFragment;
 import com.app.mymanager.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The Account Manager's accounts and customers, opened the way the hub's app grid opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +50,6 @@ public class AccountsJobsTest extends AccountsTestBase {
         assertTrue(screen() instanceof HomeFragment);
         assertEquals(USER, ImageUtility.cache.get("USER_ID"));
     }
-
 
     @Test
     public void listsAccountsWithTotalsCustomerCountsSummariesAndSearch() {
@@ -108,8 +79,6 @@ public class AccountsJobsTest extends AccountsTestBase {
         assertEquals(1, accounts.getAdapter().getItemCount());
         assertEquals("Home", rowText(accounts, 0, R.id.tv_acccount_name));
     }
-
-
 
     @Test
     public void opensAnAccountWithItsCustomersAndBalances() {
@@ -200,8 +169,6 @@ public class AccountsJobsTest extends AccountsTestBase {
         assertEquals(1, longOf("SELECT count(*) FROM `transaction` WHERE customer_id = " + other));
     }
 
-
-
     /** The phone's contacts, as the contacts provider gives them. */
     public static class PhoneContacts extends ContentProvider {
         @Override
@@ -247,8 +214,6 @@ public class AccountsJobsTest extends AccountsTestBase {
         assertEquals("44 7700900123 " + city, textOf("SELECT country_code || ' ' || mobile_number || ' ' || account_id FROM customer WHERE customer_name = 'Ravi'"));
         assertEquals(2, longOf("SELECT count(*) FROM customer"));
     }
-
-
 
     @Test
     public void customerProfileChangesTheImageEditsAndDeletesWithTransactions() throws Exception {

@@ -2,80 +2,39 @@ package com.app.accountmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.datepicker.MaterialDatePicker;
 import app.accountmanager.listeners.AddTransactionDateValidator;
 import app.accountmanager.listeners.NotFutureDateValidator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageutil.ImageUtility;
-import app.model.Account2;
-import app.model.Customer;
-import app.model.Image;
 import app.model.Transaction;
-import app.repository.AccountUpsertTask;
-import app.repository.CustomerUpsertTask;
-import app.repository.LongInsertCallable;
-import app.repository.PrimaryInsertTask;
-import app.repository.AccountDaoProvider;
-import app.repository.AccountRepository;
-import app.repository.ExpenseDaoProvider;
-import app.repository.ImageDaoProvider;
 
-import com.app.accountmanager.activity.AccountManagerMainActivity;
-import com.app.accountmanager.database.AccountManagerDatabase;
-import com.app.accountmanager.fragment.AccountProfileFragment;
 import com.app.accountmanager.fragment.EditTransactionFragment;
 import com.app.accountmanager.fragment.ImagePreviewFragment;
 import com.app.accountmanager.fragment.TransactionDetailsFragment;
-import com.app.accountmanager.fragment.CustomerProfileFragment;
 import com.app.accountmanager.fragment.ListTransactionFragment;
-import com.app.accountmanager.fragment.HomeFragment;
-import com.app.accountmanager.fragment.ListCustomerFragment;
-import com.app.accountmanager.fragment.ProfileImageFragment;
 import com.app.mymanager.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The Account Manager's ledger: payments and credits, their details and images, due dates and reminders. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,18 +54,6 @@ public class AccountsLedgerJobsTest extends AccountsTestBase {
         transaction(asha, "Payment", 200, CREDIT_DATE + 3_600_000L);
     }
 
-    /** Presses OK on the date picker that is showing, keeping the date it offers. */
-    private void confirmDatePicker() {
-        for (Fragment shown : screen().getParentFragmentManager().getFragments()) {
-            if (shown instanceof MaterialDatePicker) {
-                ((MaterialDatePicker<?>) shown).requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no date picker");
-    }
-
     private void pickFromGallery(File picture) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galleryApp());
@@ -114,15 +61,6 @@ public class AccountsLedgerJobsTest extends AccountsTestBase {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
-    }
-
-    private void installWhatsApp() {
-        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.applicationInfo = new android.content.pm.ApplicationInfo();
-        whatsApp.applicationInfo.packageName = "com.whatsapp";
-        whatsApp.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
     }
 
     @Test

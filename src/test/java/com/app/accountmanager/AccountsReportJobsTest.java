@@ -3,32 +3,15 @@ package com.app.accountmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.SearchView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import app.accountmanager.listeners.ViewReportDateValidator;
@@ -40,55 +23,20 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-import app.accountmanager.listeners.AddTransactionDateValidator;
-import app.accountmanager.listeners.NotFutureDateValidator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageutil.ImageUtility;
-import app.model.Account2;
-import app.model.Customer;
-import app.model.Image;
-import app.model.Transaction;
-import app.repository.AccountUpsertTask;
-import app.repository.CustomerUpsertTask;
-import app.repository.LongInsertCallable;
-import app.repository.PrimaryInsertTask;
-import app.repository.AccountDaoProvider;
-import app.repository.AccountRepository;
-import app.repository.ExpenseDaoProvider;
-import app.repository.ImageDaoProvider;
 
-import com.app.accountmanager.activity.AccountManagerMainActivity;
-import com.app.accountmanager.database.AccountManagerDatabase;
-import com.app.accountmanager.fragment.AccountProfileFragment;
-import com.app.accountmanager.fragment.EditTransactionFragment;
-import com.app.accountmanager.fragment.ImagePreviewFragment;
-import com.app.accountmanager.fragment.TransactionDetailsFragment;
-import com.app.accountmanager.fragment.CustomerProfileFragment;
 import com.app.accountmanager.fragment.ListTransactionFragment;
-import com.app.accountmanager.fragment.HomeFragment;
 import com.app.accountmanager.fragment.ListCustomerFragment;
-import com.app.accountmanager.fragment.ProfileImageFragment;
 import com.app.mymanager.R;
-import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The Account Manager's reports: viewed for a period, written as PDFs, shared, kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,35 +67,15 @@ public class AccountsReportJobsTest extends AccountsTestBase {
                 + " | " + text(R.id.tv_total_payment_amount_customer_report) + " | " + text(R.id.tv_net_balance_customer_report);
     }
 
-    /** Presses OK on the date picker that is showing, keeping the date it offers (today). */
-    private void confirmDatePicker() {
-        for (Fragment shown : screen().getParentFragmentManager().getFragments()) {
-            if (shown instanceof MaterialDatePicker) {
-                ((MaterialDatePicker<?>) shown).requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no date picker");
-    }
-
     /** A PDF viewer, so the report is opened rather than a "no viewer" snackbar shown. */
     private void pdfViewerInstalled() throws Exception {
-        android.content.pm.ActivityInfo viewer = new android.content.pm.ActivityInfo();
-        viewer.packageName = "com.example.pdf";
-        viewer.name = "com.example.pdf.Viewer";
-        viewer.exported = true;
-        android.content.pm.PackageInfo pdfApp = new android.content.pm.PackageInfo();
-        pdfApp.packageName = "com.example.pdf";
-        pdfApp.applicationInfo = new android.content.pm.ApplicationInfo();
-        pdfApp.applicationInfo.packageName = "com.example.pdf";
-        pdfApp.activities = new android.content.pm.ActivityInfo[]{viewer};
-        shadowOf(app.getPackageManager()).installPackage(pdfApp);
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.pdf", "com.example.pdf.Viewer");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         android.content.IntentFilter pdfs = new android.content.IntentFilter(Intent.ACTION_VIEW);
         pdfs.addDataType("application/pdf");
         pdfs.addDataScheme("content");
         pdfs.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.example.pdf", "com.example.pdf.Viewer"), pdfs);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdfs);
     }
 
     /** Waits for the report thread: it ends by starting an activity (the PDF viewer, WhatsApp). */
@@ -226,13 +154,6 @@ public class AccountsReportJobsTest extends AccountsTestBase {
     }
 
     @Test
-    public void dbgViewer() throws Exception {
-        pdfViewerInstalled();
-        Intent v = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.app.accountmanager.fileprovider/account_manager_reports/x.pdf"), "application/pdf");
-        System.out.println("DBGRESOLVE " + v.resolveActivity(app.getPackageManager()));
-    }
-
-    @Test
     public void reportDatesCannotLieInTheFuture() {
         assertFalse(new ViewReportDateValidator(null).o(System.currentTimeMillis() + DAY));
         assertTrue(new ViewReportDateValidator(null).o(System.currentTimeMillis() - DAY));
@@ -272,7 +193,7 @@ public class AccountsReportJobsTest extends AccountsTestBase {
         click(R.id.btn_download_report_account_or_customer);
         startedByReport();
         String account = pdfText(newestReport(app, "_account_txn_"));
-        assertTrue(account, account.startsWith("") && account.contains("City Bank") && account.contains("Asha Rao") && account.contains("Ravi"));
+        assertTrue(account, account.contains("City Bank") && account.contains("Asha Rao") && account.contains("Ravi"));
         assertTrue(account, account.contains("Rs 500") && account.contains("Rs 300") && account.contains("Rs 200"));
         assertTrue(account, !account.contains("Meena"));
 
@@ -313,25 +234,22 @@ public class AccountsReportJobsTest extends AccountsTestBase {
         click(R.id.iv_pdf_account);
         startedByReport();
         String accounts = pdfText(newestReport(app, "all_account_summary_"));
-        assertTrue(accounts, accounts.contains("City Bank") && accounts.contains("Home") && accounts.contains("Rs 200") && accounts.contains("Rs 50"));
+        assertTrue(accounts, accounts.contains("Number of accounts:2") && accounts.contains("Total Credit(-):Rs 250"));
+        assertTrue(accounts, accounts.contains("1 City Bank") && accounts.contains("200") && accounts.contains("2 Home") && accounts.contains("50"));
 
         openAccountFromHome("City Bank");
         click(R.id.iv_pdf_customer);
         startedByReport();
         String customers = pdfText(newestReport(app, "City Bank_acc_summary_"));
-        assertTrue(customers, customers.contains("Asha Rao") && customers.contains("Ravi") && customers.contains("Rs 300") && customers.contains("Rs 100"));
+        assertTrue(customers, customers.contains("Number of customers:2") && customers.contains("Total Credit(-):Rs 300") && customers.contains("Total Payment(+):Rs 100"));
+        assertTrue(customers, customers.contains("Asha Rao") && customers.contains("Ravi") && customers.contains("Final Balance:Rs 200"));
         assertTrue(customers, !customers.contains("Meena"));
     }
 
     @Test
     public void sharesACustomersReportPdfOnWhatsApp() {
         books();
-        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.applicationInfo = new android.content.pm.ApplicationInfo();
-        whatsApp.applicationInfo.packageName = "com.whatsapp";
-        whatsApp.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        installWhatsApp();
         open();
         openAsha();
         click(R.id.cv_view_reports_transacion_list);

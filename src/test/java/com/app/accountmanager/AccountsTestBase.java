@@ -1,34 +1,19 @@
 package com.app.accountmanager;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageutil.ImageUtility;
 import app.model.Account2;
 import app.model.Customer;
 import app.model.Image;
@@ -44,27 +29,17 @@ import app.repository.ImageDaoProvider;
 
 import com.app.accountmanager.activity.AccountManagerMainActivity;
 import com.app.accountmanager.database.AccountManagerDatabase;
-import com.app.accountmanager.fragment.AccountProfileFragment;
-import com.app.accountmanager.fragment.CustomerProfileFragment;
 import com.app.accountmanager.fragment.ListTransactionFragment;
-import com.app.accountmanager.fragment.HomeFragment;
 import com.app.accountmanager.fragment.ListCustomerFragment;
-import com.app.accountmanager.fragment.ProfileImageFragment;
 import com.app.mymanager.R;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -148,7 +123,6 @@ public abstract class AccountsTestBase {
         screen().requireView().findViewById(id).performClick();
         settle();
     }
-
 
     // ---- rows, written through the app's own repository tasks ----
 
@@ -240,5 +214,25 @@ public abstract class AccountsTestBase {
         info.activityInfo.packageName = "com.example.gallery";
         info.activityInfo.name = "Gallery";
         return info;
+    }
+    /** Presses OK on the date picker that is showing, keeping the date it offers (today unless the screen gave one). */
+    protected void confirmDatePicker() {
+        for (Fragment shown : screen().getParentFragmentManager().getFragments()) {
+            if (shown instanceof MaterialDatePicker) {
+                ((MaterialDatePicker<?>) shown).requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no date picker");
+    }
+
+    protected void installWhatsApp() {
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new android.content.pm.ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        whatsApp.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
     }
 }
