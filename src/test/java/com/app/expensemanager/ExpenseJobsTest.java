@@ -412,6 +412,9 @@ public class ExpenseJobsTest {
         // A new user gets the default accounts and categories.
         await(() -> accountNames().size() == 3 && categoryNames().size() == 6);
         drain();
+        // This year's totals first: each year keeps its own observer, so a late answer for this
+        // year would otherwise overwrite another year's.
+        await(() -> !text(R.id.tv_income_home).isEmpty());
     }
 
     private void openMonth(int month) {

@@ -279,6 +279,9 @@ public class ExpenseReportsTest {
         shadowOf(activity).clickMenuItem(R.id.action_view_report);
         idle();
         assertEquals(R.id.nav_yearly_report, destination());
+        // This year's totals first: each year keeps its own observer, so a late answer for this
+        // year would otherwise overwrite last year's.
+        await(() -> !text(R.id.tv_income_yearly_report).isEmpty());
         click(R.id.iv_previous_year_yearly_report);
         assertEquals(String.valueOf(YEAR), text(R.id.tv_year_yearly_report));
         await(() -> text(R.id.tv_income_yearly_report).equals("10800"));

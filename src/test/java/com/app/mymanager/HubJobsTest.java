@@ -57,11 +57,12 @@ import com.app.mymanager.fragment.SuggestionFragment;
 import com.app.mymanager.receiver.ExploreAppReceiver;
 import com.app.mymanager.receiver.ExploreAppRestartReceiver;
 import com.app.reminder.database.ReminderManagerDatabase;
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The hub's jobs besides its start and sign-in, each driven from the launcher activity. */
+/** The hub's jobs besides its start, each driven from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
     private static final long FIVE_DAYS = 5L * 24 * 60 * 60 * 1000;
@@ -106,6 +107,32 @@ public class HubJobsTest {
         if (MyManagerDatabase.instance != null) MyManagerDatabase.instance.close();
         MyManagerDatabase.instance = null;
         MyManagerRepository.instance = null;
+    }
+
+    // ---- 1. sign in with Facebook: the "me" fields reach the mobile number step, which saves the user
+    @Test
+    public void facebookSignInCreatesAFacebookUser() throws Exception {
+        start();
+        activity.findViewById(R.id.btn_login_with_facebook_login).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(FacebookActivity.class, login).create().get();
+        shadowOf(activity).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        assertEquals(R.id.nav_mobile_number, destination());
+        String[] account = FacebookActivity.configuredAccount();
+        assertEquals(account[1], ((JSONObject) AppUtils.pendingParams.get("facebook_data")).getString("name"));
+
+        MobileNumberFragment numberScreen = (MobileNumberFragment) current();
+        numberScreen.countryCodeLayout.getEditText().setText("+44");
+        numberScreen.mobileNumberLayout.getEditText().setText("7700900123");
+        numberScreen.goButton.performClick();
+        await(() -> destination() == R.id.nav_home);
+        User user = onlyUser();
+        assertEquals("Facebook", user.loginType);
+        assertEquals(account[0], user.facebookId);
+        assertEquals(account[2], user.emailId);
+        assertEquals(user.id, UserPreferences.getInstance(app).getUserId());
     }
 
     // ---- 2. the sign-in screen's links open the Terms and the Privacy policy
@@ -432,10 +459,9 @@ public class HubJobsTest {
         start();
         activity.findViewById(R.id.btn_login_with_google_login).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent result = new Intent()
-                .putExtra("googleSignInAccount", SignInHubActivity.configuredAccount())
-                .putExtra("googleSignInStatus", Status.f);
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, result);
+        // The sign-in service's screen (a stand-in) answers with the account the settings name.
+        Activity screen = Robolectric.buildActivity(SignInHubActivity.class, signIn).create().get();
+        shadowOf(activity).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
         assertEquals(R.id.nav_mobile_number, destination());
         return (MobileNumberFragment) current();
