@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -90,12 +91,16 @@ public abstract class AccountsTestBase {
 
     /** Runs the main looper and the database threads until nothing is left to do. */
     protected void settle() {
+        ThreadPoolExecutor writes = (ThreadPoolExecutor) AccountManagerDatabase.databaseExecutor;
         for (int round = 0; round < 5; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                AccountManagerDatabase.databaseExecutor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+                long end = System.currentTimeMillis() + 5000;
+                while (writes.getCompletedTaskCount() < writes.getTaskCount() && System.currentTimeMillis() < end) {
+                    Thread.sleep(2);
+                }
                 Thread.sleep(20);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }

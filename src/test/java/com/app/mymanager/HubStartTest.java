@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +67,11 @@ public class HubStartTest {
         }
         assertEquals(Arrays.asList("Account Manager", "Personal Notes", "Remind Me", "Schedule Manager", "",
                 "Expense Manager"), names);
+
+        // The toolbar shows the drawer's button, which opens the drawer (Up at home has nowhere else
+        // to go).
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
+        assertTrue(activity.onSupportNavigateUp());
     }
 }

@@ -47,6 +47,8 @@ import com.app.reminder.service.RestartReminderService;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,13 +114,18 @@ public class ReminderJobsTest {
         return controller.get();
     }
 
+    /** Waits until the write pool has run every task it was given, then runs the main looper; a few rounds. */
     private void settle() {
+        ThreadPoolExecutor writes = (ThreadPoolExecutor) ReminderManagerDatabase.databaseWriteExecutor;
         try {
             for (int i = 0; i < 3; i++) {
-                ReminderManagerDatabase.databaseWriteExecutor.submit(() -> { }).get();
+                long end = System.currentTimeMillis() + 5000;
+                while (writes.getCompletedTaskCount() < writes.getTaskCount() && System.currentTimeMillis() < end) {
+                    Thread.sleep(2);
+                }
                 shadowOf(Looper.getMainLooper()).idle();
             }
-        } catch (Exception e) {
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }
