@@ -101,11 +101,11 @@ public class ReportBuilder {
             // A date of 0 means none was chosen, so the first and last transaction dates are used
             long startDate = (Long) data.get("startDate");
             long endDate = (Long) data.get("endDate");
-            // A 0 date falls back to the first and last elements, so the printed range is only the
-            // real span when the caller passes the list in date order. With a 0 date and an empty
-            // list this throws IndexOutOfBoundsException, which the catch below swallows.
-            startDate = (startDate == 0) ? transactionList.get(0).getTransaction().getTransactionDate() : startDate;
-            endDate = (endDate == 0) ? transactionList.get(transactionList.size()-1).getTransaction().getTransactionDate() : endDate;
+            // A 0 date falls back to the ends of the list, which comes newest first, so the last
+            // element is the earliest. With a 0 date and an empty list this throws
+            // IndexOutOfBoundsException, which the catch below swallows.
+            startDate = (startDate == 0) ? transactionList.get(transactionList.size()-1).getTransaction().getTransactionDate() : startDate;
+            endDate = (endDate == 0) ? transactionList.get(0).getTransaction().getTransactionDate() : endDate;
             String sDate = ImageUtility.formatDate(startDate);
             String eDate = ImageUtility.formatDate(endDate);
 
@@ -633,10 +633,10 @@ public class ReportBuilder {
             // A date of 0 means none was chosen, so the first and last transaction dates are used
             long startDate = (Long) data.get("startDate");
             long endDate = (Long) data.get("endDate");
-            // Same fallback as writeAccountReport. It relies on the list being in date order, and
-            // throws on an empty list when a date is 0.
-            startDate = (startDate == 0) ? transactionList.get(0).getTransactionDate() : startDate;
-            endDate = (endDate == 0) ? transactionList.get(transactionList.size()-1).getTransactionDate() : endDate;
+            // Same fallback as writeAccountReport, over the newest-first list. It throws on an
+            // empty list when a date is 0.
+            startDate = (startDate == 0) ? transactionList.get(transactionList.size()-1).getTransactionDate() : startDate;
+            endDate = (endDate == 0) ? transactionList.get(0).getTransactionDate() : endDate;
             String sDate = ImageUtility.formatDate(startDate);
             String eDate = ImageUtility.formatDate(endDate);
 
@@ -693,7 +693,7 @@ public class ReportBuilder {
             d2 bodyTable = new d2(bodyTableColumns);
             bodyTable.F(100);
 
-            z1 reportTypeCell = new z1(new i0("Customer Transaction Report (" + eDate + " - " + sDate + ")", headingFont));
+            z1 reportTypeCell = new z1(new i0("Customer Transaction Report (" + sDate + " - " + eDate + ")", headingFont));
             reportTypeCell.c0(1);
             reportTypeCell.T(3);
             reportTypeCell.x(0);

@@ -741,13 +741,11 @@ public class ReportPdfWriter {
             long balance = totalCredit + totalPayment;
 
             long sDate = (long) map.get("startDate");
-            // Uses the first element, not the earliest date, because there is no min/max scan
-            // here. The fallback range is right only if the list is in ascending date order;
-            // otherwise the title shows the two ends reversed.
-            if (sDate == 0) sDate = transactionViewList.get(0).getTransaction().getTransactionDate();
+            // The rows come newest first, so the last one holds the earliest date.
+            if (sDate == 0) sDate = transactionViewList.get(transactionViewList.size() - 1).getTransaction().getTransactionDate();
             long eDate = (long) map.get("endDate");
             if (eDate == 0)
-                eDate = transactionViewList.get(transactionViewList.size() - 1).getTransaction().getTransactionDate();
+                eDate = transactionViewList.get(0).getTransaction().getTransactionDate();
             String sd = ImageUtility.formatDate(sDate);
             String ed = ImageUtility.formatDate(eDate);
             String pd = ImageUtility.formatDateTime(System.currentTimeMillis());
@@ -1339,10 +1337,11 @@ public class ReportPdfWriter {
             long balance = totalCustomerCredit + totalCustomerPayment;
 
             long sDate = (long) map.get("startDate");
-            if (sDate == 0) sDate = transactionCustomerList.get(0).getTransactionDate();
+            // The rows come newest first, so the last one holds the earliest date.
+            if (sDate == 0) sDate = transactionCustomerList.get(transactionCustomerList.size() - 1).getTransactionDate();
             long eDate = (long) map.get("endDate");
             if (eDate == 0)
-                eDate = transactionCustomerList.get(transactionCustomerList.size() - 1).getTransactionDate();
+                eDate = transactionCustomerList.get(0).getTransactionDate();
             String sd = ImageUtility.formatDate(sDate);
             String ed = ImageUtility.formatDate(eDate);
             String pd = ImageUtility.formatDateTime(System.currentTimeMillis());
@@ -1407,7 +1406,7 @@ public class ReportPdfWriter {
             reportInfo1Table.E0(a0.b(100));
 
             c_2 cell = new c_2(1, 3);
-            cell.F0(new i("Customer Transaction Report (" + ed + " - " + sd + ")"));
+            cell.F0(new i("Customer Transaction Report (" + sd + " - " + ed + ")"));
             cell.k0(null);
             cell.s0(w.CENTER);
             cell.r0(20f);

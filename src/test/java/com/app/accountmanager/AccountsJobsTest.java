@@ -222,6 +222,9 @@ public class AccountsJobsTest extends AccountsTestBase {
         long txn = transaction(asha, "Credit", 500, 1_000L);
         image(txn, "receipt.jpg");
         openCustomer("City Bank", "Asha Rao");
+        click(R.id.btn_set_due_date);
+        confirmDatePicker();
+        long dueDate = longOf("SELECT collection_date FROM customer WHERE id = " + asha);
         click(R.id.cv_transaction_list);
         assertTrue(screen() instanceof CustomerProfileFragment);
         assertEquals("+91 9000000001", text(R.id.tv_user_mobile));
@@ -245,7 +248,8 @@ public class AccountsJobsTest extends AccountsTestBase {
         type(R.id.et_customer_name_edit_customer, "Asha R");
         click(R.id.btn_update_customer_edit_customer);
         assertTrue(screen() instanceof CustomerProfileFragment);
-        assertEquals("Asha R|91|9000000001|" + imageName, textOf("SELECT customer_name || '|' || country_code || '|' || mobile_number || '|' || customer_image FROM customer WHERE id = " + asha));
+        // The photo change and the edit keep the due date.
+        assertEquals("Asha R|91|9000000001|" + imageName + "|" + dueDate, textOf("SELECT customer_name || '|' || country_code || '|' || mobile_number || '|' || customer_image || '|' || collection_date FROM customer WHERE id = " + asha));
 
         click(R.id.btn_delete_customer_customer_profile);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

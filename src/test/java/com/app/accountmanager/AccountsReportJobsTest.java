@@ -196,6 +196,8 @@ public class AccountsReportJobsTest extends AccountsTestBase {
         assertTrue(account, account.contains("City Bank") && account.contains("Asha Rao") && account.contains("Ravi"));
         assertTrue(account, account.contains("Rs 500") && account.contains("Rs 300") && account.contains("Rs 200"));
         assertTrue(account, !account.contains("Meena"));
+        // Without chosen dates the range runs from the earliest row to the newest.
+        assertTrue(account, account.contains("Account Transaction Report (" + ImageUtility.formatDate(LONG_AGO) + " - " + ImageUtility.formatDate(NOW) + ")"));
 
         activity.onBackPressed();
         settle();
@@ -224,6 +226,17 @@ public class AccountsReportJobsTest extends AccountsTestBase {
         ReportBuilder.writeCustomerReport(report.requireView(), older, params);
         String built = pdfText(older);
         assertTrue(built, built.contains("Asha Rao") && built.contains("500") && built.contains("200") && built.contains("300"));
+        assertTrue(built, built.contains("Customer Transaction Report (" + ImageUtility.formatDate(LONG_AGO) + " - " + ImageUtility.formatDate(NOW) + ")"));
+
+        // With chosen dates (last week) the title reads start - end.
+        click(R.id.btn_select_report_duration_customer_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_4).performClick();
+        settle();
+        String range = text(R.id.btn_start_date_customer_report) + " - " + text(R.id.btn_end_date_customer_report);
+        click(R.id.btn_download_report_customer_report);
+        startedByReport();
+        String lastWeek = pdfText(newestReport(app, "_customer_txn_42.pdf"));
+        assertTrue(lastWeek, lastWeek.contains("Customer Transaction Report (" + range + ")"));
     }
 
     @Test

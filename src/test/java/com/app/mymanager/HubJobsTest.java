@@ -311,6 +311,32 @@ public class HubJobsTest {
         assertFalse(prefs().getBoolean("APP_LOCK", false));
     }
 
+    // ---- 6b. with the app lock on, the device credential is asked once per opening of the app
+    @Test
+    public void appLockAsksForTheDeviceCredentialOncePerOpening() {
+        signedIn("Google");
+        prefs().edit().putBoolean("APP_LOCK", true).commit();
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        start();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.getAction());
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(activity.isFinishing());
+
+        start();
+        ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(R.id.nav_home, destination());
+        drawer(R.id.nav_settings);
+        drawer(R.id.nav_home);
+        assertEquals(R.id.nav_home, destination());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
     // ---- 7. a suggestion from the drawer; an empty text is refused
     @Test
     public void sendsASuggestionFromTheDrawer() throws Exception {

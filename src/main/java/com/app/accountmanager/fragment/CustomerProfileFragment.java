@@ -165,6 +165,7 @@ public class CustomerProfileFragment extends Fragment {
                                 imageFileName);
                         // Copying the row id ties the rebuilt record to the existing customer row.
                         transaction.customerRowId = customer.customerRowId;
+                        transaction.collectionDate = customer.collectionDate;
                         ExpenseDaoProvider repository = customerViewModel.expenseRepo;
                         Objects.requireNonNull(repository);
                         // The write runs on the database executor. The cache and views below
@@ -336,6 +337,7 @@ public class CustomerProfileFragment extends Fragment {
                     customer.customerCreationDate,
                     imageFileName);
             transaction.customerRowId = customer.customerRowId;
+            transaction.collectionDate = customer.collectionDate;
             ExpenseDaoProvider repository = customerViewModel.expenseRepo;
             Objects.requireNonNull(repository);
             AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, transaction));

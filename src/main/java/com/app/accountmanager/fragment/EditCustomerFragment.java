@@ -81,6 +81,7 @@ public class EditCustomerFragment extends Fragment {
                             customer.customerImage);
                     // Copying the row id ties the write to the existing customer row.
                     customer1.customerRowId = customer.customerRowId;
+                    customer1.collectionDate = customer.collectionDate;
                     ExpenseDaoProvider repository = customerViewModel.expenseRepo;
                     Objects.requireNonNull(repository);
                     AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, customer1));

@@ -1,5 +1,9 @@
 package com.app.mymanager.fragment;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,6 +55,9 @@ public class HomeFragment extends Fragment {
     public static final List<String> APP_NAMES = Arrays.asList(
             "Account Manager", "Personal Notes", "Remind Me", "Schedule Manager", "", "Expense Manager");
 
+    // The request code of the device credential check that the app lock asks for.
+    private static final int CONFIRM_CREDENTIAL_REQUEST_CODE = 1003;
+
     // The signed-in user, read in onViewCreated; HomeSignOutListener reads its login type.
     public User currentUser;
 
@@ -85,6 +92,16 @@ public class HomeFragment extends Fragment {
             return;
         }
         ((AppCompatActivity) requireActivity()).getSupportActionBar().show();
+        // With the app lock on, the device credential is asked for once per opening of the app.
+        if (Boolean.TRUE.equals(AppUtils.pendingParams.get("app_lock_first_time"))
+                && UserPreferences.getInstance(requireContext()).context
+                .getSharedPreferences("com.app.mymanager.user_info", Context.MODE_PRIVATE).getBoolean("APP_LOCK", false)) {
+            AppUtils.pendingParams.put("app_lock_first_time", Boolean.FALSE);
+            KeyguardManager keyguardManager = (KeyguardManager) requireContext().getSystemService(Context.KEYGUARD_SERVICE);
+            // Null where the device has no screen lock any more: the user goes in.
+            Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(null, null);
+            if (intent != null) startActivityForResult(intent, CONFIRM_CREDENTIAL_REQUEST_CODE);
+        }
         try {
             currentUser = new ViewModelProvider(requireActivity()).get(UserViewModel.class).getUser(userId);
         } catch (Exception e) {
@@ -96,6 +113,15 @@ public class HomeFragment extends Fragment {
         RecyclerView appsView = view.findViewById(R.id.rv_apps);
         appsView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         appsView.setAdapter(new AppCardAdapter(APP_NAMES, new HomeAppClickHandler(this)));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the device credential lets the user in; any other result closes the app.
+        if (requestCode == CONFIRM_CREDENTIAL_REQUEST_CODE && resultCode != Activity.RESULT_OK) {
+            requireActivity().finish();
+        }
     }
 
     @Override
