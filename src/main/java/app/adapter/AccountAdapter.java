@@ -94,9 +94,12 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         if(holder.account.accountImage!=null) {
             // The stored image name resolves inside the transaction image directory.
             File file2 = ImageUtility.createTxnImageFile(holder.symbolImage.getContext(), holder.account.accountImage);
+            holder.symbolImage.clearColorFilter();
             Glide.with(holder.symbolImage).load(file2.getAbsoluteFile()).into(holder.symbolImage);
         }
         else {
+            Glide.with(holder.symbolImage).clear(holder.symbolImage);
+            holder.symbolImage.setImageResource(R.drawable.am_baseline_store);
             holder.symbolImage.setColorFilter(holder.symbolImage.getResources().getColor(R.color.am_grayColor));
         }
 
