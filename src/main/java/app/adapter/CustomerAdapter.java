@@ -118,6 +118,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         if(holder.customer.customerImage != null)
         {
             holder.symbolText.setVisibility(View.GONE);
+            holder.imageCard.setVisibility(View.VISIBLE);
             File file = ImageUtility.createTxnImageFile(holder.photoImage.getContext(), holder.customer.customerImage);
             Glide.with(holder.photoImage).load(file.getAbsolutePath()).into(holder.photoImage);
 
@@ -133,6 +134,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         else
         {
             holder.imageCard.setVisibility(View.GONE);
+            holder.symbolText.setVisibility(View.VISIBLE);
 
 
             // Initials are the first letter of the first word, plus the first letter of the second
