@@ -227,16 +227,26 @@ public class BackupTask implements Runnable {
             }
 
             FileOutputStream rawOutputStream = new FileOutputStream(encryptedFile.a);
-            // The UTF-8 bytes of the file name are passed here. RestoreTask passes the same
-            // expression when it reads the file, and both sides must stay identical.
-            OutputStream fileOutputStream = encryptedFile.b.a(rawOutputStream, encryptedFile.a.getName().getBytes(StandardCharsets.UTF_8));
+            OutputStream fileOutputStream = null;
+            try {
+                // The UTF-8 bytes of the file name are passed here. RestoreTask passes the same
+                // expression when it reads the file, and both sides must stay identical.
+                fileOutputStream = encryptedFile.b.a(rawOutputStream, encryptedFile.a.getName().getBytes(StandardCharsets.UTF_8));
 
-            EncryptedFile.EncryptedFileOutputStream encryptedFileWriter = new EncryptedFile.EncryptedFileOutputStream(rawOutputStream.getFD(), fileOutputStream);
+                EncryptedFile.EncryptedFileOutputStream encryptedFileWriter = new EncryptedFile.EncryptedFileOutputStream(rawOutputStream.getFD(), fileOutputStream);
 
-            encryptedFileWriter.b.write(fileContent);
-            fileOutputStream = encryptedFileWriter.b;
-            fileOutputStream.flush();
-            fileOutputStream.close();
+                encryptedFileWriter.b.write(fileContent);
+                fileOutputStream = encryptedFileWriter.b;
+                fileOutputStream.flush();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    rawOutputStream.close();
+                }
+            }
         }
     }
 
@@ -248,9 +258,12 @@ public class BackupTask implements Runnable {
             // return null, and that null is passed on unchecked. Only a non-null stream is closed
             // here.
             OutputStream out = activity.getContentResolver().openOutputStream(uri);
-            AppUtils.createBackup(context, out, compress);
-            if (null != out) {
-                out.close();
+            try {
+                AppUtils.createBackup(context, out, compress);
+            } finally {
+                if (null != out) {
+                    out.close();
+                }
             }
             // The local files are removed only after createBackup has returned. If any exception
             // occurs, they stay on disk.
