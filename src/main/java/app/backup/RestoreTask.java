@@ -150,22 +150,27 @@ public class RestoreTask implements Runnable {
 
             // read the file
             FileInputStream rawInputStream = new FileInputStream(encryptedFile.a);
-            // The name bytes must equal those BackupTask passed when it wrote the file.
-            InputStream fileinputStream = encryptedFile.b.b(rawInputStream, encryptedFile.a.getName().getBytes(StandardCharsets.UTF_8));
+            byte[] plaintext;
+            try {
+                // The name bytes must equal those BackupTask passed when it wrote the file.
+                InputStream fileinputStream = encryptedFile.b.b(rawInputStream, encryptedFile.a.getName().getBytes(StandardCharsets.UTF_8));
 
-            EncryptedFile.EncryptedFileInputStream encryptedFileReader = new EncryptedFile.EncryptedFileInputStream(rawInputStream.getFD(), fileinputStream);
+                EncryptedFile.EncryptedFileInputStream encryptedFileReader = new EncryptedFile.EncryptedFileInputStream(rawInputStream.getFD(), fileinputStream);
 
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            int nextByte = 0;
-            // The loop reads one byte at a time until end of stream (-1), so the whole decrypted
-            // file is held in memory.
-            while ((nextByte = encryptedFileReader.read()) != -1) {
-                output.write(nextByte);
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                int nextByte = 0;
+                // The loop reads one byte at a time until end of stream (-1), so the whole decrypted
+                // file is held in memory.
+                while ((nextByte = encryptedFileReader.read()) != -1) {
+                    output.write(nextByte);
+                }
+                plaintext = output.toByteArray();
+
+                encryptedFileReader.b.close();
+                output.close();
+            } finally {
+                rawInputStream.close();
             }
-            byte[] plaintext = output.toByteArray();
-
-            encryptedFileReader.b.close();
-            output.close();
 
             // The bytes are decoded as UTF-8 to match how BackupTask encoded them.
             String json = new String(plaintext, StandardCharsets.UTF_8);
@@ -313,9 +318,12 @@ public class RestoreTask implements Runnable {
             // file exists. A null stream is passed to restoreBackup as is, and only a non-null
             // stream is closed.
             InputStream is = activity.getContentResolver().openInputStream(uri);
-            AppUtils.restoreBackup(context, is);
-            if (null != is)
-                is.close();
+            try {
+                AppUtils.restoreBackup(context, is);
+            } finally {
+                if (null != is)
+                    is.close();
+            }
 
             readEncryptedFiles();
 
