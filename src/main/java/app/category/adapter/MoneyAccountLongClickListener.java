@@ -68,9 +68,9 @@ public class MoneyAccountLongClickListener implements View.OnLongClickListener {
             delete.setOnClickListener(new AccountDeleteClickListener(fragment,
                     account,bottomSheetDialog));
             bottomSheetDialog.show();
-            // Returns false even after showing the sheet, so the long click is reported as not
-            // consumed. It is also false when there is no listener.
-            return false;
+            // Returns true after showing the sheet, so the long click is reported as
+            // consumed. It is false when there is no listener.
+            return true;
         }
         return false;
     }
