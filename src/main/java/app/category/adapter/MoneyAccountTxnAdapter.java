@@ -63,6 +63,8 @@ public class MoneyAccountTxnAdapter extends RecyclerView.Adapter<MoneyAccountTxn
             NumberFormat moneyNumberFormat = NumberFormat.getInstance();
             StringUtils.formatAmount(moneyNumberFormat, txn.
                     incomeAmount, incomeBuilder, holder.incomeText);
+        } else {
+            holder.incomeText.setText("");
         }
         if(txn.expenseAmount!=0) {
             StringBuilder expenseBuilder = new StringBuilder().append(holder.expenseText.getResources()
@@ -70,6 +72,8 @@ public class MoneyAccountTxnAdapter extends RecyclerView.Adapter<MoneyAccountTxn
             NumberFormat moneyNumberFormat = NumberFormat.getInstance();
             StringUtils.formatAmount(moneyNumberFormat, txn.
                     expenseAmount, expenseBuilder, holder.expenseText);
+        } else {
+            holder.expenseText.setText("");
         }
         // The listener reads holder.transaction at tap time, not at bind time.
         holder.cardView.setOnClickListener(new MoneyAccountTxnClickListener(this, holder));
