@@ -40,13 +40,11 @@ public final class ImageUtility {
      * stream, it returns without creating the file. IO failures are logged, not thrown.
      */
     public static void copyImageFromGallery(Context context, Uri imageUri, File destinationFile){
-        try {
-            InputStream imageInputStream = context.getContentResolver().openInputStream(imageUri);
+        try (InputStream imageInputStream = context.getContentResolver().openInputStream(imageUri)) {
             if(null == imageInputStream) return;
-            OutputStream imageOutputStream = new FileOutputStream(destinationFile);
-            IOUtils.copy(imageInputStream, imageOutputStream);
-            imageInputStream.close();
-            imageOutputStream.close();
+            try (OutputStream imageOutputStream = new FileOutputStream(destinationFile)) {
+                IOUtils.copy(imageInputStream, imageOutputStream);
+            }
         } catch (IOException e) {
             Log.e("ImageUtility", "Unable to copy image from gallery.", e);
         }
