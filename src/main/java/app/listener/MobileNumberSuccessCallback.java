@@ -39,9 +39,9 @@ public class MobileNumberSuccessCallback implements r {
                 // Log new user event
                 AppUtils.logNewUserEvent((MyManagerMainActivity) fragment.requireActivity(), fragment.pendingUserDetails);
             } catch (Exception e) {
-                // If the insert fails, the id keeps its earlier value, and that value is still
-                // saved and navigation to Home still happens.
+                // If the insert fails, no id is saved and navigation to Home does not happen.
                 Log.e("ContentValues", "Insert user failed : ", e);
+                return;
             }
 
         }
