@@ -45,7 +45,7 @@ public class CustomerRecord {
     public static class AbsoluteAmountComparator implements Comparator<CustomerRecord> {
         @Override
         public int compare(CustomerRecord x, CustomerRecord y) {
-            return (int) (Math.abs(x.balance) - Math.abs(y.balance));
+            return Long.compare(Math.abs(x.balance), Math.abs(y.balance));
         }
     }
 
