@@ -100,7 +100,7 @@ public class NoteAlertScheduler{
         if(todayNoteAlert == null) {
             // Only reached when nothing is left today. Any row with `date` after today qualifies.
             NoteDaoImpl comingNoteDao = (NoteDaoImpl) repository.database;
-            b.x.j comingQuery = b.x.j.i("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date > ? AND has_reminder = 1 ORDER BY time LIMIT 1",
+            b.x.j comingQuery = b.x.j.i("SELECT `note`.`id` AS `id`, `note`.`user_id` AS `user_id`, `note`.`title` AS `title`, `note`.`note_type` AS `note_type`, `note`.`details` AS `details`, `note`.`has_reminder` AS `has_reminder`, `note`.`date` AS `date`, `note`.`time` AS `time`, `note`.`created_at` AS `created_at` FROM note WHERE user_id =? AND date > ? AND has_reminder = 1 ORDER BY date, time LIMIT 1",
                     2);
             comingQuery.j(1, userId);
             comingQuery.j(2, currentDay);
