@@ -1,6 +1,7 @@
 package app.notes.adapter;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -86,6 +87,12 @@ public class NoteAdapter extends RecyclerView.Adapter {
         /**
          * Reminder style code
          */
+        cardHolder.cardView.setBackground(cardHolder.defaultBackground);
+        cardHolder.cardView.setStrokeWidth(cardHolder.defaultStrokeWidth);
+        cardHolder.titleText.setTextColor(cardHolder.defaultTitleColors);
+        cardHolder.detailsText.setTextColor(cardHolder.defaultDetailsColors);
+        cardHolder.reminderStatusText.setTextColor(cardHolder.defaultReminderColors);
+        cardHolder.alarmOnIcon.setImageTintList(cardHolder.defaultAlarmOnTint);
         if(cardHolder.note.note.hasReminder){
             cardHolder.alarmOnIcon.setVisibility(View.VISIBLE);
             cardHolder.reminderStatusText.setVisibility(View.VISIBLE);
@@ -165,6 +172,10 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
         public NoteWithItemList note;
 
+        private final Drawable defaultBackground;
+        private final int defaultStrokeWidth;
+        private final ColorStateList defaultTitleColors, defaultDetailsColors, defaultReminderColors, defaultAlarmOnTint;
+
         /**
          * Creates the view holder for the note card
          * @param itemView The view reference
@@ -179,6 +190,12 @@ public class NoteAdapter extends RecyclerView.Adapter {
             reminderStatusText = itemView.findViewById(R.id.tv_reminder_status_notes);
             alarmOnIcon = itemView.findViewById(R.id.iv_alarm_on);
             alarmOffIcon = itemView.findViewById(R.id.iv_alarm_off);
+            defaultBackground = cardView.getBackground();
+            defaultStrokeWidth = cardView.getStrokeWidth();
+            defaultTitleColors = titleText.getTextColors();
+            defaultDetailsColors = detailsText.getTextColors();
+            defaultReminderColors = reminderStatusText.getTextColors();
+            defaultAlarmOnTint = alarmOnIcon.getImageTintList();
         }
     }
 }
