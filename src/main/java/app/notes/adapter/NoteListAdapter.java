@@ -48,8 +48,7 @@ public class NoteListAdapter extends RecyclerView.Adapter {
         NoteListViewHolder holder = (NoteListViewHolder) viewHolder;
         holder.note = notes.get(position);
         holder.titleText.setText(holder.note.itemDetails);
-        if(holder.note.isDone)
-            holder.checkBox.setChecked(true);
+        holder.checkBox.setChecked(holder.note.isDone);
 
         // for the current date
         if(tintCheckboxes){
