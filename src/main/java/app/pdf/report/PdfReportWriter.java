@@ -27,6 +27,7 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +89,7 @@ public class PdfReportWriter {
         // From here on every exception is caught below and only printed. The method still returns
         // normally, so a caller cannot tell a finished report from a failed one, and the file at
         // path_abs may be left empty or partly written.
+        FileOutputStream memoryStream = null;
         try {
 
             //DEFINE BOLD FONT STYLE
@@ -96,7 +98,7 @@ public class PdfReportWriter {
             File dest = path_abs;
 
             //OPEN FILE STREAM, THEN WRITER & PDFDOC
-            FileOutputStream memoryStream = new FileOutputStream(dest);
+            memoryStream = new FileOutputStream(dest);
             // FileOutputStream creates the file, or truncates an existing one, as soon as it is
             // constructed, before any content is laid out.
             k0 writer = new k0(memoryStream);
@@ -969,6 +971,13 @@ public class PdfReportWriter {
 
         } catch (Exception ex) {
 
+            if (memoryStream != null) {
+                try {
+                    memoryStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+
             // Nothing is rethrown or returned here. A caller that needs to know the outcome must
             // inspect the file itself.
             ex.printStackTrace();
@@ -1004,6 +1013,7 @@ public class PdfReportWriter {
         List<CategoryExpenseReport> categoryExpenseReportList = (List<CategoryExpenseReport>) params.get("pdf_category_expense_list");
 
 
+        FileOutputStream memoryStream = null;
         try {
 
             //DEFINE BOLD FONT STYLE
@@ -1012,7 +1022,7 @@ public class PdfReportWriter {
             File dest = path_abs;
 
             //OPEN FILE STREAM, THEN WRITER & PDFDOC
-            FileOutputStream memoryStream = new FileOutputStream(dest);
+            memoryStream = new FileOutputStream(dest);
             k0 writer = new k0(memoryStream);
             n pdfDocument = new n(writer);
 
@@ -1811,6 +1821,12 @@ public class PdfReportWriter {
             document.close();
 
         } catch (Exception ex) {
+            if (memoryStream != null) {
+                try {
+                    memoryStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Printed and swallowed, as in the monthly writer; the caller gets no exception.
             ex.printStackTrace();
         }
