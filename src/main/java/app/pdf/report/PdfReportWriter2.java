@@ -23,6 +23,7 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,14 +146,16 @@ public class PdfReportWriter2 {
         // Taken once before any writing, so the printed time is when the method started, not when
         // the file was finished.
         String timestamp = DateUtility.formatTimestamp(System.currentTimeMillis());
+        FileOutputStream out = null;
 
         try{
 
             k document = new k();
             document.e(20, 20, 50, 20);
             // The FileOutputStream is opened on theFile here, so the file is created or truncated
-            // before any table is built. A later failure still leaves it on disk.
-            b3.E(document, new FileOutputStream(theFile.getAbsoluteFile()));
+            // before any table is built. A later failure deletes it again.
+            out = new FileOutputStream(theFile.getAbsoluteFile());
+            b3.E(document, out);
             document.a();
 
             /* header table */
@@ -821,10 +824,20 @@ public class PdfReportWriter2 {
 
         }catch(Exception e){
 
-            // Every exception thrown inside the try ends here. It is only printed, the method
-            // returns normally, and the caller cannot tell. The file opened at theFile may already
-            // exist with partial content.
+            // Every exception thrown inside the try ends here. It is printed, the method
+            // returns normally, and a file already opened at theFile is deleted so no partial
+            // content is left behind.
             e.printStackTrace();
+            if(out != null){
+                theFile.delete();
+            }
+        }finally{
+            if(out != null){
+                try{
+                    out.close();
+                }catch(IOException ignored){
+                }
+            }
         }
     }
 
@@ -851,12 +864,14 @@ public class PdfReportWriter2 {
         //noinspection unchecked
         List<CategoryExpenseReport> expenseList = (List<CategoryExpenseReport>) data.get("pdf_category_expense_list");
         String timestamp = DateUtility.formatTimestamp(System.currentTimeMillis());
+        FileOutputStream out = null;
 
         try{
 
             k document = new k();
             document.e(20, 20, 50, 20);
-            b3.E(document, new FileOutputStream(theFile.getAbsoluteFile()));
+            out = new FileOutputStream(theFile.getAbsoluteFile());
+            b3.E(document, out);
             document.a();
 
             /* header table */
@@ -1480,6 +1495,13 @@ public class PdfReportWriter2 {
             // Failures after the file is opened are only printed. No exception reaches the caller,
             // and theFile may be left partly written.
             e.printStackTrace();
+        }finally{
+            if(out != null){
+                try{
+                    out.close();
+                }catch(IOException ignored){
+                }
+            }
         }
     }
 
