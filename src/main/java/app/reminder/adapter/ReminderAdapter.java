@@ -1,5 +1,6 @@
 package app.reminder.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,6 +48,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.timeText.setText(parts[1]);
         holder.repeatText.setText(holder.reminder.repeatUnit);
 
+        holder.resetColors();
         // Enabled and due today: filled green card, upcoming: green stroke, overdue: red stroke
         if (holder.reminder.enabled && (DateHelper.getDateInMillis(Calendar.getInstance()) == holder.reminder.date)) {
             // The due-today branch needs an exact equality with DateHelper.getDateInMillis for
@@ -115,6 +117,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
          * This is null until the first bind, then replaced on each bind of a new position.
          */
         public Reminder reminder;
+        private final TextView[] textViews;
+        private final ColorStateList[] defaultTextColors;
+        private final ColorStateList defaultCardColor;
 
         public ReminderViewHolder(View itemView) {
             super(itemView);
@@ -127,6 +132,22 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
             dateIcon = itemView.findViewById(R.id.iv_date);
             timeIcon = itemView.findViewById(R.id.iv_time);
             repeatIcon = itemView.findViewById(R.id.iv_repeat);
+            textViews = new TextView[] {noteText, dateText, moreOptionsView, timeText, repeatText};
+            defaultTextColors = new ColorStateList[textViews.length];
+            for (int i = 0; i < textViews.length; i++) {
+                defaultTextColors[i] = textViews[i].getTextColors();
+            }
+            defaultCardColor = cardView.getCardBackgroundColor();
+        }
+
+        private void resetColors() {
+            cardView.setCardBackgroundColor(defaultCardColor);
+            for (int i = 0; i < textViews.length; i++) {
+                textViews[i].setTextColor(defaultTextColors[i]);
+            }
+            dateIcon.clearColorFilter();
+            timeIcon.clearColorFilter();
+            repeatIcon.clearColorFilter();
         }
 
     }
