@@ -78,6 +78,7 @@ public class ReportBuilder {
      * totals and fails only when a 0 date needs the first or last element.
      */
     public static void writeAccountReport(View v, File file, Map<String, Object> data){
+        FileOutputStream out = null;
         try{
             List<TransactionView> transactionList = (List<TransactionView>) data.get("transactionList");
             Account2 account = (Account2) data.get("account");
@@ -120,7 +121,7 @@ public class ReportBuilder {
             // this line leaves the earlier contents gone. A missing parent directory throws
             // FileNotFoundException. The calls on document keep this order: e, then b3.E with the
             // stream, then a, and only after that any table passed to b.
-            b3.E(document, new FileOutputStream(file.getAbsoluteFile()));
+            b3.E(document, out = new FileOutputStream(file.getAbsoluteFile()));
             document.a();
 
             float[] headerTableColumns = new float[]{2f, 8f};
@@ -599,6 +600,8 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
+            closeQuietly(out);
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -610,6 +613,7 @@ public class ReportBuilder {
      * writeAccountReport.
      */
     public static void writeCustomerReport(View v, File file, Map<String, Object> data){
+        FileOutputStream out = null;
         try{
             long creditTotal = 0, debitTotal = 0;
 
@@ -645,7 +649,7 @@ public class ReportBuilder {
 
             k document = new k();
             document.e(20f, 20f, 50f, 20f);
-            b3.E(document, new FileOutputStream(file.getAbsoluteFile()));
+            b3.E(document, out = new FileOutputStream(file.getAbsoluteFile()));
             document.a();
 
             float[] headerTableColumns = new float[]{3f, 4f, 8f};
@@ -1037,6 +1041,8 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
+            closeQuietly(out);
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -1048,6 +1054,7 @@ public class ReportBuilder {
      * is read before any date is looked at.
      */
     public static void writeOverallReport(View v, File file, Map<String, Object> data){
+        FileOutputStream out = null;
         try{
             long creditTotal = 0, debitTotal = 0;
             List<TransactionDetails> transactionList = (List<TransactionDetails>) data.get("transactionList");
@@ -1111,7 +1118,7 @@ public class ReportBuilder {
 
             k document = new k();
             document.e(20f, 20f, 50f, 20f);
-            b3.E(document, new FileOutputStream(file.getAbsoluteFile()));
+            b3.E(document, out = new FileOutputStream(file.getAbsoluteFile()));
             document.a();
 
             float[] headerTableColumns = new float[]{2f, 8f};
@@ -1567,6 +1574,7 @@ public class ReportBuilder {
 
             document.close();
         }catch (Exception e){
+            closeQuietly(out);
             e.printStackTrace();
         }
     }
@@ -1576,6 +1584,7 @@ public class ReportBuilder {
      * added, both totals stay 0, and the settled message is shown.
      */
     public static void writeAllAccountsReport(View v, File file, List<AccountSummary> reportList){
+        FileOutputStream out = null;
         try{
             long creditTotal = 0, debitTotal = 0;
             Iterator<AccountSummary> transactionIterator = reportList.iterator();
@@ -1599,7 +1608,7 @@ public class ReportBuilder {
 
             k document = new k();
             document.e(20f, 20f, 50f, 20f);
-            b3.E(document, new FileOutputStream(file.getAbsoluteFile()));
+            b3.E(document, out = new FileOutputStream(file.getAbsoluteFile()));
             document.a();
 
             float[] headerTableColumns = new float[]{2f, 8f};
@@ -1991,6 +2000,7 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
+            closeQuietly(out);
             e.printStackTrace();
         }
     }
@@ -2000,6 +2010,7 @@ public class ReportBuilder {
      * values in the summary table. An empty customerList gives no rows and the settled message.
      */
     public static void writeAllCustomersReport(View v, File file, List<CustomerRecord> customerList, Account2 account){
+        FileOutputStream out = null;
         try{
             long creditTotal = 0, debitTotal = 0;
             Iterator<CustomerRecord> transactionIterator = customerList.iterator();
@@ -2021,7 +2032,7 @@ public class ReportBuilder {
 
             k document = new k();
             document.e(20f, 20f, 50f, 20f);
-            b3.E(document, new FileOutputStream(file.getAbsoluteFile()));
+            b3.E(document, out = new FileOutputStream(file.getAbsoluteFile()));
             document.a();
 
             float[] headerTableColumns = new float[]{2f, 8f};
@@ -2432,7 +2443,17 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
+            closeQuietly(out);
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream out){
+        if(out != null){
+            try{
+                out.close();
+            }catch (Exception ignored){
+            }
         }
     }
 }
