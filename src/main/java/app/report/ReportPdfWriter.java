@@ -30,6 +30,7 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -65,6 +66,7 @@ public class ReportPdfWriter {
         b0 textAlignmentVerticalTable = b0.MIDDLE;
         w textAlignmentHorizontalTable = w.RIGHT;
 
+        FileOutputStream fos = null;
         try {
             // This cast is unchecked. A list of another element type fails only when its first
             // element is read, and that failure also lands in the catch.
@@ -125,7 +127,7 @@ public class ReportPdfWriter {
             c.g.c.j.f_2 bold10 = c.g.c.j.g_2.c("Times-Bold");
             // Opening the stream creates or truncates the file. From here on, an exception leaves
             // whatever was written so far on disk.
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             k0  writer = new k0(fos);
             n pdfDocument = new n(writer);
             PageFooterEvent event = new PageFooterEvent();
@@ -708,6 +710,7 @@ public class ReportPdfWriter {
             // The error is only printed. The method returns normally, and the file may be empty or
             // cut short.
             ex.printStackTrace();
+            closeQuietly(fos);
         }
 
     }
@@ -724,6 +727,7 @@ public class ReportPdfWriter {
         b0 textAlignmentVerticalTable = b0.MIDDLE;
         w textAlignmentHorizontalTable = w.RIGHT;
 
+        FileOutputStream fos = null;
         try {
             List<TransactionView> transactionViewList = (List<TransactionView>) map.get("transactionList");
             Account2 account2 = (Account2) map.get("account");
@@ -751,7 +755,7 @@ public class ReportPdfWriter {
             String pd = ImageUtility.formatDateTime(System.currentTimeMillis());
 
             c.g.c.j.f_2 bold10 = c.g.c.j.g_2.c("Times-Bold");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             k0  writer = new k0(fos);
             n pdfDocument = new n(writer);
             PageFooterEvent event = new PageFooterEvent();
@@ -1305,6 +1309,7 @@ public class ReportPdfWriter {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(fos);
         }
 
     }
@@ -1320,6 +1325,7 @@ public class ReportPdfWriter {
         w textAlignmentHorizontalTable = w.RIGHT;
         b0 textAlignmentVerticalTable = b0.MIDDLE;
 
+        FileOutputStream fos = null;
         try {
             List<Transaction> transactionCustomerList = (List<Transaction>) map.get("transactionList");
             Customer customer = (Customer) map.get("customer");
@@ -1347,7 +1353,7 @@ public class ReportPdfWriter {
             String pd = ImageUtility.formatDateTime(System.currentTimeMillis());
 
             c.g.c.j.f_2 bold10 = c.g.c.j.g_2.c("Times-Bold");
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             k0  writer = new k0(fos);
             n pdfDocument = new n(writer);
             PageFooterEvent event = new PageFooterEvent();
@@ -1853,6 +1859,7 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(fos);
         }
 
     }
@@ -1868,6 +1875,7 @@ public class ReportPdfWriter {
         b0 textAlignmentVerticalTable = b0.MIDDLE;
         w textAlignmentHorizontalTable = w.RIGHT;
 
+        FileOutputStream fos = null;
         try {
 
             long totalCredit = 0, totalPayment = 0;
@@ -1887,7 +1895,7 @@ public class ReportPdfWriter {
 
             c.g.c.j.f_2 bold10 = c.g.c.j.g_2.c("Times-Bold");
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             k0  writer = new k0(fos);
             n pdfDocument = new n(writer);
             PageFooterEvent event = new PageFooterEvent();
@@ -2380,6 +2388,7 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(fos);
         }
 
     }
@@ -2394,6 +2403,7 @@ public class ReportPdfWriter {
         b0 textAlignmentVerticalTable = b0.MIDDLE;
         w textAlignmentHorizontalTable = w.RIGHT;
 
+        FileOutputStream fos = null;
         try {
 
             long totalCredit = 0, totalPayment = 0;
@@ -2410,7 +2420,7 @@ public class ReportPdfWriter {
 
             c.g.c.j.f_2 bold10 = c.g.c.j.g_2.c("Times-Bold");
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             k0  writer = new k0(fos);
             n pdfDocument = new n(writer);
             PageFooterEvent event = new PageFooterEvent();
@@ -2941,8 +2951,18 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            closeQuietly(fos);
         }
 
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos != null) {
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
