@@ -32,9 +32,9 @@ public class MoneyAccountRenameListener implements View.OnClickListener {
             layout.setError("Please enter new name");
             return;
         } else {
-            if (!(layout.getEditText().getText().equals(newName))) {
-                // A name equal to any account in fragment.accounts is rejected, including the
-                // account being renamed. The dialog stays open in that case.
+            if (!(newName.equals(account.moneyAccount.accountName))) {
+                // A name equal to any other account in fragment.accounts is rejected.
+                // The dialog stays open in that case.
                 for (MoneyAccountWithAmount account : fragment.accounts) {
                     if (newName.equals(account.moneyAccount.accountName)) {
                         layout.setError("Already exist");
