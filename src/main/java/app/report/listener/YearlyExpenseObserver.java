@@ -12,13 +12,18 @@ public class YearlyExpenseObserver implements b.r.r {
 
     private final YearlyReportFragment fragment;
 
+    private Object lastOwner;
+    private int lastYear;
+    private long lastUserId;
+
     public YearlyExpenseObserver(YearlyReportFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void a(Object o) {
-        // Receives the income rows, stores them, then starts the expense query. The results of
+        // Receives the income rows, stores them, then starts the expense query once per view, year
+        // and user; the live query re-emits on its own after table changes. The results of
         // that query go to YearlyReportObserver.
         List incomeCategoryRows = (List) o;
         fragment.incomeCategories = incomeCategoryRows;
@@ -26,6 +31,13 @@ public class YearlyExpenseObserver implements b.r.r {
         int selectedYear = fragment.selectedYear;
         DatabaseRepository repository = viewModel.repository;
         long userId = viewModel.userId;
+        Object owner = fragment.getViewLifecycleOwner();
+        if (owner == lastOwner && selectedYear == lastYear && userId == lastUserId) {
+            return;
+        }
+        lastOwner = owner;
+        lastYear = selectedYear;
+        lastUserId = userId;
         TransactionDaoImpl transactionDao = (TransactionDaoImpl) repository.transactionDao;
         // Three 1-based bind slots: 1 is the type "Expense", 2 is the year, 3 is the user id. Rows
         // come back grouped and sorted by category.
