@@ -11,7 +11,7 @@ import com.app.accountmanager.database.AccountManagerDatabase;
  */
 public class AccountDaoProvider {
 
-    public static AccountDaoProvider instance;
+    public static volatile AccountDaoProvider instance;
     public AccountDao dao;
 
     /**
