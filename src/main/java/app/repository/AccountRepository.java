@@ -8,7 +8,7 @@ import com.app.accountmanager.database.AccountManagerDatabase;
 
 public class AccountRepository {
 
-    public static AccountRepository instance;
+    public static volatile AccountRepository instance;
     public TransactionDao dao;
 
     /**
