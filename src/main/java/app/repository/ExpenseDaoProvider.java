@@ -11,7 +11,7 @@ import com.app.accountmanager.database.AccountManagerDatabase;
  */
 public class ExpenseDaoProvider {
 
-    public static ExpenseDaoProvider instance;
+    public static volatile ExpenseDaoProvider instance;
     public CustomerDao dao;
 
     /**
