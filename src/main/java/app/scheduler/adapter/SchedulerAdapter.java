@@ -1,5 +1,6 @@
 package app.scheduler.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,6 +54,10 @@ public class SchedulerAdapter extends RecyclerView.Adapter<SchedulerAdapter.Sche
                     .setCardBackgroundColor(schedulerViewHolder.card.getResources().getColor(R.color.scheduler_greenColor));
             StringUtils.setTextColorRes(schedulerViewHolder.nameView, R.color.scheduler_white);
             StringUtils.setTextColorRes(schedulerViewHolder.statusView, R.color.scheduler_white);
+        } else {
+            schedulerViewHolder.card.setCardBackgroundColor(schedulerViewHolder.defaultCardColor);
+            schedulerViewHolder.nameView.setTextColor(schedulerViewHolder.defaultNameColors);
+            schedulerViewHolder.statusView.setTextColor(schedulerViewHolder.defaultStatusColors);
         }
         // Fresh listeners are set on every bind. They replace the previous holder's listeners, so
         // a view never keeps two.
@@ -70,12 +75,18 @@ public class SchedulerAdapter extends RecyclerView.Adapter<SchedulerAdapter.Sche
         public final TextView nameView;
         public final TextView statusView;
         public Scheduler scheduler;
+        private final ColorStateList defaultCardColor;
+        private final ColorStateList defaultNameColors;
+        private final ColorStateList defaultStatusColors;
 
         public SchedulerViewHolder(@NonNull View itemView) {
             super(itemView);
             this.card = itemView.findViewById(R.id.cv_schedular_list);
             nameView = itemView.findViewById(R.id.tv_schedular_name_schedular);
             statusView = itemView.findViewById(R.id.tv_schedular_status_schedular);
+            defaultCardColor = card.getCardBackgroundColor();
+            defaultNameColors = nameView.getTextColors();
+            defaultStatusColors = statusView.getTextColors();
         }
     }
 }
