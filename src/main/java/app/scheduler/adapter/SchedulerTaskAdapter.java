@@ -74,6 +74,7 @@ public class SchedulerTaskAdapter extends RecyclerView.Adapter<SchedulerTaskAdap
         if (taskViewHolder.task.taskComment.length() == 0) {
             taskViewHolder.commentView.setVisibility(View.GONE);
         } else {
+            taskViewHolder.commentView.setVisibility(View.VISIBLE);
             taskViewHolder.commentView.setText(taskViewHolder.task.taskComment);
         }
         if (taskViewHolder.task.isTaskEnable) {
