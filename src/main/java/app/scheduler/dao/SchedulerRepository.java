@@ -12,7 +12,7 @@ import com.app.scheduler.database.ScheduleManagerDatabase;
  */
 public class SchedulerRepository {
         public SchedulerDao schedulerDao;
-        public static SchedulerRepository schedulerRepository = null;
+        public static volatile SchedulerRepository schedulerRepository = null;
 
     public SchedulerRepository(final Application application) {
         // Lazily builds the shared database instance
