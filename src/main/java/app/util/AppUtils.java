@@ -228,11 +228,16 @@ public final class AppUtils {
             if (in == null) {
                 return;
             }
-            out = new FileOutputStream(fileToSave);
-
-            h.a.a.b.a_2.a(in, out);
-            in.close();
-            out.close();
+            try {
+                out = new FileOutputStream(fileToSave);
+                try {
+                    h.a.a.b.a_2.a(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             Log.e("ImageUtility", "Unable to copy image from gallery.", e);
         }
@@ -245,35 +250,41 @@ public final class AppUtils {
     public static void createBackup(Context context, OutputStream outputStream, boolean includeReportFiles) throws IOException {
 
         ZipOutputStream zipOutputStream = new ZipOutputStream((FileOutputStream) outputStream);
-        File[] files = context.getFilesDir().listFiles();
-        for (File file : files) {
-            // Only top-level entries whose names contain one of these folder names are archived.
-            if (file.getName().contains("Account_Manager_Txn_Images") ||
-                    file.getName().contains("Account_Manager_Reports") ||
-                    file.getName().contains("Expense_Manager_Txn_Images") ||
-                    file.getName().contains("Expense_Manager_Reports") ||
-                    file.getName().contains("My_Manager_Backup")) {
-                if (file.isDirectory()) {
-                    // Report folders are left out unless includeReportFiles is true; image and
-                    // backup folders are always included.
-                    if (!includeReportFiles) {
-                        if ((file.getName().contains("Account_Manager_Reports") ||
-                                file.getName().contains("Expense_Manager_Reports"))) {
-                            continue;
+        try {
+            File[] files = context.getFilesDir().listFiles();
+            for (File file : files) {
+                // Only top-level entries whose names contain one of these folder names are archived.
+                if (file.getName().contains("Account_Manager_Txn_Images") ||
+                        file.getName().contains("Account_Manager_Reports") ||
+                        file.getName().contains("Expense_Manager_Txn_Images") ||
+                        file.getName().contains("Expense_Manager_Reports") ||
+                        file.getName().contains("My_Manager_Backup")) {
+                    if (file.isDirectory()) {
+                        // Report folders are left out unless includeReportFiles is true; image and
+                        // backup folders are always included.
+                        if (!includeReportFiles) {
+                            if ((file.getName().contains("Account_Manager_Reports") ||
+                                    file.getName().contains("Expense_Manager_Reports"))) {
+                                continue;
+                            }
                         }
+                        // Entry names start with "files/", which restoreBackup removes again when
+                        // extracting.
+                        addDirectoryToZip(file, "files" + File.separator + file.getName(), zipOutputStream);
+                    } else {
+                        ZipEntry entry = new ZipEntry("files" + File.separator + file.getName());
+                        zipOutputStream.putNextEntry(entry);
+                        copyStreamToZip(new FileInputStream(file), zipOutputStream);
                     }
-                    // Entry names start with "files/", which restoreBackup removes again when
-                    // extracting.
-                    addDirectoryToZip(file, "files" + File.separator + file.getName(), zipOutputStream);
-                } else {
-                    ZipEntry entry = new ZipEntry("files" + File.separator + file.getName());
-                    zipOutputStream.putNextEntry(entry);
-                    copyStreamToZip(new FileInputStream(file), zipOutputStream);
                 }
             }
+        } finally {
+            try {
+                zipOutputStream.close();
+            } finally {
+                outputStream.close();
+            }
         }
-        zipOutputStream.close();
-        outputStream.close();
     }
 
     /**
@@ -298,48 +309,57 @@ public final class AppUtils {
 
         OutputStream outputStream;
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        ZipEntry ze;
-        while ((ze = zipInputStream.getNextEntry()) != null) {
-            String filename = ze.getName()
-                    .replace("files/", "");
-            // skip entries that would be written outside the files directory
-            File target = new File(context.getFilesDir(), filename);
-            if (!target.getCanonicalPath().startsWith(
-                    context.getFilesDir().getCanonicalPath() + File.separator)) {
-                zipInputStream.closeEntry();
-                continue;
-            }
-            File newFile;
-            // An entry such as "Expense_Manager_Txn_Images/a.jpg" gives the folder
-            // Expense_Manager_Txn_Images and the file a.jpg.
-            if(filename.contains("/")) {
-                String folderDir = filename.substring(0, filename.lastIndexOf("/"));
-                String fileName 
-                        = filename.substring(filename.lastIndexOf("/") + 1);
-                File folder = new File(context.getFilesDir(), folderDir);
-                boolean success = folder.mkdirs();
-                if (!success) {
-                    Log.e("Restore Utility", "Directory not created");
+        try {
+            ZipEntry ze;
+            while ((ze = zipInputStream.getNextEntry()) != null) {
+                String filename = ze.getName()
+                        .replace("files/", "");
+                // skip entries that would be written outside the files directory
+                File target = new File(context.getFilesDir(), filename);
+                if (!target.getCanonicalPath().startsWith(
+                        context.getFilesDir().getCanonicalPath() + File.separator)) {
+                    zipInputStream.closeEntry();
+                    continue;
                 }
-                newFile = new File(folder, fileName);
-            } else {
-                newFile = new File(context.getFilesDir(), filename);
-            }
+                File newFile;
+                // An entry such as "Expense_Manager_Txn_Images/a.jpg" gives the folder
+                // Expense_Manager_Txn_Images and the file a.jpg.
+                if(filename.contains("/")) {
+                    String folderDir = filename.substring(0, filename.lastIndexOf("/"));
+                    String fileName 
+                            = filename.substring(filename.lastIndexOf("/") + 1);
+                    File folder = new File(context.getFilesDir(), folderDir);
+                    boolean success = folder.mkdirs();
+                    if (!success) {
+                        Log.e("Restore Utility", "Directory not created");
+                    }
+                    newFile = new File(folder, fileName);
+                } else {
+                    newFile = new File(context.getFilesDir(), filename);
+                }
 
-            outputStream = new FileOutputStream(newFile);
-            byte[] buffer = new byte[10];
-            int length;
-            // read returns -1 at the end of the current entry, not the end of the whole archive.
-            while ((length = zipInputStream.read(buffer, 0, 10)) >= 0) {
-                outputStream.write(buffer, 0, length);
-            }
+                outputStream = new FileOutputStream(newFile);
+                try {
+                    byte[] buffer = new byte[10];
+                    int length;
+                    // read returns -1 at the end of the current entry, not the end of the whole archive.
+                    while ((length = zipInputStream.read(buffer, 0, 10)) >= 0) {
+                        outputStream.write(buffer, 0, length);
+                    }
 
-            outputStream.flush();
-            outputStream.close();
-            zipInputStream.closeEntry();
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
+                zipInputStream.closeEntry();
+            }
+        } finally {
+            try {
+                zipInputStream.close();
+            } finally {
+                inputStream.close();
+            }
         }
-        zipInputStream.close();
-        inputStream.close();
     }
 
     /**
@@ -368,11 +388,14 @@ public final class AppUtils {
     public static void copyStreamToZip(InputStream inputStream, ZipOutputStream zipOutputStream) throws IOException {
         byte[] buffer = new byte[10];
         int length;
-        while ((length = inputStream.read(buffer, 0, 10)) >= 0) {
-            zipOutputStream.write(buffer, 0, length);
+        try {
+            while ((length = inputStream.read(buffer, 0, 10)) >= 0) {
+                zipOutputStream.write(buffer, 0, length);
+            }
+            zipOutputStream.flush();
+            zipOutputStream.closeEntry();
+        } finally {
+            inputStream.close();
         }
-        zipOutputStream.flush();
-        zipOutputStream.closeEntry();
-        inputStream.close();
     }
 }
