@@ -83,6 +83,8 @@ public class AccountProfileFragment extends Fragment{
         viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         profileViewModel = new ViewModelProvider(requireActivity()).get(TransactionImageViewModel.class);
         View view = inflater.inflate(R.layout.am_fragment_account_profile, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraImageFile") != null)
+            cameraImageFile = new File(savedInstanceState.getString("cameraImageFile"));
 
         accountImage= view.findViewById(R.id.iv_account_image_account_profile);
         editImage= view.findViewById(R.id.iv_account_image_edit_account_profile);
@@ -269,6 +271,13 @@ public class AccountProfileFragment extends Fragment{
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null)
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             case 121:
@@ -308,7 +317,7 @@ public class AccountProfileFragment extends Fragment{
                         .into(accountImage);
             }
         }
-        imagePickerDialog.dismiss();
+        if (imagePickerDialog != null) imagePickerDialog.dismiss();
 
 
         // Replace the stored account image with the newly picked one
