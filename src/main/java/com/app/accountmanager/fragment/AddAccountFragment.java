@@ -99,6 +99,7 @@ public class AddAccountFragment extends Fragment {
                     ((TextInputLayout) view.findViewById(R.id.et_owner_country_code)).setError(null);
                 }
 
+                button.setEnabled(false);
                 // Look up an existing account of this user with the same name
                 AccountDaoImpl accountDao = (AccountDaoImpl) viewModel.accountRepo.dao;
                 // The query has two placeholders, bound below with 1-based indexes.
@@ -107,8 +108,8 @@ public class AddAccountFragment extends Fragment {
                 query.bindLong(1, userId);
                 query.bindString(2, accountName);
                 // The result arrives on the main thread. It is delivered again whenever the
-                // Account table changes, until the view lifecycle ends. Every click registers one
-                // more observer.
+                // Account table changes, until the view lifecycle ends. Every accepted click
+                // registers one more observer.
                 accountDao.db.getInvalidationTracker()
                         .createLiveData(new String[]{"Account"}, false, new AccountLoader(accountDao, query))
                         .observe(getViewLifecycleOwner(), new Observer<Account2>() {
@@ -118,6 +119,7 @@ public class AddAccountFragment extends Fragment {
                         // saved.
                         if (account != null) {
                             ((TextInputLayout) view.findViewById(R.id.et_account_name)).setError("Account name already exist");
+                            button.setEnabled(true);
                             return;
                         }
 
