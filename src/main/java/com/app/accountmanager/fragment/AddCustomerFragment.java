@@ -167,6 +167,9 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         // An empty query becomes null, so onCreateLoader falls back to the unfiltered contact
         // list.
         searchQuery = TextUtils.isEmpty(s) ? null : s;
+        if (contactAdapter == null) {
+            return true;
+        }
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         // These checks run before anything is torn down: no restart while a loader is being
         // created, and only on the main thread.
