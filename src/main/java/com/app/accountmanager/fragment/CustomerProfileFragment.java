@@ -344,6 +344,7 @@ public class CustomerProfileFragment extends Fragment {
             ImageUtility.cache.put("CUSTOMER", transaction);
             customer = transaction;
             editImageView.setImageResource(R.drawable.am_baseline_edit);
+            imageFileName = null;
         }
     }
 
