@@ -58,8 +58,8 @@ public class EditAccountFragment extends Fragment {
         // For example, "91 9876543210" fills code "91" and number "9876543210". A value without a
         // space goes entirely into the number field and leaves the code empty.
         if (mobileNumber.contains(" ")) {
-            countryCodeLayout.getEditText().setText(mobileNumber.split(" ")[0]);
-            numberLayout.getEditText().setText(mobileNumber.split(" ")[1]);
+            countryCodeLayout.getEditText().setText(mobileNumber.split(" ", 2)[0]);
+            numberLayout.getEditText().setText(mobileNumber.split(" ", 2)[1]);
         } else {
             countryCodeLayout.getEditText().setText("");
             numberLayout.getEditText().setText(mobileNumber);
