@@ -2,6 +2,7 @@ package com.app.accountmanager.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -166,6 +167,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             alertParams.o = dialogView;
             loadingDialog = builder.a().dialog;
             loadingDialog.show();
+            final Context context = requireContext();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -173,7 +175,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     // second get the same file name.
                     String fileName="all_account_summary_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_";
                     fileName= fileName + userId + ".pdf";
-                    File file = ImageUtility.createReportFile(requireContext(), fileName);
+                    File file = ImageUtility.createReportFile(context, fileName);
                     // API 24 and above use ReportPdfWriter; older versions use ReportBuilder.
                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         ReportPdfWriter.writeAllAccountsReport(v,file,accounts);
@@ -187,7 +189,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    SharingHelper.openPdf(requireContext(),file,v);
+                    SharingHelper.openPdf(context,file,v);
                 }
             }).start();
         });
