@@ -81,8 +81,10 @@ public class ImagePreviewFragment extends Fragment {
                 // NullPointerException.
                 imageRecyclerView.scrollToPosition((Integer) ImageUtility.cache.get("imagePreviewPosition"));
                 progressBar.setVisibility(View.GONE);
-                u snapHelper = new u();
-                snapHelper.a(imageRecyclerView);
+                if (imageRecyclerView.getOnFlingListener() == null) {
+                    u snapHelper = new u();
+                    snapHelper.a(imageRecyclerView);
+                }
             }
         });
     }
