@@ -1,6 +1,7 @@
 package com.app.accountmanager.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -191,14 +192,22 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (customerFilterBottomSheetDialog != null) {
+            customerFilterBottomSheetDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Clears the text without submitting it, then restores the count hint. One customer gives
         // "1 Customer"; any other count, zero included, gives "N Customers".
         customerSearchView.setQuery("", false);
-        if (customerList.size() == 1) {
+        if (customerList != null && customerList.size() == 1) {
             customerSearchView.setQueryHint(customerList.size() + " Customer");
-        } else {
+        } else if (customerList != null) {
             customerSearchView.setQueryHint(customerList.size() + " Customers");
         }
         if (pdfLoadingDialog != null) {
@@ -281,6 +290,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                 pdfLoadingDialog = aAlertDialog.a().dialog;
                 pdfLoadingDialog.show();
 
+                final Context reportContext = requireContext();
                 Thread threadA = new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,7 +300,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                         // different seconds from overwriting each other.
                         String pdfName = mAccountInfo.accountName + "_acc_summary" + "_" + new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date()) + "_";
                         pdfName = pdfName + USER_ID + ".pdf";
-                        File pdfFile = ImageUtility.createReportFile(requireContext(), pdfName);
+                        File pdfFile = ImageUtility.createReportFile(reportContext, pdfName);
 
                         // The writer is chosen by API level. Both take the same view, file, list
                         // and account.
@@ -306,7 +316,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        SharingHelper.openPdf(requireContext(), pdfFile, v);
+                        SharingHelper.openPdf(reportContext, pdfFile, v);
                     }
                 });
                 threadA.start();
@@ -469,6 +479,9 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
      */
     @Override
     public boolean onQueryTextChange(String newText) {
+        if (customerListAdapter == null) {
+            return false;
+        }
         customerListAdapter.filter.filter(newText);
         customerListRecyclerView.setAdapter(customerListAdapter);
         return false;
