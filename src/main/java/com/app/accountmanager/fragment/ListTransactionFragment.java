@@ -135,6 +135,7 @@ public class ListTransactionFragment extends Fragment{
                     sendSmsLabel.setTextColor(getResources().getColor(R.color.am_lightGrayColor));
                     summaryTotalBalance.setTextColor(getResources().getColor(R.color.am_greenColor));
                     setDueDateButton.setVisibility(View.GONE);
+                    dueDateLayout.setVisibility(View.GONE);
                     getOrGiveText.setText(R.string.am_you_will_give);
                     // The collection date is cleared and saved whenever the total is not negative,
                     // so a stored due date does not survive a settled or empty ledger.
@@ -187,10 +188,11 @@ public class ListTransactionFragment extends Fragment{
           ExtendedFloatingActionButton creditTxn = view.findViewById(R.id.btn_credit);
           ((b.b.c.i) requireActivity()).s().f();
 
-          if(customer.customerImage != null){
+          Bitmap decodedLogo = customer.customerImage != null ? BitmapFactory.decodeFile(ImageUtility.createTxnImageFile(customerNameSymbol.getContext(),customer.customerImage).getAbsolutePath()) : null;
+          if(decodedLogo != null){
               // The image is scaled to 120x120, so the radius of 60 below, half the side, turns
               // the square into a full circle.
-              Bitmap myLogo=Bitmap.createScaledBitmap(BitmapFactory.decodeFile(ImageUtility.createTxnImageFile(customerNameSymbol.getContext(),customer.customerImage).getAbsolutePath()),120,120,true);
+              Bitmap myLogo=Bitmap.createScaledBitmap(decodedLogo,120,120,true);
 
               Resources resources = customerNameSymbol.getResources();
               b.j.d.l.a_2 roundImg = new b.j.d.l.a_2(resources, myLogo);
