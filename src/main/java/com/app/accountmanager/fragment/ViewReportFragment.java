@@ -327,10 +327,14 @@ public class ViewReportFragment extends Fragment {
                     // before.
                     cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - 1);
                     cal.set(Calendar.DAY_OF_MONTH, 1);
+                    cal.set(Calendar.HOUR_OF_DAY, 0);
+                    cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     startDateMillis = cal.getTimeInMillis();
                     // getActualMaximum is read after the move, so it is the previous month's
                     // length. For a 30-day month, adding 29 days from day 1 lands on day 30. Start
-                    // and end both keep the current time of day.
+                    // and end both fall at midnight.
                     cal.add(Calendar.DAY_OF_MONTH,  cal.getActualMaximum(Calendar.DATE)- 1);
                     endDateMillis   = cal.getTimeInMillis();
                     startDateButton.setText(ImageUtility.formatDate(startDateMillis));
@@ -343,7 +347,11 @@ public class ViewReportFragment extends Fragment {
                     // Steps back to the first day of the current week, then one week more. Example
                     // with Sunday as the first day and today a Wednesday: DAY_OF_WEEK 4 minus 1
                     // gives 3, so the shift is -3 - 7 = -10 days, the Sunday of last week.
-                    cal.add(Calendar.DAY_OF_MONTH, -(cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek()) - 7);
+                    cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7) - 7);
+                    cal.set(Calendar.HOUR_OF_DAY, 0);
+                    cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     startDateMillis=cal.getTimeInMillis();
                     // Six days after that start is the last day of the same seven-day week, Sunday
                     // to Saturday in the example above.
@@ -371,6 +379,8 @@ public class ViewReportFragment extends Fragment {
                 builder.a.o =view;
                 progressDialog = builder.a().dialog;
                 progressDialog.show();
+                final Dialog dialog = progressDialog;
+                final Context context = requireContext();
 
                 // The PDF is written off the main thread. The dialog is dismissed only after the
                 // file has been written.
@@ -386,7 +396,7 @@ public class ViewReportFragment extends Fragment {
                         String fileName = new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date());
                         fileName = customer.customerName + "_"+fileName +"_customer_txn_";
                         fileName = fileName + userId + ".pdf";
-                        File customerReport = ImageUtility.createReportFile(requireContext(),fileName);
+                        File customerReport = ImageUtility.createReportFile(context,fileName);
                         reportParams = new HashMap<>();
                         // startDate and endDate go in as 0 when that bound is unset.
                         reportParams.put("startDate",startDateMillis);
@@ -405,8 +415,8 @@ public class ViewReportFragment extends Fragment {
                             ReportBuilder.writeCustomerReport(authPage,customerReport,reportParams);
                         }
 
-                        progressDialog.dismiss();
-                        SharingHelper.openPdf(requireContext(),customerReport,authPage);
+                        dialog.dismiss();
+                        SharingHelper.openPdf(context,customerReport,authPage);
                     }
                 }).start();
             }
@@ -427,13 +437,15 @@ public class ViewReportFragment extends Fragment {
                 progressDialog = builder.a().dialog;
                 progressDialog.show();
 
+                final Dialog dialog = progressDialog;
+                final Context context = requireContext();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String fileName = new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date());
                         fileName = customer.customerName + "_"+fileName +"_customer_txn_";
                         fileName = fileName + userId + ".pdf";
-                        File customerReport = ImageUtility.createReportFile(requireContext(),fileName);
+                        File customerReport = ImageUtility.createReportFile(context,fileName);
 
                         reportParams = new HashMap<>();
                         reportParams.put("startDate",startDateMillis);
@@ -448,8 +460,7 @@ public class ViewReportFragment extends Fragment {
                             ReportBuilder.writeCustomerReport(authPage,customerReport,reportParams);
                         }
 
-                        progressDialog.dismiss();
-                        Context context = requireContext();
+                        dialog.dismiss();
                         String countryCode = customer.countryCode;
                         String mobileNumber = customer.mobileNumber;
                         String name = customerReport.getName();
@@ -494,6 +505,8 @@ public class ViewReportFragment extends Fragment {
                 progressDialog = builder.a().dialog;
                 progressDialog.show();
 
+                final Dialog dialog = progressDialog;
+                final Context context = requireContext();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -512,7 +525,7 @@ public class ViewReportFragment extends Fragment {
                             // "all_account_txn_", the timestamp, "_" and the user id.
                             String fileName = "all_account_txn_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_" ;
                             fileName = fileName + userId + ".pdf";
-                            customerReport = ImageUtility.createReportFile(requireContext(),fileName);
+                            customerReport = ImageUtility.createReportFile(context,fileName);
                             reportParams.put("transactionList", filteredAccountTransactions);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -525,7 +538,7 @@ public class ViewReportFragment extends Fragment {
                             // "_account_txn_" and the user id.
                             String fileName = account.accountName + "_"+new SimpleDateFormat("dd_MMM_yyyy_HHmmss").format(new Date())+"_account_txn_";
                             fileName = fileName + userId + ".pdf";
-                            customerReport = ImageUtility.createReportFile(requireContext(),fileName);
+                            customerReport = ImageUtility.createReportFile(context,fileName);
 
                             reportParams.put("transactionList", filteredCustomerTransactions);
                             reportParams.put("account",ImageUtility.cache.get("ACCOUNT"));
@@ -537,8 +550,8 @@ public class ViewReportFragment extends Fragment {
                             }
                         }
 
-                        progressDialog.dismiss();
-                        SharingHelper.openPdf(requireContext(),customerReport,authPage);
+                        dialog.dismiss();
+                        SharingHelper.openPdf(context,customerReport,authPage);
                     }
                 }).start();
             }
