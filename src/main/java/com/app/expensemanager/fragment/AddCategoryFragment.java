@@ -263,7 +263,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
                     }
 
                 } else {
-                    if (categoryInput.getEditText().getText().toString().length() == 0) {
+                    if (categoryInput.getEditText().getText().toString().trim().length() == 0) {
 
 
                         saveButton.setClickable(false);
