@@ -214,6 +214,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      */
     public final void showCategoryPicker(String type) {
         categoryDialog = new d_2(requireActivity());
+        d_2 pickerDialog = categoryDialog;
         categoryDialog.setContentView(R.layout.em_select_category_list);
         FrameLayout sheet = (FrameLayout) categoryDialog.findViewById(R.id.design_bottom_sheet);
         StringUtils.prepareBehavior(sheet, 3, sheet).setSkipCollapsed(true);
@@ -232,6 +233,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
             viewModel.getCategories().observe(getViewLifecycleOwner(), new r() {
                 @Override
                 public void a(Object o) {
+                    if (pickerDialog != categoryDialog) return;
                     List<Category> allCategories = (List<Category>) o;
                     // Populate categoryName list object with categoryName names of categoryType `Income` or `Expense` based on the selected transaction type
                     categoryNames = new ArrayList<>();
@@ -256,6 +258,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
             viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r() {
                 @Override
                 public void a(Object o) {
+                    if (pickerDialog != categoryDialog) return;
                     List<MoneyAccount> allAccounts = (List<MoneyAccount>) o;
                     categoryNames = new ArrayList<>();
                     for (MoneyAccount account : allAccounts) {
@@ -485,7 +488,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         noteInput.setVisibility(View.VISIBLE);
         accountButton.setVisibility(View.VISIBLE);
         categoryButton.setVisibility(View.VISIBLE);
-        imageButton.setVisibility(View.VISIBLE);
+        imageButton.setVisibility(imageFiles.size() >= 4 ? View.GONE : View.VISIBLE);
         saveButton.setVisibility(View.VISIBLE);
     }
 
