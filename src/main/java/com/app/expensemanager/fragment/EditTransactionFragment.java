@@ -148,10 +148,10 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             public void a() {
                 String amountText = amountLayout.getEditText().getText().toString();
                 // Leave without asking only when the amount is non-empty and every field still
-                // matches the snapshot. The length check comes first so Long.parseLong never sees
-                // empty text; an empty amount always brings up the dialog.
+                // matches the snapshot. An empty amount, or one too long to parse, always brings up
+                // the dialog.
                 if (amountText.length() != 0
-                        && originalAmount == Long.parseLong(amountText)
+                        && originalAmount == parseAmount(amountText)
                         && originalNote.equals(noteLayout.getEditText().getText().toString())
                         && originalCategory.equals(categoryButton.getText().toString())
                         && originalAccount.equals(accountButton.getText().toString())
@@ -269,9 +269,9 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             // validate and
             // save transaction
             String updatedAmount = c.a.b.a.a_2.o(amountLayout);
-            // An empty or zero amount is rejected. Input is digits only, so a negative value
-            // cannot reach this check.
-            if (updatedAmount.length() == 0 || Long.parseLong(updatedAmount) == 0) {
+            // An empty, zero or unparsable amount is rejected. Input is digits only, so a negative
+            // value cannot reach this check.
+            if (updatedAmount.length() == 0 || parseAmount(updatedAmount) <= 0) {
                 amountLayout.setError("Enter Amount");
                 return;
             }
@@ -331,6 +331,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     public final void showSelectList(String listType) {
         //initialize the dialog box
         categoryDialog = new c.f.b.d.g.d_2(requireActivity());
+        c.f.b.d.g.d_2 pickerDialog = categoryDialog;
         categoryDialog.setContentView(R.layout.em_select_category_list);
         // make the layout show up in expanded state
         FrameLayout bottomSheet = categoryDialog.findViewById(R.id.design_bottom_sheet);
@@ -349,6 +350,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             viewModel.getCategories().observe(getViewLifecycleOwner(), new r<List<Category>>() {
                 @Override
                 public void a(List<Category> categoryListChanged) {
+                    if (pickerDialog != categoryDialog) return;
                     // Cleared first so each new list delivery replaces the names instead of
                     // appending to them.
                     categoryNames.clear();
@@ -368,6 +370,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r<List<MoneyAccount>>() {
                 @Override
                 public void a(List<MoneyAccount> accountListChanged) {
+                    if (pickerDialog != categoryDialog) return;
                     categoryNames.clear();
                     for (MoneyAccount account : accountListChanged) {
                         categoryNames.add(account.accountName);
@@ -379,6 +382,14 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         }
 
         categoryDialog.show();
+    }
+
+    private static long parseAmount(String amountText) {
+        try {
+            return Long.parseLong(amountText);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public interface ImageActionListener {
