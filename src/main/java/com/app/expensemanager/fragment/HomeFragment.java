@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         updateYearButtons();
         // monthNames is refreshed before the totals for the year are observed.
         this.monthNames = DateUtility.getFullMonthNames(this.selectedYear);
-        viewModel.getMonthlyTotals(this.selectedYear).observe(getViewLifecycleOwner(), new HomeDataObserver(this));
+        observeMonthlyTotals();
     }
 
     @Override
@@ -234,7 +234,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         this.yearLabel.setText(String.valueOf(this.selectedYear));
         this.monthNames = DateUtility.getFullMonthNames(this.selectedYear);
         AppUtils.pendingValues.put("year", this.selectedYear);
-        viewModel.getMonthlyTotals(this.selectedYear).observe(getViewLifecycleOwner(), new HomeDataObserver(this));
+        observeMonthlyTotals();
+    }
+
+    private void observeMonthlyTotals() {
+        final int year = this.selectedYear;
+        final HomeDataObserver observer = new HomeDataObserver(this);
+        viewModel.getMonthlyTotals(year).observe(getViewLifecycleOwner(), new r<List<DailyTotal>>() {
+            @Override
+            public void a(List<DailyTotal> o) {
+                if (year == HomeFragment.this.selectedYear)
+                    observer.a(o);
+            }
+        });
     }
 
     /**
