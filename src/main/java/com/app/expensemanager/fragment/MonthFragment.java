@@ -118,10 +118,14 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
      * The observer callback rebuilds dailyTotals and the adapter each time a new list arrives.
      */
     public final void loadMonthTotals() {
+        final int shownMonth = monthNumber, shownYear = year;
         viewModel.getDailyTotals(monthNumber, year).observe(getViewLifecycleOwner(),
                 new MonthFragmentCallback() {
                     @Override
                     public void a(List<MonthlyReport> monthlyReports) {
+                        if (shownMonth != monthNumber || shownYear != year) {
+                            return;
+                        }
                         dailyTotals.clear();
 
                         // When the counts differ, the list is rebuilt with one entry per day from
@@ -159,7 +163,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
 
                         dateList.setAdapter(adapter);
 
-                        // The sums are kept as long but shown through an int cast.
+                        // The sums are kept and shown as long.
                         long income = 0, expense = 0;
 
                         for(MonthlyReport day : dailyTotals) {
@@ -170,12 +174,12 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                         incomeText.setText(getResources()
                                 .getString(R.string.em_Rs) +
                                 " " +
-                                (int) income);
+                                income);
 
                         expenseText.setText(getResources()
                                 .getString(R.string.em_Rs) +
                         " " +
-                                (int) expense);
+                                expense);
 
                     }
                 });
