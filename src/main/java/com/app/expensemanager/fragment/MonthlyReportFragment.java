@@ -1,6 +1,7 @@
 package com.app.expensemanager.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -107,6 +108,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
     public String selectedMonthName;
     public MonthlyDatesAdapter adapter;
     public Dialog loadingDialog;
+    private int loadGeneration;
 
     public String chartType;
 
@@ -212,9 +214,13 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
      * requests income totals per category. Called again on every month change.
      */
     public final void loadMonthlyData() {
+        final int loadId = ++loadGeneration;
         viewModel.getDailyTotals(selectedMonth,selectedYear).observe(getViewLifecycleOwner(), new MonthlyReportCallback() {
             @Override
             public void onChanged(List<MonthlyReport> monthlyReports) {
+                if (loadId != loadGeneration) {
+                    return;
+                }
 
                 transactions = new ArrayList<>();
 
@@ -281,8 +287,16 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                 query.j(2, selectedMonth);
                 query.j(3, selectedYear);
                 query.j(4, model.userId);
+                final Observer expenseObserver = new MonthlyExpenseObserver(MonthlyReportFragment.this);
                 transactionDao.database.e.b(new String[]{"transaction"}, false, new IncomeCategoryTotalsCallable(transactionDao, query))
-                        .observe(getViewLifecycleOwner(),new MonthlyExpenseObserver(MonthlyReportFragment.this));
+                        .observe(getViewLifecycleOwner(), new Observer() {
+                            @Override
+                            public void onChanged(Object o) {
+                                if (loadId == loadGeneration) {
+                                    expenseObserver.onChanged(o);
+                                }
+                            }
+                        });
 
             }
         });
@@ -705,6 +719,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
             progressDialog.setView(dialogView);
             loadingDialog = progressDialog.create();
             loadingDialog.show();
+            final Context context = requireContext();
 
             // Report writing runs off the main thread; the loading dialog stays up and cannot be
             // cancelled until it ends.
@@ -713,7 +728,7 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                 public void run() {
                     String monthName = DateUtility.getMonthName(selectedMonth);
                     String fileName = StringUtils.formatLabel(new StringBuilder().append(monthName).append("_").append(selectedYear).append("_monthly_report_"),userId,".pdf");
-                    final File file = AppUtils.createReportFile(requireContext(),fileName);
+                    final File file = AppUtils.createReportFile(context,fileName);
 
                     pdfParams = new HashMap<>();
                     pdfParams.put("pdf_year",yearText.getText().toString());
@@ -737,8 +752,11 @@ public class MonthlyReportFragment extends Fragment implements View.OnClickListe
                         PdfReportWriter2.writeMonthlyReport(v,file, pdfParams);
                     }
 
-                    loadingDialog.dismiss();
-                    AppUtils.openPdfReport(requireContext(),file,v);
+                    Dialog dialog = loadingDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    AppUtils.openPdfReport(context,file,v);
 
                 }
             }).start();
