@@ -1,6 +1,7 @@
 package com.app.expensemanager.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -92,6 +93,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     public RecyclerView monthListView;
     public YearlyReportAdapter monthAdapter;
     public Map<String, Object> pdfParams;
+    private int observeGeneration;
 
     @Override
     public View onCreateView(
@@ -298,6 +300,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
             loadingDialog = builder.a().dialog;
             loadingDialog.show();
             final View view = v;
+            final Context context = requireContext();
             // The PDF is written off the main thread while the non-cancelable loading dialog is
             // shown.
             new Thread(
@@ -313,7 +316,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                             .append(".pdf")
                             .toString();
                         File file = AppUtils.createReportFile(
-                            requireContext(),
+                            context,
                             fileName
                         );
                         // The summary values are taken from the displayed text, so the PDF shows
@@ -374,7 +377,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         // The PDF is opened only after writing has returned and the dialog has
                         // been dismissed.
                         AppUtils.openPdfReport(
-                            requireContext(),
+                            context,
                             file,
                             view
                         );
@@ -391,12 +394,16 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
      * lifecycle owner.
      */
     public final void observeYearlyData() {
+        final int generation = ++observeGeneration;
         viewModel.getMonthlyTotals(selectedYear)
             .observe(
                 getViewLifecycleOwner(),
                 new Holder() {
                     @Override
                     public void a(Object value) {
+                        if (generation != observeGeneration) {
+                            return;
+                        }
                         List<DailyTotal> monthly = (List<DailyTotal>) value;
                         monthlyTotals = new ArrayList<>();
                         // Fills the gaps when the query returns fewer rows than there are months.
@@ -496,6 +503,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         query.m(1, "Income");
                         query.j(2, selectedYear);
                         query.j(3, viewModel.userId);
+                        final r expenseObserver = new YearlyExpenseObserver(YearlyReportFragment.this);
                         // Passing the "transaction" table name makes the result come again
                         // whenever that table changes. Each delivery goes to
                         // YearlyExpenseObserver, tied to the same lifecycle owner as the monthly
@@ -507,7 +515,14 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         )
                             .observe(
                                 getViewLifecycleOwner(),
-                                new YearlyExpenseObserver(YearlyReportFragment.this)
+                                new Holder() {
+                                    @Override
+                                    public void a(Object categories) {
+                                        if (generation == observeGeneration) {
+                                            expenseObserver.a(categories);
+                                        }
+                                    }
+                                }
                             );
                     }
                 }
