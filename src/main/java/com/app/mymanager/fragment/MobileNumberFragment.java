@@ -118,8 +118,9 @@ public class MobileNumberFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     // Any other failure in this handler, such as a cast error on a pendingParams
-                    // value, is only logged, and the screen stays as it is.
+                    // value, is logged and a short message is shown.
                     Log.e("ContentValues", "User login failed: ", e);
+                    Snackbar.make(getView(), "Login failed. Please try again.", Snackbar.LENGTH_SHORT).show();
                 }
 
             }
