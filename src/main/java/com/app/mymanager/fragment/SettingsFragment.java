@@ -181,6 +181,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         case BIOMETRIC_ERROR_NO_HARDWARE:
                             if (!keyguardManager.isKeyguardSecure()) {
 
+                                compoundButton.setOnCheckedChangeListener(null);
+                                compoundButton.setChecked(false);
+                                compoundButton.setOnCheckedChangeListener(this);
+
                                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
                                 Dialog dialog = builder
                                         .setMessage("Your device is not secured with Biometric, PIN, Pattern or Password. Please set at least one.")
@@ -219,6 +223,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         // unavailable.
                         default:
                             if (!keyguardManager.isKeyguardSecure()) {
+
+                                compoundButton.setOnCheckedChangeListener(null);
+                                compoundButton.setChecked(false);
+                                compoundButton.setOnCheckedChangeListener(this);
 
                                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
                                 Dialog dialog = builder
