@@ -115,8 +115,11 @@ public class AddPlainTextNotesFragment extends Fragment
                     e_2.t(getView()).navigate(R.id.action_addPlainTextNotes_to_Notes, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    Snackbar.make(getView(), "Could not save note. Please try again.", Snackbar.LENGTH_LONG).show();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    Snackbar.make(getView(), "Could not save note. Please try again.", Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();
