@@ -378,9 +378,8 @@ public class EditListNotesFragment extends Fragment {
                     c.setTimeInMillis(reminderDate);
 
                 DatePickerDialog dialog = new DatePickerDialog(requireContext(), new EditListNotesDateListener(EditListNotesFragment.this, c), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-                // The earliest date that can be picked is the one the picker opens on: today, or
-                // the already chosen date.
-                dialog.getDatePicker().setMinDate(c.getTimeInMillis());
+                // The earliest date that can be picked is today.
+                dialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 dialog.show();
 
             }
