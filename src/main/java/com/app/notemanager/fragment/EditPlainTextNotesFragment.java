@@ -371,8 +371,8 @@ public class EditPlainTextNotesFragment extends Fragment {
                         new EditPlainTextNotesDateListener(EditPlainTextNotesFragment.this,c),
                         c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                         c.get(Calendar.DAY_OF_MONTH));
-                // The earliest selectable day is the day the picker opens on.
-                datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
+                // The earliest selectable day is today.
+                datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 datePickerDialog.show();
             }
         });
