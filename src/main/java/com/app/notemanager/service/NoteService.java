@@ -74,6 +74,7 @@ public class NoteService extends Service {
 
     @Override
     public void onDestroy() {
+        looper.quit();
         super.onDestroy();
     }
 
