@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.h_2;
 import b.j.b.i;
@@ -134,9 +135,28 @@ public class ReminderReceiver extends BroadcastReceiver {
                         params.putString(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
                         String utteranceID = String.valueOf(new Random().nextInt(1000));
 
-                        textToSpeech.speak("Reminder " + reminder.reminderName, TextToSpeech.QUEUE_FLUSH, params, utteranceID);
+                        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                            @Override
+                            public void onStart(String id) {
+                            }
+
+                            @Override
+                            public void onDone(String id) {
+                                textToSpeech.shutdown();
+                            }
+
+                            @Override
+                            public void onError(String id) {
+                                textToSpeech.shutdown();
+                            }
+                        });
+
+                        if (textToSpeech.speak("Reminder " + reminder.reminderName, TextToSpeech.QUEUE_FLUSH, params, utteranceID) == TextToSpeech.SUCCESS) {
+                            return;
+                        }
                     }
                 }
+                textToSpeech.shutdown();
 
             }
         });
