@@ -26,6 +26,7 @@ public class ReminderService extends Service {
 
     public Looper serviceLooper;
     public ReminderServiceHandler serviceHandler;
+    private Notification foregroundNotification;
 
     /**
      * Handles the start requests of the service on its worker thread.
@@ -91,6 +92,7 @@ public class ReminderService extends Service {
                             .setTicker("My Manager : Remind Me")
                             .build();
             // Uses id 1, distinct from the 2 used by RestartReminderService.
+            foregroundNotification = notification;
             startForeground(1, notification);
         }
     }
@@ -104,6 +106,9 @@ public class ReminderService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // For each start request, send a message to start a job and deliver the
         // start ID so we know which request we're stopping when we finish the job
+        if (foregroundNotification != null) {
+            startForeground(1, foregroundNotification);
+        }
         Message msg = serviceHandler.obtainMessage();
         msg.arg1 = startId;
         // Only the reminder extra is passed on. The intent's action is not read.
@@ -116,6 +121,7 @@ public class ReminderService extends Service {
 
     @Override
     public void onDestroy() {
+        serviceLooper.quit();
         super.onDestroy();
     }
 }
