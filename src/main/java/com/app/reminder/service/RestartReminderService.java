@@ -124,6 +124,7 @@ public class RestartReminderService extends Service {
 
     @Override
     public void onDestroy() {
+        serviceLooper.quit();
         super.onDestroy();
     }
 }
