@@ -83,8 +83,8 @@ public class AddSchedulerFragment extends Fragment implements View.OnClickListen
                     // the first schedule becomes the active one
                     if (schedulerList.size()==0)
                         scheduler.isSchedulerActive = true;
-                    // On either exception the trace is printed and the screen stays open without
-                    // navigating.
+                    // On either exception the trace is printed, a message is shown and the screen
+                    // stays open without navigating.
                     try {
                         viewModel.insertScheduler(scheduler);
                         ((SchedulerMainActivity)getActivity()).hideKeyboard(getContext());
@@ -92,8 +92,11 @@ public class AddSchedulerFragment extends Fragment implements View.OnClickListen
                         navController.navigate(R.id.action_addScheduler_to_listOfScheduler);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        showToast("Schedule Not Saved");
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                         e.printStackTrace();
+                        showToast("Schedule Not Saved");
                     }
                 }
             }
