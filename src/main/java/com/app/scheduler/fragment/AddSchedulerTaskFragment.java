@@ -119,8 +119,11 @@ public class AddSchedulerTaskFragment extends Fragment {
                         navController.navigate(R.id.action_addSchedulerTask_to_schedulerTask);
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        Snackbar.make(getView(), "Task could not be saved.", Snackbar.LENGTH_LONG).show();
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                         e.printStackTrace();
+                        Snackbar.make(getView(), "Task could not be saved.", Snackbar.LENGTH_LONG).show();
                     }
                 }
             }
