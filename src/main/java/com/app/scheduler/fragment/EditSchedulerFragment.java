@@ -143,10 +143,10 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
             String name = StringUtils.getText(nameInputLayout);
 
             if (name.length() != 0) {
-                // A name already used by a scheduler is not saved
+                // A name already used by another scheduler is not saved
                 for (Scheduler s : schedulerList) {
                     String sName = s.schedulerName;
-                    if (sName.toUpperCase().equals(name.toUpperCase())) {
+                    if (s.id != schedulerData.id && sName.toUpperCase().equals(name.toUpperCase())) {
                         name = null;
                         break;
                     }
@@ -164,13 +164,23 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
                         Future<Integer> result = ScheduleManagerDatabase.databaseWriteExecutor
                                 .submit(new UpdateSchedulerCallable(repository, updatedScheduler));
                         // Blocks until the write finishes, so alarm rescheduling runs only after
-                        // it. A failed write is only logged, and rescheduling and navigation
-                        // continue.
+                        // it. A failed write is logged and shown, and this screen stays open.
                         result.get();
                     } catch (Exception e) {
                         Log.e("ContentValues", "updateSchedule: ", e);
+                        toast = Toast.makeText(requireContext(), "Schedule Not Saved",
+                                Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                        return;
                     }
                     AlarmScheduler.scheduleNextAlarmAsync(requireActivity().getApplication());
+                } else {
+                    toast = Toast.makeText(requireContext(), "Already Added Schedule",
+                            Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                    return;
                 }
 
                 e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
