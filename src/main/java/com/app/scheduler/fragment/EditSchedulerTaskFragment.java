@@ -233,10 +233,12 @@ public class EditSchedulerTaskFragment extends Fragment {
                             Future<Integer> result = ScheduleManagerDatabase.databaseWriteExecutor
                                     .submit(new UpdateSchedulerTaskCallable(repository, updatedSchedulerTask));
                             // Waits for the write so that alarm rescheduling follows it. A failure
-                            // is only logged, and rescheduling and navigation still happen.
+                            // is logged and shown, and the screen stays open with the edits.
                             result.get();
                         } catch (Exception e) {
                             Log.e("ContentValues", "updateSchedulerTask: ", e);
+                            Snackbar.make(getView(), "Task could not be saved.", Snackbar.LENGTH_LONG).show();
+                            return false;
                         }
 
                         AlarmScheduler.scheduleNextAlarmAsync(requireActivity().getApplication());
