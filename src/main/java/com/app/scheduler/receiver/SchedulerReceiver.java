@@ -12,6 +12,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.h_2;
 import b.j.b.i;
@@ -125,9 +126,31 @@ public class SchedulerReceiver extends BroadcastReceiver {
 
 						String message = "Scheduler task  " + task.taskName;
 
+						tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+							@Override
+							public void onStart(String utteranceId) {
+							}
+
+							@Override
+							public void onDone(String utteranceId) {
+								tts.shutdown();
+							}
+
+							@Override
+							public void onError(String utteranceId) {
+								tts.shutdown();
+							}
+						});
+
 						// QUEUE_FLUSH drops any earlier queued utterance.
-						tts.speak(message, TextToSpeech.QUEUE_FLUSH, params, String.valueOf((new Random()).nextInt(1000)));
+						if (tts.speak(message, TextToSpeech.QUEUE_FLUSH, params, String.valueOf((new Random()).nextInt(1000))) == TextToSpeech.ERROR) {
+							tts.shutdown();
+						}
+					} else {
+						tts.shutdown();
 					}
+				} else {
+					tts.shutdown();
 				}
 			}
 		});
