@@ -59,6 +59,7 @@ public class SchedulerService extends Service {
 
 	@Override
 	public void onDestroy() {
+		looper.quit();
 		super.onDestroy();
 	}
 
