@@ -13,11 +13,17 @@ import java.util.Objects;
 public class MonthlyExpenseObserver implements b.r.r {
     public final MonthlyReportFragment fragment;
 
+    private Object lastOwner;
+    private int lastMonth;
+    private int lastYear;
+    private long lastUserId;
+
     public MonthlyExpenseObserver(MonthlyReportFragment fragment) {
         this.fragment = fragment;
     }
 
-    // Stores the income totals, then loads the expense totals of the selected month.
+    // Stores the income totals, then loads the expense totals of the selected month once per view,
+    // month, year and user; the live query re-emits on its own after table changes.
     @Override
     public void a(Object value) {
         List incomeCategories = (List) value;
@@ -30,6 +36,14 @@ public class MonthlyExpenseObserver implements b.r.r {
         int year = reportFragment.selectedYear;
         DatabaseRepository repository = viewModel.repository;
         long userId = viewModel.userId;
+        Object owner = reportFragment.getViewLifecycleOwner();
+        if (owner == lastOwner && month == lastMonth && year == lastYear && userId == lastUserId) {
+            return;
+        }
+        lastOwner = owner;
+        lastMonth = month;
+        lastYear = year;
+        lastUserId = userId;
         TransactionDaoImpl transactionDao = (TransactionDaoImpl) repository.transactionDao;
         Objects.requireNonNull(transactionDao);
         // Totals per category, sorted by name; for example, Food rows of 40 and 60 give one row,
@@ -41,7 +55,6 @@ public class MonthlyExpenseObserver implements b.r.r {
         query.j(2, month);
         query.j(3, year);
         query.j(4, userId);
-        // Each income value starts a new expense query and registers a new MonthlyReportObserver.
         transactionDao.database.e.b(new String[]{"transaction"}, false,
                 new ExpenseCategoryTotalsCallable(transactionDao, query))
                 .observe(reportFragment.getViewLifecycleOwner(), new MonthlyReportObserver(reportFragment));
