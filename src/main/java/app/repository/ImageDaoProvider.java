@@ -11,7 +11,7 @@ import com.app.accountmanager.database.AccountManagerDatabase;
  */
 public class ImageDaoProvider {
 
-    public static ImageDaoProvider instance;
+    public static volatile ImageDaoProvider instance;
     public ImageDao dao;
 
     public ImageDaoProvider(Application application) {

@@ -15,7 +15,7 @@ import com.app.expensemanager.database.ExpenseManagerDatabase;
  * single repository per process.
  */
 public class DatabaseRepository {
-    public static DatabaseRepository instance;
+    public static volatile DatabaseRepository instance;
 
     public CategoryDao categoryDao;
     public TransactionDao transactionDao;

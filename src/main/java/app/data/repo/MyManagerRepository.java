@@ -7,7 +7,7 @@ import com.app.mymanager.database.MyManagerDatabase;
 import c.b.c.database.AppDao;
 
 public class MyManagerRepository {
-    public static MyManagerRepository instance;
+    public static volatile MyManagerRepository instance;
     public AppDao dao;
 
     public MyManagerRepository(Application application) {

@@ -10,7 +10,7 @@ public class NoteRepository {
     /**
      * One shared repository, created on first getInstance call.
      */
-    public static NoteRepository INSTANCE;
+    public static volatile NoteRepository INSTANCE;
     public NoteDao database;
 
     public NoteRepository(Application application) {

@@ -24,7 +24,7 @@ public class ReminderRepository {
    * with ClassCastException.
    */
   public ReminderDao dao;
-  public static ReminderRepository instance;
+  public static volatile ReminderRepository instance;
 
   /**
    * The database is built at most once per process. The second null check inside the class lock
