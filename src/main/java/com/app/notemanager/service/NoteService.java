@@ -25,6 +25,7 @@ import com.app.mymanager.R;
 public class NoteService extends Service {
     // ServiceHandler to handle the messages from the actual thread
     public ServiceHandler serviceHandler;
+    private Notification foregroundNotification;
     // The Looper object of the separate thread that the class' handler runs on
     public Looper looper;
 
@@ -47,7 +48,7 @@ public class NoteService extends Service {
 
         // The channel must exist before the notification that names it is built. On O and later,
         // startForeground must run soon after startForegroundService or the system stops the app.
-        // Doing it in onCreate covers the first start.
+        // Doing it in onCreate covers the first start, and onStartCommand repeats it for later ones.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = "CHANNEL_NOTE_SERVICE";
             String description = "CHANNEL_NOTE_SERVICE";
@@ -67,6 +68,7 @@ public class NoteService extends Service {
                     .build();
 
             // The foreground notification ID must be non-zero.
+            foregroundNotification = notification;
             startForeground(4, notification);
         }
 
@@ -80,6 +82,9 @@ public class NoteService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (foregroundNotification != null) {
+            startForeground(4, foregroundNotification);
+        }
         // Each start is queued to the worker thread, with startId carried in arg1 so stopSelf can
         // match it.
         Message msg = serviceHandler.obtainMessage();

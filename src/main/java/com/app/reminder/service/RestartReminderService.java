@@ -28,6 +28,7 @@ public class RestartReminderService extends Service {
 
     public Looper serviceLooper;
     public RestartServiceHandler serviceHandler;
+    private Notification foregroundNotification;
 
     /**
      * Handles the start requests of the service on its worker thread.
@@ -99,6 +100,7 @@ public class RestartReminderService extends Service {
                             .setTicker("My Manager : Remind Me")
                             .build();
             // Uses id 2, distinct from the 1 used by ReminderService.
+            foregroundNotification = notification;
             startForeground(2, notification);
         }
     }
@@ -110,6 +112,9 @@ public class RestartReminderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (foregroundNotification != null) {
+            startForeground(2, foregroundNotification);
+        }
         // For each start request, send a message to start a job and deliver the
         // start ID so we know which request we're stopping when we finish the job
         Message msg = serviceHandler.obtainMessage();

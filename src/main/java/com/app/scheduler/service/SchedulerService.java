@@ -23,6 +23,7 @@ import com.app.mymanager.R;
 public class SchedulerService extends Service {
 	public Looper looper;
 	public ServiceHandler serviceHandler;
+	private Notification foregroundNotification;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -53,6 +54,7 @@ public class SchedulerService extends Service {
 
 			// This must follow startForegroundService from the receiver promptly. A foreground
 			// notification id may not be 0.
+			foregroundNotification = notification;
 			startForeground(3, notification);
 		}
 	}
@@ -65,6 +67,9 @@ public class SchedulerService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (foregroundNotification != null) {
+			startForeground(3, foregroundNotification);
+		}
 		Message msg = serviceHandler.obtainMessage();
 		msg.arg1 = startId;
 		serviceHandler.sendMessage(msg);
