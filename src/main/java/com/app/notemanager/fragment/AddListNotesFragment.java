@@ -145,9 +145,10 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
                     }
                     e_2.t(getView()).navigate(R.id.action_addListNotes_to_Notes, null, null);
                 } catch (Exception e) {
-                    // A failure in insert, scheduling or navigation is only logged, and the
+                    // A failure in insert, scheduling or navigation is logged and shown, and the
                     // navigation step is skipped.
                     Log.e("AddListNotesFragment", "saveListNote: ", e);
+                    Snackbar.make(getView(), "Could not save note. Please try again.", Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();

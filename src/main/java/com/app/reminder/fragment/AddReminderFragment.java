@@ -244,7 +244,8 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
                     // Order matters: the row is inserted first so its returned id can be copied
                     // onto the reminder before it is scheduled and before it becomes the selected
                     // reminder. If one of the caught exceptions is thrown, the remaining steps,
-                    // navigation included, are skipped and the form stays open with its input.
+                    // navigation included, are skipped, a message is shown and the form stays open
+                    // with its input.
                     long id = viewModel.insert(reminder);
                     reminder.id = id;
                     ReminderScheduler.advanceReminder(requireContext(), reminder, false);
@@ -252,8 +253,11 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
                     e_2.t(getView()).navigate(R.id.action_addReminder_to_listOfReminder, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    showToast("Reminder Not Saved");
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
+                    showToast("Reminder Not Saved");
                 }
             }
         }
