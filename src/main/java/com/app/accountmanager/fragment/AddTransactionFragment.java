@@ -82,6 +82,8 @@ public class AddTransactionFragment extends Fragment {
         imageFiles = new ArrayList<>(4);
 
         View mainView = inflater.inflate(R.layout.am_fragment_add_transaction, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("pendingPhotoFile") != null)
+            pendingPhotoFile = new File(savedInstanceState.getString("pendingPhotoFile"));
         moneyTypeText = mainView.findViewById(R.id.tv_money_type_text);
         amountEdit = ((TextInputLayout) mainView.findViewById(R.id.et_amount)).getEditText();
         // Number-only input, so the amount field accepts no decimal point or sign.
@@ -268,6 +270,13 @@ public class AddTransactionFragment extends Fragment {
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingPhotoFile != null)
+            outState.putString("pendingPhotoFile", pendingPhotoFile.getAbsolutePath());
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             Uri sourceUri = data.getData();
@@ -292,7 +301,7 @@ public class AddTransactionFragment extends Fragment {
         if (imageFiles.size() == 4) {
             addImageButton.setVisibility(View.GONE);
         }
-        pickerDialog.dismiss();
+        if (pickerDialog != null) pickerDialog.dismiss();
     }
 
     @Override

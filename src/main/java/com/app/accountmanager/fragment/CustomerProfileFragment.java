@@ -69,6 +69,8 @@ public class CustomerProfileFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.am_fragment_customer_profile, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraOutputFile") != null)
+            cameraOutputFile = new File(savedInstanceState.getString("cameraOutputFile"));
 
         customerViewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         accountViewModel = new ViewModelProvider(requireActivity()).get(TransactionImageViewModel.class);
@@ -286,6 +288,13 @@ public class CustomerProfileFragment extends Fragment {
         imagePickerDialog.dismiss();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraOutputFile != null)
+            outState.putString("cameraOutputFile", cameraOutputFile.getAbsolutePath());
+    }
+
     /**
      * method that handles the result of the implicit intents for the camera and the gallery
      *
@@ -319,7 +328,7 @@ public class CustomerProfileFragment extends Fragment {
             }
         }
         // The sheet is closed for every result, including a cancelled one.
-        imagePickerDialog.dismiss();
+        if (imagePickerDialog != null) imagePickerDialog.dismiss();
 
         // check if the file was selected
         if (imageFileName != null) {

@@ -129,6 +129,13 @@ public class EditTransactionFragment extends Fragment {
     }
 
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null)
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+    }
+
     /**
      * Request codes 12 (camera) and 21 (gallery) must match the ones passed to
      * startActivityForResult in openCamera and openGallery.
@@ -171,9 +178,8 @@ public class EditTransactionFragment extends Fragment {
         if (imageList.size() == 4) {
             addImageButton.setVisibility(View.GONE);
         }
-        // Runs for every result, including a cancelled one. It relies on the picker dialog having
-        // been created by the add-image click.
-        imagePickerDialog.dismiss();
+        // Runs for every result, including a cancelled one.
+        if (imagePickerDialog != null) imagePickerDialog.dismiss();
     }
 
     @Override
@@ -210,6 +216,8 @@ public class EditTransactionFragment extends Fragment {
         // Inflate the layout for this fragment
 
         final View view = inflater.inflate(R.layout.am_fragment_edit_transaction, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
 
         toolbar = view.findViewById(R.id.toolbar_edit_transaction);
         moneyTypeText = view.findViewById(R.id.tv_money_type_text_editTransaction);

@@ -107,6 +107,13 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      */
     public File cameraFile;
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null)
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+    }
+
     /**
      * Handles result from camera or gallery intents
      */
@@ -144,7 +151,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         }
 
         // Runs for every result, cancelled ones included, so the picker sheet always closes.
-        imageDialog.dismiss();
+        if (imageDialog != null) imageDialog.dismiss();
     }
 
     /**
@@ -544,6 +551,8 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.em_fragment_add_transaction, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
         viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         incomeButton = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btn_income_add_transaction);

@@ -105,6 +105,8 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_edit_transaction, container, false);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraImageFile") != null)
+            cameraImageFile = new File(savedInstanceState.getString("cameraImageFile"));
         viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
 
         categoryTypeButton = view.findViewById(R.id.btn_category_type_edit_transaction);
@@ -451,6 +453,13 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null)
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 244 matches the request from openGallery and 144 the one from openCamera. Any other
@@ -482,6 +491,6 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             addImageButton.setVisibility(View.GONE);
         }
         // Dismissed for every result, including a cancelled pick or capture.
-        imagePickerDialog.dismiss();
+        if (imagePickerDialog != null) imagePickerDialog.dismiss();
     }
 }
