@@ -143,6 +143,13 @@ public class AccountsJobsTest extends AccountsTestBase {
         assertEquals("City Bank Ltd", textOf("SELECT account_name FROM account WHERE id = " + city));
         assertEquals("91 9123456789", textOf("SELECT account_number FROM account WHERE id = " + city));
         assertEquals(imageName, textOf("SELECT account_image FROM account WHERE id = " + city));
+
+        // A number saved with a space comes back whole.
+        click(R.id.btn_edit_account_account_profile);
+        type(R.id.et_account_number_edit_account, "91234 56789");
+        click(R.id.btn_update_account_edit_account);
+        click(R.id.btn_edit_account_account_profile);
+        assertEquals("91234 56789", ((TextInputLayout) screen().requireView().findViewById(R.id.et_account_number_edit_account)).getEditText().getText().toString());
     }
 
     @Test
@@ -238,6 +245,13 @@ public class AccountsJobsTest extends AccountsTestBase {
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
         String imageName = textOf("SELECT customer_image FROM customer WHERE id = " + asha);
+        assertTrue(ImageUtility.createTxnImageFile(app, imageName).exists());
+        // Opening the gallery again and coming back without a picture keeps the photo.
+        click(R.id.iv_customer_image_edit_customer_profile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_gallery).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(imageName, textOf("SELECT customer_image FROM customer WHERE id = " + asha));
         assertTrue(ImageUtility.createTxnImageFile(app, imageName).exists());
         click(R.id.iv_customer_image_customer_profile);
         assertTrue(screen() instanceof ProfileImageFragment);

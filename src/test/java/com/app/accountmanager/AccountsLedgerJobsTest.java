@@ -150,6 +150,9 @@ public class AccountsLedgerJobsTest extends AccountsTestBase {
         settle();
         assertTrue(screen() instanceof ImagePreviewFragment);
         assertEquals(1, list(R.id.rv_image_preview).getAdapter().getItemCount());
+        // An image stored while the preview is open joins it.
+        image(credit, "receipt2.jpg");
+        waitFor(() -> list(R.id.rv_image_preview).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -222,6 +225,14 @@ public class AccountsLedgerJobsTest extends AccountsTestBase {
         click(R.id.tv_remove_due_date);
         assertNull(textOf("SELECT collection_date FROM customer WHERE id = " + asha));
         assertEquals(View.VISIBLE, screen().requireView().findViewById(R.id.btn_set_due_date).getVisibility());
+
+        // Settling the balance clears the due date and hides its row.
+        click(R.id.btn_set_due_date);
+        confirmDatePicker();
+        transaction(asha, "Payment", 300, CREDIT_DATE + 7_200_000L);
+        waitFor(() -> text(R.id.tv_payment_account_summary).equals("Rs 0"));
+        assertNull(textOf("SELECT collection_date FROM customer WHERE id = " + asha));
+        assertEquals(View.GONE, screen().requireView().findViewById(R.id.rl_collection_date).getVisibility());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Calendar;
 
 /** The Account Manager's reports: viewed for a period, written as PDFs, shared, kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,27 @@ public class AccountsReportJobsTest extends AccountsTestBase {
             if (rowText(accounts, i, R.id.tv_acccount_name).equals(name)) accounts.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         waitFor(() -> screen() instanceof ListCustomerFragment);
+    }
+
+    @Test
+    public void lastMonthHoldsItsFirstDayWholeAndNothingOfThisMonth() {
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        month.set(Calendar.HOUR_OF_DAY, 0);
+        month.set(Calendar.MINUTE, 0);
+        month.set(Calendar.SECOND, 0);
+        month.set(Calendar.MILLISECOND, 0);
+        long thisMonth = month.getTimeInMillis();
+        month.add(Calendar.MONTH, -1);
+        asha = customer(account(USER, "City Bank"), "Asha Rao", "9000000001");
+        transaction(asha, "Credit", 500, month.getTimeInMillis());
+        transaction(asha, "Payment", 200, thisMonth);
+        open();
+        click(R.id.btn_view_report_account_summary);
+        click(R.id.btn_select_report_duration_customer_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_5).performClick();
+        assertEquals("Last Month", text(R.id.btn_select_report_duration_customer_report));
+        assertEquals("1 Entries | Rs -500 | Rs 0 | Rs 500", totals());
     }
 
     @Test

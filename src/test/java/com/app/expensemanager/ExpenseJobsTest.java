@@ -233,6 +233,11 @@ public class ExpenseJobsTest {
         openDetails(3, 4, "Monthly Rent");
         click(R.id.btn_edit_transaction_transaction_details);
         assertEquals(R.id.nav_edit_transaction, destination());
+        // An amount too long for a number is refused like an empty one.
+        type(R.id.et_amount_edit_transaction, "99999999999999999999");
+        click(R.id.btn_update_edit_transaction);
+        assertEquals(R.id.nav_edit_transaction, destination());
+        assertEquals("Enter Amount", ((TextInputLayout) view(R.id.et_amount_edit_transaction)).getError().toString());
         type(R.id.et_amount_edit_transaction, "900");
         pick(R.id.btn_select_account_edit_transaction, "Paytm Wallet");
         RecyclerView images = awaitList(R.id.rv_image_list, 1);
@@ -353,6 +358,14 @@ public class ExpenseJobsTest {
         sheet.findViewById(R.id.btn_save).performClick();
         list = awaitList(R.id.rv_money_account, 4);
         assertTrue(accountNames().contains("Cash"));
+
+        // The long press is taken, so no tap follows it; keeping the name just closes the sheet.
+        assertTrue(rowWith(list, "Paytm Wallet").performLongClick());
+        idle();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_rename).performClick();
+        assertFalse(sheet.isShowing());
+        assertEquals(R.id.nav_money_account, destination());
 
         rowWith(list, "Paytm Wallet").performLongClick();
         idle();

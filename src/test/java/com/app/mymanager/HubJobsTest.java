@@ -293,6 +293,7 @@ public class HubJobsTest {
         assertFalse(prefs().getBoolean("APP_LOCK", false));
         assertEquals("Your device is not secured with Biometric, PIN, Pattern or Password. Please set at least one.",
                 dialogMessage());
+        assertFalse(lock.isChecked());
 
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         lock.setChecked(false);

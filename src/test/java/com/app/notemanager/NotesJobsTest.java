@@ -321,6 +321,8 @@ public class NotesJobsTest {
         Note first = note("Pay rent", "PLAIN_TEXT", "", true, today + DAY, 9 * 60 * MINUTE);
         first.id = seed(first);
         seed(note("Gym", "PLAIN_TEXT", "", true, today + 2 * DAY, 10 * 60 * MINUTE));
+        // A later day with an earlier hour comes after both.
+        seed(note("Dentist", "PLAIN_TEXT", "", true, today + 3 * DAY, 8 * 60 * MINUTE));
         NoteAlertScheduler.scheduleNextNoteAlert(app);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).peekNextScheduledAlarm();
         assertEquals(first.date + first.time, alarm.getTriggerAtMs());

@@ -393,6 +393,15 @@ public class SchedulerJobsTest {
         assertTrue(scheduler("Office").isSchedulerActive);
         assertEquals(1, schedulers().size());
         assertTrue(screen() instanceof SchedulerFragment);
+
+        // A change of letter case alone is saved too.
+        choose(options(R.id.rv_scheduler, 0, R.id.tv_schedular_status_schedular), R.id.cv_edit_bottom_sheet_more_options_scheduler);
+        form = screen().requireView();
+        ((TextInputLayout) form.findViewById(R.id.et_schedular_name_edit_schedular)).getEditText().setText("OFFICE");
+        form.findViewById(R.id.btn_update_schedular_edit_schedular).performClick();
+        settle();
+        assertNotNull(scheduler("OFFICE"));
+        assertEquals(1, schedulers().size());
     }
 
     @Test
