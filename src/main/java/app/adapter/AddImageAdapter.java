@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.accountmanager.fragment.AddTransactionFragment;
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +42,7 @@ public class AddImageAdapter extends RecyclerView.Adapter {
         // from a name.
         viewHolder.image = this.images.get(position);
 
-        c.c.a.b_2.e(viewHolder.imageView).load(viewHolder.image.getAbsolutePath()).into(viewHolder.imageView);
+        Glide.with(viewHolder.imageView).load(viewHolder.image.getAbsolutePath()).into(viewHolder.imageView);
         // Replaced on each rebind. The listener reads the holder's position only when clicked, so
         // a stale bind index never reaches the dialog.
         viewHolder.deleteButton.setOnClickListener(new RemoveImageClickListener(this, viewHolder));

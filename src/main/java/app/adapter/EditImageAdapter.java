@@ -14,6 +14,7 @@ import app.model.Image;
 import com.app.accountmanager.fragment.EditTransactionFragment;
 import com.app.accountmanager.fragment.TransactionDetailsFragment;
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -61,7 +62,7 @@ public class EditImageAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.image).load(imagePath).into(viewHolder.image);
+        Glide.with(viewHolder.image).load(imagePath).into(viewHolder.image);
 
         // Both listeners are replaced on each bind, so a recycled holder never keeps the previous
         // item's handlers. Their position is read only when clicked.

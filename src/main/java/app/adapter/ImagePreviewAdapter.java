@@ -12,6 +12,7 @@ import app.imageutil.ImageUtility;
 import app.model.Image;
 
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -47,7 +48,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
+        Glide.with(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
 
     }
 

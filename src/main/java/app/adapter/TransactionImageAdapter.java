@@ -16,6 +16,7 @@ import app.model.Transaction;
 
 import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +57,7 @@ public class TransactionImageAdapter extends RecyclerView.Adapter {
         File imageFile = ImageUtility.createTxnImageFile(context, viewHolder.transaction.imageName);
         String imagePath = imageFile.getAbsolutePath();
 
-        c.c.a.b_2.e(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
+        Glide.with(viewHolder.imageView).load(imagePath).into(viewHolder.imageView);
         // The path is logged on every bind. The tag is longer than the log-tag length lint allows,
         // hence the LongLogTag suppression.
         Log.d("ImageTransactionListRecyclerViewAdapter", "onBindViewHolder: "+imagePath);

@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
+import org.apache.commons.io.IOUtils;
 
 public final class AppUtils {
 
@@ -231,7 +232,7 @@ public final class AppUtils {
             try {
                 out = new FileOutputStream(fileToSave);
                 try {
-                    h.a.a.b.a_2.a(in, out);
+                    IOUtils.copy(in, out);
                 } finally {
                     out.close();
                 }

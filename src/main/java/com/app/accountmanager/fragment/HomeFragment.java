@@ -43,6 +43,7 @@ import app.viewmodel.AccountViewModel;
 
 import com.app.accountmanager.activity.AccountManagerMainActivity;
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             loadingImageView.startAnimation(animation);
             TextView loadingTextView=(TextView) dialogView.findViewById(R.id.custom_loading_textView);
             loadingTextView.setText("Generating PDF Report...");
-            c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
+            Glide.with(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
             h_2.a_2 builder = new h_2.a_2(requireActivity());
             h_2.b_2 alertParams = builder.a;
             alertParams.k = false;

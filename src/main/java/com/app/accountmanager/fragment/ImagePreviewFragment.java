@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.r.a0;
 import b.r.r;
-import b.w.b.k;
-import b.w.b.u;
 
 import app.imageutil.ImageUtility;
 import app.adapter.ImagePreviewAdapter;
@@ -60,7 +60,7 @@ public class ImagePreviewFragment extends Fragment {
         // horizontal, not reversed
         layoutManager=new LinearLayoutManager(v.getContext(),0,false);
         imageRecyclerView.setLayoutManager(layoutManager);
-        imageRecyclerView.setItemAnimator(new k());
+        imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
         return v;
     }
 
@@ -82,8 +82,8 @@ public class ImagePreviewFragment extends Fragment {
                 imageRecyclerView.scrollToPosition((Integer) ImageUtility.cache.get("imagePreviewPosition"));
                 progressBar.setVisibility(View.GONE);
                 if (imageRecyclerView.getOnFlingListener() == null) {
-                    u snapHelper = new u();
-                    snapHelper.a(imageRecyclerView);
+                    PagerSnapHelper snapHelper = new PagerSnapHelper();
+                    snapHelper.attachToRecyclerView(imageRecyclerView);
                 }
             }
         });

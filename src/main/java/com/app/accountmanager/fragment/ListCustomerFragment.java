@@ -45,6 +45,7 @@ import app.report.ReportPdfWriter;
 import app.repository.ExpenseDaoProvider;
 import app.viewmodel.ExpenseViewModel;
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
@@ -236,7 +237,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         if (mAccountInfo.accountImage != null) {
             tvAccountSymbol.setVisibility(View.GONE);
             File mFile = ImageUtility.createTxnImageFile(ivAccount.getContext(), mAccountInfo.accountImage);
-            c.c.a.b_2.e(ivAccount).load(mFile.getAbsolutePath()).into(ivAccount);
+            Glide.with(ivAccount).load(mFile.getAbsolutePath()).into(ivAccount);
 
         } else {
             ivAccount.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
                 loadingImageView.startAnimation(rotationInfinite);
                 TextView textView = popupView.findViewById(R.id.custom_loading_textView);
                 textView.setText("Generating PDF Report...");
-                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
+                Glide.with(requireActivity()).load(R.drawable.am_logo).into(loadingImageView);
                 b.b.c.h_2.a_2 aAlertDialog = new b.b.c.h_2.a_2(requireActivity());
                 b.b.c.h_2.b_2 alertParams = aAlertDialog.a;
                 alertParams.k = false;

@@ -17,6 +17,7 @@ import app.model.Customer;
 import b.b.c.i;
 
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.Objects;
@@ -55,7 +56,7 @@ public class ProfileImageFragment extends Fragment {
         // The file name is resolved through ImageUtility.createTxnImageFile, the same helper the
         // transaction list uses for customer images.
         File file = ImageUtility.createTxnImageFile(requireContext(), fileName);
-        c.c.a.b_2.e(profileImageView)
+        Glide.with(profileImageView)
                 .load(file.getAbsolutePath())
                 .into(profileImageView);
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import app.report.SharingHelper;
 import app.viewmodel.TransactionImageViewModel;
 
 import com.app.mymanager.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
@@ -130,7 +132,7 @@ public class TransactionDetailsFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false);
         imageList.setLayoutManager(layoutManager);
 
-        imageList.setItemAnimator(new b.w.b.k());
+        imageList.setItemAnimator(new DefaultItemAnimator());
 
         return view;
     }
@@ -162,7 +164,7 @@ public class TransactionDetailsFragment extends Fragment {
         if(cust.customerImage != null) {
             customerSymbolView.setVisibility(View.GONE);
             File file = ImageUtility.createTxnImageFile(requireContext(), cust.customerImage);
-            c.c.a.b_2.e(imageView).load(file.getAbsolutePath()).into(imageView);
+            Glide.with(imageView).load(file.getAbsolutePath()).into(imageView);
             ViewGroup.MarginLayoutParams marginLayoutParams= (ViewGroup.MarginLayoutParams) customerNameView.getLayoutParams();
             marginLayoutParams.setMargins(150,0,0,0);
             customerNameView.requestLayout();

@@ -57,6 +57,7 @@ import c.f.b.d.g.d_2;
 import c.f.b.d.m.a_2;
 import c.f.b.d.m.q;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
@@ -372,7 +373,7 @@ public class ViewReportFragment extends Fragment {
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
                 loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
+                Glide.with(requireActivity()).load(R.drawable.am_logo).into(loading);
 
                 b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;
@@ -429,7 +430,7 @@ public class ViewReportFragment extends Fragment {
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
                 loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
+                Glide.with(requireActivity()).load(R.drawable.am_logo).into(loading);
 
                 b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;
@@ -497,7 +498,7 @@ public class ViewReportFragment extends Fragment {
                 ImageView loading = view.findViewById(R.id.custom_loading_imageView);
                 loading.startAnimation(AnimationUtils.loadAnimation(requireContext(),R.anim.am_rotate_infinite));
                 ((TextView)view.findViewById(R.id.custom_loading_textView)).setText("Generating PDF Report...");
-                c.c.a.b_2.f(requireActivity()).load(R.drawable.am_logo).into(loading);
+                Glide.with(requireActivity()).load(R.drawable.am_logo).into(loading);
 
                 b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
                 builder.a.k = false;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.w.b.k;
-import b.w.b.u;
 
 import app.util.AppUtils;
 import app.category.adapter.ImagePreviewAdapter;
@@ -39,15 +39,15 @@ public class ImagePreviewFragment extends Fragment
         this.imageRecycler = view.findViewById(R.id.rv_image_preview);
         this.layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.imageRecycler.setLayoutManager(layoutManager);
-        this.imageRecycler.setItemAnimator(new k());
+        this.imageRecycler.setItemAnimator(new DefaultItemAnimator());
         // "image_list_preview" and "image_preview_position" must be stored before this screen
         // opens. A missing position fails when the Integer is unboxed.
         this.imageList = (List<Image>) AppUtils.pendingValues.get("image_list_preview");
         RecyclerView.Adapter<?> fAdapter = new ImagePreviewAdapter(this.imageList);
         this.imageRecycler.setAdapter(fAdapter);
         this.imageRecycler.scrollToPosition((Integer)AppUtils.pendingValues.get("image_preview_position"));
-        u pagerSnapHelper = new u();
-        pagerSnapHelper.a(imageRecycler);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(imageRecycler);
         // Hidden at once, because the list is already in memory when the adapter is set.
         loadingBar.setVisibility(View.GONE);
         return view;

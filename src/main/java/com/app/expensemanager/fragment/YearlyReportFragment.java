@@ -47,6 +47,7 @@ import c.e.a.a.f.e_2;
 import c.e.a.a.h.b.f_2;
 import c.e.a.a.m.g_2;
 
+import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.card.MaterialCardView;
@@ -290,7 +291,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
             loadingView.startAnimation(rotateAnimation);
             TextView loadingText = loading.findViewById(R.id.custom_loading_textView);
             loadingText.setText("Generating PDF Report...");
-            c.c.a.b_2.f(requireActivity())
+            Glide.with(requireActivity())
                 .load(R.drawable.em_logo)
                 .into(loadingView);
             b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(requireActivity());
