@@ -8,6 +8,7 @@ import android.view.View;
 import com.app.accountmanager.fragment.ReportListFragment;
 
 import java.io.File;
+import androidx.core.content.FileProvider;
 
 public class ReportShareClickListener implements View.OnClickListener {
     public final ReportListAdapter adapter;
@@ -24,7 +25,7 @@ public class ReportShareClickListener implements View.OnClickListener {
         if (null != listener) {
             Context context = ((ReportListFragment.ReportItemImpl) listener).fragment.requireContext();
             // content uri for the report file, shared as a PDF
-            Uri uri = b.j.c.b_2.b(context, "com.app.accountmanager.fileprovider", this.file);
+            Uri uri = FileProvider.getUriForFile(context, "com.app.accountmanager.fileprovider", this.file);
             // Starts SEND directly, without a chooser. If no app handles application/pdf,
             // startActivity throws ActivityNotFoundException.
             Intent intent = new Intent();

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.accountmanager.fragment.AddTransactionFragment;
+import androidx.core.content.ContextCompat;
 
 public class AddTransactionCameraClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public class AddTransactionCameraClickListener implements View.OnClickListener {
         fragment.pickerDialog.dismiss();
         // Without the permission only a request goes out, with code 2 where the gallery uses 1.
         // The camera is not opened here.
-        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
         } else {
             fragment.openCamera();

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.accountmanager.fragment.AddTransactionFragment;
+import androidx.core.content.ContextCompat;
 
 public class AddTransactionGalleryClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ public class AddTransactionGalleryClickListener implements View.OnClickListener 
         fragment.pickerDialog.dismiss();
         // Without the permission only a request goes out, with code 1 where the camera uses 2. The
         // gallery is not opened here.
-        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             fragment.openGallery();

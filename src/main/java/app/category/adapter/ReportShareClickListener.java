@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.app.expensemanager.fragment.ReportListFragment;
@@ -38,8 +39,6 @@ public class ReportShareClickListener implements View.OnClickListener {
             // Only apps that accept application/pdf are offered as targets.
             intent.setType("application/pdf");
             intent.setFlags(1);
-            // Static read that triggers the compat class initialization
-            Object compatLock = b.j.c.a_2.a;
             context.startActivity(intent, null);
         }
     }

@@ -3,6 +3,7 @@ package app.report.listener;
 import android.view.View;
 
 import com.app.expensemanager.fragment.AddTransactionFragment;
+import androidx.core.content.ContextCompat;
 
 public class CameraPermissionClickListener implements View.OnClickListener {
     public final AddTransactionFragment fragment;
@@ -16,7 +17,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
         AddTransactionFragment transactionFragment = fragment;
         // A non-zero result leads to a permission request with code 2 instead of opening the
         // camera; the storage listener uses code 1.
-        if (b.j.c.a_2.a(transactionFragment.requireContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(transactionFragment.requireContext(), "android.permission.CAMERA") != 0) {
             transactionFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
         } else {
             transactionFragment.openCamera();

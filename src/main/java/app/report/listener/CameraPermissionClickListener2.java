@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.expensemanager.fragment.EditTransactionFragment;
+import androidx.core.content.ContextCompat;
 
 public class CameraPermissionClickListener2 implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ public class CameraPermissionClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // openCamera runs only when CAMERA is already granted. Otherwise the permission is
         // requested, and openCamera is not called on that path.
-        if (b.j.c.a_2.a(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 42 is the camera permission request code
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA},
                     42);

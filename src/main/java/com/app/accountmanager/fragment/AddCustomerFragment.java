@@ -20,6 +20,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -90,7 +91,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         Log.d("AddCustomerFragment", "onViewCreated: 2");
         // Contacts load only once READ_CONTACTS is granted. Otherwise request code 1 is handled in
         // onRequestPermissionsResult.
-        if (b.j.c.a_2.a(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
         } else {
             loadContacts();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -27,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.e_2;
-import b.j.c.b_2;
 
 import app.imageutil.ImageUtility;
 import app.adapter.AddImageAdapter;
@@ -232,7 +232,7 @@ public class AddTransactionFragment extends Fragment {
             // authority, which has to match the provider the app declares.
             pendingPhotoFile = ImageUtility.createTxnImageFile(requireContext(), null);
             if (pendingPhotoFile != null) {
-                Uri uri = b_2.b(requireContext(),
+                Uri uri = FileProvider.getUriForFile(requireContext(),
                         "com.app.accountmanager.fileprovider",
                         pendingPhotoFile);
                 takePicture.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -262,7 +263,7 @@ public class ListTransactionFragment extends Fragment{
                 if(item.getItemId() == R.id.action_call){
                     // Request code 111 must match the case in onRequestPermissionsResult, which
                     // places the call once permission is granted.
-                    if(b.j.c.a_2.a(requireContext(),
+                    if(ContextCompat.checkSelfPermission(requireContext(),
                             Manifest.permission.CALL_PHONE
                     ) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(

@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -482,7 +483,7 @@ public class ViewReportFragment extends Fragment {
                         } else {
                             SharingHelper.sendWhatsAppIntent(context,countryCode,mobileNumber,
                                     "Sent from My Manager App : https://play.google.com/store/apps/details?id=com.app.mymanager",
-                                    b.j.c.b_2.b(context,"com.app.accountmanager.fileprovider",
+                                    FileProvider.getUriForFile(context,"com.app.accountmanager.fileprovider",
                                             ImageUtility.createReportFile(context,name)),"TYPE_PDF");
                         }
                     }

@@ -1,9 +1,9 @@
 package com.app.accountmanager.provider;
 
-import b.j.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing to its base class. Only the class name sets it apart.
  */
-public class AccountManagerFileProvider extends b_2 {
+public class AccountManagerFileProvider extends FileProvider {
 }

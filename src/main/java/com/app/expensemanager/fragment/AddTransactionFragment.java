@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -530,7 +531,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
             if (cameraFile != null) {
                 // This authority must match the file provider declared for the app, or building
                 // the Uri fails.
-                Uri fileUri = b.j.c.b_2.b(requireContext(), "com.app.expensemanager.fileprovider", cameraFile);
+                Uri fileUri = FileProvider.getUriForFile(requireContext(), "com.app.expensemanager.fileprovider", cameraFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 // Request code 1 must stay matched to the camera case in onActivityResult.
                 startActivityForResult(intent, 1);

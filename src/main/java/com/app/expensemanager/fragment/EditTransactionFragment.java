@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -437,7 +438,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             if (cameraImageFile != null) {
                 // The file's content URI goes to the camera app as EXTRA_OUTPUT so it writes the
                 // picture into that file.
-                Uri cameraImgUri = b.j.c.b_2.b(requireContext(), "com.app.expensemanager.fileprovider", cameraImageFile);
+                Uri cameraImgUri = FileProvider.getUriForFile(requireContext(), "com.app.expensemanager.fileprovider", cameraImageFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImgUri);
                 startActivityForResult(intent, 144);
             } else {

@@ -1,9 +1,9 @@
 package com.app.expensemanager.provider;
 
-import b.j.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members, so all behaviour comes from the superclass.
  */
-public class ExpenseManagerFileProvider extends b_2 {
+public class ExpenseManagerFileProvider extends FileProvider {
 }

@@ -1,9 +1,9 @@
 package com.app.mymanager.provider;
 
-import b.j.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * No members of its own; all behaviour comes from the superclass.
  */
-public class MyManagerFileProvider extends b_2 {
+public class MyManagerFileProvider extends FileProvider {
 }
