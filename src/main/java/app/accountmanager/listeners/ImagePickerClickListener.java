@@ -9,6 +9,7 @@ import app.util.StringUtils;
 import com.app.accountmanager.fragment.AddTransactionFragment;
 import com.app.mymanager.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class ImagePickerClickListener implements View.OnClickListener {
 
@@ -26,7 +27,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     {
         AddTransactionFragment fragment=this.fragment;
         Context context=fragment.requireContext();
-        fragment.pickerDialog = new c.f.b.d.g.d_2(context);
+        fragment.pickerDialog = new BottomSheetDialog(context);
         fragment.pickerDialog.setContentView(R.layout.am_image_picker_dialog);
 
         // Views are looked up only after setContentView, because they live inside the dialog's

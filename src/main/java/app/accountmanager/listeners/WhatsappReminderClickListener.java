@@ -9,6 +9,7 @@ import app.util.StringUtils;
 import com.app.accountmanager.fragment.ListTransactionFragment;
 import com.app.mymanager.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.text.NumberFormat;
 
@@ -30,7 +31,7 @@ public class WhatsappReminderClickListener implements View.OnClickListener {
     {
         ListTransactionFragment fragment=this.fragment;
         int index=ListTransactionFragment.DEFAULT_POSITION;
-        fragment.reminderDialog=new c.f.b.d.g.d_2(fragment.requireContext());
+        fragment.reminderDialog=new BottomSheetDialog(fragment.requireContext());
         fragment.reminderDialog.setContentView(R.layout.am_send_reminder_whatsapp_bottom_sheet_modal);
         FrameLayout parent=(FrameLayout) fragment.reminderDialog.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior=StringUtils.c(parent, 3, parent);

@@ -43,7 +43,7 @@ public class MoneyAccountLongClickListener implements View.OnLongClickListener {
             // Fails fast with NullPointerException when the fragment is missing, before any dialog
             // is built.
             Objects.requireNonNull(fragment);
-            c.f.b.d.g.d_2 bottomSheetDialog = new c.f.b.d.g.d_2(fragment
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment
                     .requireContext());
             bottomSheetDialog.setContentView(R.layout.em_bs_money_account_options);
             // design_bottom_sheet is the Material container inside BottomSheetDialog. It only

@@ -11,6 +11,7 @@ import app.category.viewmodel.ExpenseViewModel;
 import app.util.StringUtils;
 
 import com.app.expensemanager.fragment.MoneyAccountWalletFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
@@ -21,10 +22,10 @@ import java.util.Objects;
 public class AccountDeleteClickListener implements View.OnClickListener {
     public final MoneyAccountWalletFragment fragment;
     public final MoneyAccountWithAmount account;
-    public final c.f.b.d.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public AccountDeleteClickListener(MoneyAccountWalletFragment fragment, MoneyAccountWithAmount account,
-                                      c.f.b.d.g.d_2 dialog) {
+                                      BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.account = account;
         this.dialog = dialog;

@@ -13,6 +13,7 @@ import app.category.viewmodel.ExpenseViewModel;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.expensemanager.fragment.MoneyAccountWalletFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Objects;
@@ -24,9 +25,9 @@ import java.util.Objects;
 public class AddAccountClickListener implements View.OnClickListener {
     public final MoneyAccountWalletFragment fragment;
     public final TextInputLayout layout;
-    public final c.f.b.d.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public AddAccountClickListener(MoneyAccountWalletFragment fragment, TextInputLayout layout, c.f.b.d.g.d_2 dialog) {
+    public AddAccountClickListener(MoneyAccountWalletFragment fragment, TextInputLayout layout, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.layout = layout;
         this.dialog = dialog;

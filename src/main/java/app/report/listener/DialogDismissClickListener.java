@@ -3,14 +3,15 @@ package app.report.listener;
 import android.view.View;
 
 import com.app.expensemanager.fragment.MoneyAccountWalletFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DialogDismissClickListener implements View.OnClickListener {
-    public final c.f.b.d.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * The fragment argument is not kept; a click only closes the dialog.
      */
-    public DialogDismissClickListener(MoneyAccountWalletFragment fragment, c.f.b.d.g.d_2 dialog) {
+    public DialogDismissClickListener(MoneyAccountWalletFragment fragment, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

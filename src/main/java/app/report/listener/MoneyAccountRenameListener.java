@@ -9,15 +9,16 @@ import app.category.viewmodel.ExpenseViewModel;
 import app.util.StringUtils;
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.expensemanager.fragment.MoneyAccountWalletFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class MoneyAccountRenameListener implements View.OnClickListener {
     private final MoneyAccountWalletFragment fragment;
     private final TextInputLayout layout;
     private final MoneyAccountWithAmount account;
-    private final c.f.b.d.g.d_2 dialog;
+    private final BottomSheetDialog dialog;
 
-    public MoneyAccountRenameListener(MoneyAccountWalletFragment fragment, TextInputLayout layout, MoneyAccountWithAmount account, c.f.b.d.g.d_2 bsd) {
+    public MoneyAccountRenameListener(MoneyAccountWalletFragment fragment, TextInputLayout layout, MoneyAccountWithAmount account, BottomSheetDialog bsd) {
         this.fragment = fragment;
         this.layout = layout;
         this.account = account;

@@ -37,6 +37,7 @@ import app.accountmanager.listeners.SaveTransactionClickListener;
 import app.model.Customer;
 import app.viewmodel.TransactionImageViewModel;
 import com.app.mymanager.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -66,7 +67,7 @@ public class AddTransactionFragment extends Fragment {
     public RecyclerView imageList;
     public AddImageAdapter imageAdapter;
     public TransactionImageViewModel viewModel;
-    public c.f.b.d.g.d_2 pickerDialog;
+    public BottomSheetDialog pickerDialog;
 
     public String currentDate;
     public Customer customer;

@@ -31,8 +31,6 @@ import b.r.r;
 import b.v.q;
 import b.x.j;
 
-import c.f.b.d.g.d_2;
-
 import app.imageutil.ImageUtility;
 import app.adapter.CustomerAdapter;
 import app.dao.CustomerDaoImpl;
@@ -48,6 +46,7 @@ import com.app.mymanager.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -79,7 +78,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
     public long USER_ID;
     public SearchView customerSearchView;
     public ImageView filterCustomerImageView, ivPdf;
-    public d_2 customerFilterBottomSheetDialog;
+    public BottomSheetDialog customerFilterBottomSheetDialog;
     public MaterialToolbar CustomerListToolbar;
     public MaterialCardView cvAccountLists;
     public TextView tvAccountName, tvAccountOwner, tvAccountNumber, tvAccountSymbol;
@@ -334,7 +333,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
 
         // The filter sheet is built once per view. The buttons and radio group below only record
         // choices, and nothing is applied until "View result" is tapped.
-        customerFilterBottomSheetDialog = new d_2(requireContext());
+        customerFilterBottomSheetDialog = new BottomSheetDialog(requireContext());
         customerFilterBottomSheetDialog.setContentView(R.layout.am_filter_account_holder_bottom_sheet_modal);
         FrameLayout bottomSheet = customerFilterBottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // The sheet opens fully expanded rather than peeking.

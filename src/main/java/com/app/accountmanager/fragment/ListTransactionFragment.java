@@ -49,6 +49,7 @@ import app.viewmodel.TransactionImageViewModel;
 import com.app.accountmanager.database.AccountManagerDatabase;
 import com.app.mymanager.R;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -80,7 +81,7 @@ public class ListTransactionFragment extends Fragment{
     public MaterialButton sendReminderButton;
     public MaterialCardView reminderCard;
     public float balanceValue;
-    public c.f.b.d.g.d_2 reminderDialog;
+    public BottomSheetDialog reminderDialog;
     public static final int DEFAULT_POSITION = 0;
 
     @Nullable

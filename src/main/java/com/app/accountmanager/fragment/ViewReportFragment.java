@@ -54,13 +54,13 @@ import app.report.SharingHelper;
 import app.viewmodel.ReportViewModel;
 import com.app.mymanager.R;
 
-import c.f.b.d.g.d_2;
 import c.f.b.d.m.a_2;
 import c.f.b.d.m.q;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class ViewReportFragment extends Fragment {
     public MaterialToolbar toolbar;
     public MaterialButton startDateButton, endDateButton,durationButton, shareButton,downloadButton,downloadAccountButton;
     public TextView netBalanceView, entriesCountView,creditTotalView, paymentTotalView;
-    public d_2 durationSheet;
+    public BottomSheetDialog durationSheet;
     public RadioGroup durationGroup;
     public RecyclerView reportList;
     public ReportViewModel viewModel;
@@ -266,7 +266,7 @@ public class ViewReportFragment extends Fragment {
 
         // The duration sheet is built once per view and reused on every tap of the duration
         // button.
-        durationSheet  = new d_2(requireContext());
+        durationSheet  = new BottomSheetDialog(requireContext());
         durationSheet .setContentView(R.layout.am_select_report_duration_bottom_sheet_modal);
         FrameLayout bottomSheet =  durationSheet .findViewById(R.id.design_bottom_sheet);
 

@@ -48,11 +48,11 @@ import app.category.repository.InsertImageTask;
 import app.category.repository.InsertTransactionCallable;
 import app.category.viewmodel.ExpenseViewModel;
 import app.util.StringUtils;
-import c.f.b.d.g.d_2;
 
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.mymanager.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -79,7 +79,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     public TextView categoryHint;
 
     // Category Picker Components
-    public d_2 categoryDialog;
+    public BottomSheetDialog categoryDialog;
     public List<String> categoryNames;
     public RecyclerView categoryList;
     public MaterialCardView addCategoryCard;
@@ -101,7 +101,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
     public List<File> imageFiles;
     public RecyclerView imageList;
     public AddImageAdapter imageAdapter;
-    public d_2 imageDialog;
+    public BottomSheetDialog imageDialog;
     /**
      * Set before the camera is launched and read back here, because the camera writes into this
      * file rather than returning it in the result intent.
@@ -221,8 +221,8 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
      * Shows category/account picker dialog and populates it with live data
      */
     public final void showCategoryPicker(String type) {
-        categoryDialog = new d_2(requireActivity());
-        d_2 pickerDialog = categoryDialog;
+        categoryDialog = new BottomSheetDialog(requireActivity());
+        BottomSheetDialog pickerDialog = categoryDialog;
         categoryDialog.setContentView(R.layout.em_select_category_list);
         FrameLayout sheet = (FrameLayout) categoryDialog.findViewById(R.id.design_bottom_sheet);
         StringUtils.prepareBehavior(sheet, 3, sheet).setSkipCollapsed(true);
@@ -386,7 +386,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         }
 
         if (view == imageButton) {
-            imageDialog = new d_2(requireContext());
+            imageDialog = new BottomSheetDialog(requireContext());
             imageDialog.setContentView(R.layout.em_image_picker_dialog);
             FrameLayout sheet = (FrameLayout) imageDialog.findViewById(R.id.design_bottom_sheet);
             StringUtils.prepareBehavior(sheet, 3, sheet).setSkipCollapsed(true);

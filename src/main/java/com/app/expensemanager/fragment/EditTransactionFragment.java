@@ -49,6 +49,7 @@ import app.category.viewmodel.ExpenseViewModel;
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.mymanager.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -75,7 +76,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     public ExtendedFloatingActionButton categoryTypeButton;
     public TextInputLayout amountLayout, noteLayout;
     public RecyclerView categoryRecyclerView, imageRecyclerView;
-    public c.f.b.d.g.d_2 categoryDialog, imagePickerDialog;
+    public BottomSheetDialog categoryDialog, imagePickerDialog;
     public ImageView galleryImageView, cameraImageView;
     public ExpenseViewModel viewModel;
     public MaterialCardView addNewCategoryCard;
@@ -255,7 +256,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         if (clickedView == addImageButton) {
             // add an image
             // Open dialog and ask for camera or gallery
-            imagePickerDialog = new c.f.b.d.g.d_2(requireContext());
+            imagePickerDialog = new BottomSheetDialog(requireContext());
             imagePickerDialog.setContentView(R.layout.em_image_picker_dialog);
             FrameLayout bottomSheet = imagePickerDialog.findViewById(R.id.design_bottom_sheet);
             // Same expanded-state setup as in showSelectList.
@@ -333,8 +334,8 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
      */
     public final void showSelectList(String listType) {
         //initialize the dialog box
-        categoryDialog = new c.f.b.d.g.d_2(requireActivity());
-        c.f.b.d.g.d_2 pickerDialog = categoryDialog;
+        categoryDialog = new BottomSheetDialog(requireActivity());
+        BottomSheetDialog pickerDialog = categoryDialog;
         categoryDialog.setContentView(R.layout.em_select_category_list);
         // make the layout show up in expanded state
         FrameLayout bottomSheet = categoryDialog.findViewById(R.id.design_bottom_sheet);

@@ -27,10 +27,9 @@ import app.category.model.MoneyAccountWithAmount;
 import app.category.repository.DatabaseRepository;
 import app.category.viewmodel.ExpenseViewModel;
 
-import c.f.b.d.g.d_2;
-
 import com.app.mymanager.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -91,7 +90,7 @@ public class MoneyAccountWalletFragment extends Fragment
             @Override
             public void onClick(View v) {
                 //show bottomSheetDialog
-                d_2 addAccountDialog = new d_2(requireContext());
+                BottomSheetDialog addAccountDialog = new BottomSheetDialog(requireContext());
                 addAccountDialog.setContentView(R.layout.em_bs_add_money_account);
                 FrameLayout bottomSheet = addAccountDialog.findViewById(R.id.design_bottom_sheet);
                 // 3 is BottomSheetBehavior's expanded state, so the sheet opens fully rather than

@@ -35,11 +35,10 @@ import app.reminder.model.Reminder;
 import app.reminder.scheduler.DateHelper;
 import app.reminder.viewmodel.ReminderViewModel;
 
-import c.f.b.d.g.d_2;
-
 import com.app.mymanager.R;
 import com.app.reminder.activity.ReminderMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -65,7 +64,7 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     }
 
     public MaterialCardView doneCard, enableCard, disableCard, editCard, deleteCard;
-    public d_2 moreOptionsDialog;
+    public BottomSheetDialog moreOptionsDialog;
 
     /**
      * Shows a bottom sheet with more options for the given reminder.
@@ -73,7 +72,7 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     public final void showMoreOptions(Reminder reminder) {
         // A new dialog is built on every call, so the card fields always point at the views of the
         // latest sheet. The listeners bind to this reminder only.
-        moreOptionsDialog = new d_2(this.requireContext());
+        moreOptionsDialog = new BottomSheetDialog(this.requireContext());
         moreOptionsDialog.setContentView(R.layout.reminder_bottom_sheet_more_options);
 
         FrameLayout bottomSheet = moreOptionsDialog.findViewById(R.id.design_bottom_sheet);

@@ -17,8 +17,6 @@ import androidx.room.RoomSQLiteQuery;
 import b.j.b.e_2;
 import b.r.a0;
 
-import c.f.b.d.g.d_2;
-
 import com.app.mymanager.R;
 import app.scheduler.AppCache;
 import com.app.scheduler.activity.SchedulerMainActivity;
@@ -33,6 +31,7 @@ import app.scheduler.listener.SchedulerFragmentHolder;
 import app.scheduler.listener.SchedulerSaveClickListener;
 import app.scheduler.viewmodel.SchedulerViewModel;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -61,7 +60,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
      */
     public SchedulerViewModel viewModel;
 
-    public d_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     public MaterialCardView activateCard;
     public TextView activateLabel;
@@ -134,7 +133,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
      */
     public final void showMoreOptions(Scheduler schedulerData) {
         //bottomSheetDialog creation
-        bottomSheetDialog = new d_2(requireContext());
+        bottomSheetDialog = new BottomSheetDialog(requireContext());
 
         //We inflate the view for the bottom sheet dialog
         bottomSheetDialog.setContentView(R.layout.scheduler_bottom_sheet_more_options);

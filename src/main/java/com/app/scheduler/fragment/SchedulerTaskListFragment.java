@@ -25,8 +25,6 @@ import b.j.b.e_2;
 import b.r.a0;
 import androidx.room.RoomSQLiteQuery;
 
-import c.f.b.d.g.d_2;
-
 import com.app.mymanager.R;
 import app.scheduler.AppCache;
 import com.app.scheduler.activity.SchedulerMainActivity;
@@ -44,6 +42,7 @@ import app.scheduler.listener.SchedulerTaskSaveClickListener;
 import app.scheduler.viewmodel.SchedulerViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -83,7 +82,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     public Scheduler schedulerData;
 
 
-    public d_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     public MaterialCardView activateCard;
     public TextView activateLabel;
@@ -254,7 +253,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     public final void showMoreOptions(SchedulerTask task) {
 
         //bottomSheetDialog creation
-        bottomSheetDialog = new d_2(requireContext());
+        bottomSheetDialog = new BottomSheetDialog(requireContext());
 
         //We inflate the view for the bottom sheet dialog
         bottomSheetDialog.setContentView(R.layout.scheduler_bottom_sheet_more_options);
