@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 import b.z.a.EncryptedFile;
 import b.z.a.MasterKey;
 
@@ -290,6 +290,6 @@ public class BackupTask implements Runnable {
         this.compress = compress;
         this.context = context;
 
-        this.statusViewModel = new a0(activity).a(UserViewModel.class);
+        this.statusViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
     }
 }

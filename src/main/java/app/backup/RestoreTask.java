@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 import b.z.a.EncryptedFile;
 import b.z.a.MasterKey;
 
@@ -344,6 +344,6 @@ public class RestoreTask implements Runnable {
         this.uri = uri;
         this.context = context;
 
-        this.statusViewModel = new a0(activity).a(UserViewModel.class);
+        this.statusViewModel = new ViewModelProvider(activity).get(UserViewModel.class);
     }
 }

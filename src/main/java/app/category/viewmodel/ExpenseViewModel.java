@@ -2,6 +2,7 @@ package app.category.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.util.AppUtils;
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Exposes the current user's data as LiveData. Every query is filtered by the user id captured at
  * construction.
  */
-public class ExpenseViewModel extends b.r.a_2 {
+public class ExpenseViewModel extends AndroidViewModel {
     public DatabaseRepository repository;
     public long userId;
 

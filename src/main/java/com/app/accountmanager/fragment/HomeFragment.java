@@ -20,12 +20,12 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
-import b.r.a0;
 import b.r.r;
 import b.v.q;
 import b.x.j;
@@ -97,8 +97,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_account_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        a0 vp=new a0(requireActivity());
-        viewModel= vp.a(AccountViewModel.class);
+        ViewModelProvider vp=new ViewModelProvider(requireActivity());
+        viewModel= vp.get(AccountViewModel.class);
 
         paymentSummary = view.findViewById(R.id.tv_payment_account_summary);
         creditSummary = view.findViewById(R.id.tv_credit_account_summary);

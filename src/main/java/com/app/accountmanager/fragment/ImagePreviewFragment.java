@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.a0;
 import b.r.r;
 
 import app.imageutil.ImageUtility;
@@ -48,8 +48,8 @@ public class ImagePreviewFragment extends Fragment {
         View v = inflater.inflate(R.layout.am_fragment_image_preview, container, false);
         progressBar=v.findViewById(R.id.pb_image_loading_image_preview);
         androidx.fragment.app.FragmentActivity fragmentActivity=requireActivity();
-        a0 vp=new a0(fragmentActivity);
-        imageViewModel=vp.a(TransactionImageViewModel.class);
+        ViewModelProvider vp=new ViewModelProvider(fragmentActivity);
+        imageViewModel=vp.get(TransactionImageViewModel.class);
         // Must be put in the cache before this view is created. If it is missing, the row id read
         // below throws NullPointerException.
         transaction=(Transaction) ImageUtility.cache.get("TRANSACTION");

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 import b.r.r;
 import b.v.q;
 import b.x.j;
@@ -115,7 +115,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         View v = inflater.inflate(R.layout.am_fragment_list_customer, container, false);
         customerListRecyclerView = v.findViewById(R.id.rv_customer_list);
         customerListRecyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
-        mAccountAndCustViewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        mAccountAndCustViewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         ExpenseDaoProvider customerRepository = mAccountAndCustViewModel.expenseRepo;
         // ImageUtility.cache must hold an Account under "ACCOUNT" before this view is created, or the
         // cast or the id read fails.

@@ -22,11 +22,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.e_2;
-import b.r.a0;
 import b.r.r;
 
 import app.imageutil.ImageUtility;
@@ -90,7 +90,7 @@ public class ListTransactionFragment extends Fragment{
         View view =inflater.inflate(R.layout.am_fragment_list_transaction,container,false);
         transactionList = view.findViewById(R.id.rv_transaction_list);
         transactionList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        viewModel = new a0(requireActivity()).a(TransactionImageViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(TransactionImageViewModel.class);
 
         // The "CUSTOMER" cache entry must be a non-null Customer, or this cast or field read
         // throws before the view is returned.

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.a0;
 
 import app.imageutil.ImageUtility;
 import app.adapter.EditImageAdapter;
@@ -115,7 +115,7 @@ public class TransactionDetailsFragment extends Fragment {
         imageContainer = view.findViewById(R.id.ly_transaction_image_transaction_details);
         cardView = view.findViewById(R.id.cv_customer_image_card);
         imageView = view.findViewById(R.id.iv_customer_photo1);
-        mViewModel = new a0(requireActivity()).a(TransactionImageViewModel.class);
+        mViewModel = new ViewModelProvider(requireActivity()).get(TransactionImageViewModel.class);
 
 
         // A missing cache entry leaves the field null, and onViewCreated dereferences cust and

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.a0;
 import b.x.j;
 
 import app.imageutil.ImageUtility;
@@ -563,7 +563,7 @@ public class ViewReportFragment extends Fragment {
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.am_fragment_view_report, container, false);
-        viewModel = new a0(requireActivity()).a(ReportViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ReportViewModel.class);
         toolbar = view.findViewById(R.id.toolbar_customer_report);
         startDateButton = view.findViewById(R.id.btn_start_date_customer_report);
         endDateButton = view.findViewById(R.id.btn_end_date_customer_report);

@@ -26,11 +26,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.e_2;
-import b.r.a0;
 import b.r.r;
 
 import app.util.AppUtils;
@@ -554,7 +554,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.em_fragment_add_transaction, container, false);
         if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
             cameraFile = new File(savedInstanceState.getString("cameraFile"));
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         incomeButton = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btn_income_add_transaction);
         expenseButton = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btn_expense_add_transaction);

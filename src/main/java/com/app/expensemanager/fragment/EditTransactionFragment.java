@@ -22,10 +22,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
 import b.r.r;
 
 import app.util.AppUtils;
@@ -109,7 +109,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.em_fragment_edit_transaction, container, false);
         if (savedInstanceState != null && savedInstanceState.getString("cameraImageFile") != null)
             cameraImageFile = new File(savedInstanceState.getString("cameraImageFile"));
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         categoryTypeButton = view.findViewById(R.id.btn_category_type_edit_transaction);
         amountLayout = view.findViewById(R.id.et_amount_edit_transaction);

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 import b.r.r;
 import b.x.j;
 
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         View view = inflater.inflate(R.layout.em_fragment_home, container, false);
         this.previousYearButton = view.findViewById(R.id.iv_previous_year_home);
         this.yearLabel = view.findViewById(R.id.tv_year_home);

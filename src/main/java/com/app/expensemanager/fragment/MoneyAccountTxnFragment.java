@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a0;
 import b.r.r;
 import b.x.j;
 
@@ -47,7 +47,7 @@ public class MoneyAccountTxnFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.em_fragment_money_account_txn, container, false);
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
         accountNameView = view.findViewById(R.id.tv_money_account_name);
         incomeView = view.findViewById(R.id.tv_income);
         expenseView = view.findViewById(R.id.tv_expense);

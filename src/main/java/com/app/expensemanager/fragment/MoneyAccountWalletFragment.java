@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.a0;
 import b.r.r;
 import b.x.j;
 
@@ -53,7 +53,7 @@ public class MoneyAccountWalletFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.em_fragment_money_account_wallet, container, false);
         ((i)requireActivity()).s().f();
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class); // scope is limited to activity's lifecycle and we can share it between our activity and fragments
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class); // scope is limited to activity's lifecycle and we can share it between our activity and fragments
         addAccountButton = view.findViewById(R.id.btn_add_money_account);
         accountList = view.findViewById(R.id.rv_money_account);
         // Unboxing throws if "USER_ID" is missing or is not a Long.

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.a0;
 import b.r.r;
 
 import app.util.AppUtils;
@@ -65,7 +65,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
                 container,
                 false);
 
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         previousMonthButton = root.findViewById(R.id.iv_previous_month_month);
         yearText = root.findViewById(R.id.tv_year_month);

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.util.AppUtils;
 import app.category.adapter.DailyImageAdapter;
@@ -72,7 +72,7 @@ public class TransactionDetailsFragment extends Fragment {
                 container,
                 false);
 
-        viewModel = new a0(requireActivity()).a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ExpenseViewModel.class);
 
         mainLayout = root.findViewById(R.id.ry_main);
 

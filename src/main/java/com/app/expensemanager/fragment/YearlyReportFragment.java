@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,8 +103,8 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
         Bundle savedInstanceState
     ) {
         View root = inflater.inflate(R.layout.em_fragment_yearly_report, container, false);
-        viewModel = new b.r.a0(requireActivity())
-            .a(ExpenseViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity())
+            .get(ExpenseViewModel.class);
         prevYearButton = root.findViewById(R.id.iv_previous_year_yearly_report);
         yearText = root.findViewById(R.id.tv_year_yearly_report);
         nextYearButton = root.findViewById(R.id.iv_next_year_yearly_report);

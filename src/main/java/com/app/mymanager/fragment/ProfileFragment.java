@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.b.c.i;
 import b.j.b.e_2;
-
-import b.r.a0;
 
 import app.listener.ProfileLogoutListener;
 import app.listener.ProfileDismissListener;
@@ -57,7 +56,7 @@ public class ProfileFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.mm_fragment_profile, container, false);
 
-        viewModel = new a0(requireActivity()).a(UserViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
 
         toolbar = rootView.findViewById(R.id.toolbar_profile);
         nameLayout = rootView.findViewById(R.id.et_name_profile);

@@ -17,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.StringUtils;
@@ -30,7 +31,6 @@ import app.note.model.NoteItem;
 import app.notes.viewmodel.NoteViewModel;
 
 import b.j.b.e_2;
-import b.r.a0;
 
 import com.app.mymanager.R;
 import com.google.android.material.button.MaterialButton;
@@ -165,7 +165,7 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.note_fragment_add_list, container, false);
         
         
-        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(NoteViewModel.class);
         // The list is created before onViewCreated hands it to the adapter. Both share this one
         // instance, so replacing it later would leave the adapter on the old list.
         noteItems = new ArrayList<>();

@@ -16,6 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.StringUtils;
 import app.notes.core.AppSession;
@@ -26,7 +27,6 @@ import app.note.model.Note;
 import app.notes.viewmodel.NoteViewModel;
 
 import b.j.b.e_2;
-import b.r.a0;
 
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
@@ -135,7 +135,7 @@ public class AddPlainTextNotesFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.note_fragment_add_plain_text, container, false);
         
-        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(NoteViewModel.class);
         
         titleLayout = view.findViewById(R.id.et_note_title_add_plain_text_notes);
         detailsLayout = view.findViewById(R.id.et_note_details_add_plain_text_notes);

@@ -21,11 +21,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.b_2;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.util.StringUtils;
 import app.notes.core.AppSession;
@@ -419,7 +419,7 @@ public class EditListNotesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.note_fragment_edit_list, container, false);
-        viewModel = new a0(requireActivity()).a(NoteViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(NoteViewModel.class);
 
         recyclerView = view.findViewById(R.id.rv_item_list_edit_plain_text_note);
         // The list sits inside a NestedScrollView. With its own nested scrolling off, the outer

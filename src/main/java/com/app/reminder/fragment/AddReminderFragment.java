@@ -19,10 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.b.c.h_2;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.reminder.listener.AddReminderCancelListener;
 import app.reminder.listener.AddReminderDateListener;
@@ -703,7 +703,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
         // All view fields are bound here. onViewCreated runs after this method returns and relies
         // on them being set.
         View view = inflater.inflate(R.layout.reminder_fragment_add, container, false);
-        viewModel = new a0(requireActivity()).a(ReminderViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ReminderViewModel.class);
         dateCard = view.findViewById(R.id.cv_date_reminder);
         timeCard = view.findViewById(R.id.cv_time_reminder);
         repeatCard = view.findViewById(R.id.cv_repeat_reminder);

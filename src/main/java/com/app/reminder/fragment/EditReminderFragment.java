@@ -24,10 +24,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.b.c.h_2;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.util.StringUtils;
 import app.sync.ReminderScheduler;
@@ -141,7 +141,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
 
         toolbar = view.findViewById(R.id.toolbar_edit_reminder);
         // Initialize ViewModel
-        reminderViewModel = new a0(getActivity()).a(ReminderViewModel.class);
+        reminderViewModel = new ViewModelProvider(getActivity()).get(ReminderViewModel.class);
         dateCard = view.findViewById(R.id.cv_date_edit_reminder);
         timeCard = view.findViewById(R.id.cv_time_edit_reminder);
         repeatCard = view.findViewById(R.id.cv_repeat_edit_reminder);

@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 import b.x.j;
 
 import app.common.code.util.Outlines;
@@ -156,7 +156,7 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        reminderViewModel = new a0(requireActivity()).a(ReminderViewModel.class);
+        reminderViewModel = new ViewModelProvider(requireActivity()).get(ReminderViewModel.class);
         View view = inflater.inflate(R.layout.reminder_fragment_home, container, false);
         this.addReminderButton = view.findViewById(R.id.btn_add_reminder_reminder);
         this.remindersList = view.findViewById(R.id.rv_reminder);

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.a.b_2;
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.util.StringUtils;
 import app.scheduler.AppCache;
@@ -66,7 +66,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scheduler_fragment_edit, container, false);
-        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_edit_scheduler);
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.a.b_2;
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 
 import app.util.StringUtils;
 import app.scheduler.AppCache;
@@ -92,7 +92,7 @@ public class EditSchedulerTaskFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.scheduler_fragment_edit_task, container, false);
-        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_edit_scheduler_task);
         startTimeInputLayout = view.findViewById(R.id.et_start_time_edit_scheduler_task);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
@@ -72,7 +72,7 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.scheduler_fragment_day, container, false);
 
         //Now we get the shared view model object
-        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SchedulerViewModel.class);
 
         //Day views
         mondayCard = view.findViewById(R.id.cv_monday_schedular_task);

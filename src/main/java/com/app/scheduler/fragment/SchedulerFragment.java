@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
 import b.j.b.e_2;
-import b.r.a0;
 
 import com.app.mymanager.R;
 import app.scheduler.AppCache;
@@ -72,7 +72,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Now we get the shared view model object
-        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SchedulerViewModel.class);
 
         View view = inflater.inflate(R.layout.scheduler_fragment_home, container, false);
         addButton = view.findViewById(R.id.btn_add_scheduler);

@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.a0;
 import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
@@ -109,7 +109,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         View view = inflater.inflate(R.layout.scheduler_fragment_task_list, container, false);
 
         //Now we get the shared view model object
-        viewModel = new a0(requireActivity()).a(SchedulerViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SchedulerViewModel.class);
 
         toolbar = view.findViewById(R.id.toolbar_scheduler_task_list);
         addButton = view.findViewById(R.id.btn_add_schedular_task_schedular_list);
