@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,9 +80,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         super.onCreate(savedInstanceState);
         ((AccountManagerMainActivity)requireActivity()).hideKeyboard(requireContext());
         setHasOptionsMenu(true);
-        b.a.b_2 callback = new b.a.b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // Handle the back button event
                 Objects.requireNonNull((AccountManagerMainActivity) HomeFragment.this.requireActivity());
                 HomeFragment.this.requireActivity().finish();

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -147,9 +148,9 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Callback to open dialog box when going back
-        b.a.b_2 onBackPressedCallback = new b.a.b_2(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 String amountText = amountLayout.getEditText().getText().toString();
                 // Leave without asking only when the amount is non-empty and every field still
                 // matches the snapshot. An empty amount, or one too long to parse, always brings up

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -74,9 +75,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Built enabled, so once it is registered below, invoking it finishes the host activity
         // instead of returning to an earlier screen.
-        b.a.b_2 callback = new b.a.b_2(true /* enabled by default */) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
-            public void a()
+            public void handleOnBackPressed()
             {
                 // Fails fast if the host is missing, or if it is not an
                 // ExpenseManagerMainActivity, before finish() is reached.

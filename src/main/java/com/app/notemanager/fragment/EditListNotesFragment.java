@@ -18,13 +18,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.b_2;
 import b.j.b.e_2;
 
 import app.util.StringUtils;
@@ -92,9 +92,9 @@ public class EditListNotesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2 callback = new b_2(true /* enabled by default */) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
 
                 // Items match only if both lists have the same length and, position by position,
                 // the same text and done state. Reordering therefore counts as a change.

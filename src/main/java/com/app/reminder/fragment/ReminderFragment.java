@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -124,9 +125,9 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
         this.setHasOptionsMenu(true);
 
         // Back from this screen finishes the whole hosting activity.
-        b.a.b_2 androidBackCallback = new b.a.b_2(true) {
+        OnBackPressedCallback androidBackCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 ReminderFragment.this.requireActivity().finish();
             }
         };

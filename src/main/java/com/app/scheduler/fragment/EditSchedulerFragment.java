@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.a.b_2;
 import b.b.c.i;
 import b.j.b.e_2;
 
@@ -116,10 +116,10 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2 backPressedCallback =
-                new b_2(true) {
+        OnBackPressedCallback backPressedCallback =
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void a() {
+                    public void handleOnBackPressed() {
                         if (!originalName.trim().toUpperCase()
                                 .equals((nameInputLayout.getEditText().getText().toString().trim().toUpperCase()))) {
 

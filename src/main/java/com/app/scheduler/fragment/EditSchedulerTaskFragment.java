@@ -12,11 +12,11 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.a.b_2;
 import b.b.c.i;
 import b.j.b.e_2;
 
@@ -260,9 +260,9 @@ public class EditSchedulerTaskFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2 backPressedCallback = new b_2(true) {
+        OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 if (originalStartTime == startTime
                         && originalEndTime == endTime
                         && originalTaskName.trim().equals(taskNameInputLayout.getEditText().getText().toString().trim())

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -183,9 +184,9 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
         super.onCreate(savedInstanceState);
 
         //This enables the back button to handle its behavior int its own way
-        b.a.b_2 callback = new b.a.b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 //We finish the parent activity
                 SchedulerFragment.this.requireActivity().finish();
             }
