@@ -4,11 +4,10 @@ import android.app.Dialog;
 
 import app.util.AppUtils;
 
-import b.r.r;
-
 import com.app.mymanager.fragment.SettingsFragment;
+import androidx.lifecycle.Observer;
 
-public class BackupResultObserver implements r {
+public class BackupResultObserver implements Observer {
     public final SettingsFragment fragment;
     public final Dialog dialog;
 
@@ -18,7 +17,7 @@ public class BackupResultObserver implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Results 1 and 2 dismiss the dialog and show a toast; other values leave it open. A null
         // value throws when unboxed.
         Integer backupResult = (Integer) o;

@@ -6,17 +6,16 @@ import app.model2.User;
 import app.util.AppUtils;
 import app.data.prefs.UserPreferences;
 
-import b.r.r;
-
 import com.app.mymanager.R;
 import com.app.mymanager.activity.MyManagerMainActivity;
 import com.app.mymanager.fragment.MobileNumberFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives a User or null; an existing user is updated with the pending details, otherwise they
  * are inserted, and the id is saved before going home.
  */
-public class MobileNumberSaveCallback implements r {
+public class MobileNumberSaveCallback implements Observer {
     public final MobileNumberFragment fragment;
 
     public MobileNumberSaveCallback(MobileNumberFragment fragment) {
@@ -24,7 +23,7 @@ public class MobileNumberSaveCallback implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any value other than a User or null fails this cast with ClassCastException.
         User existingUser = (User) o;
         if (existingUser != null) {

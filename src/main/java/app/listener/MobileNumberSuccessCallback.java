@@ -6,17 +6,16 @@ import app.model2.User;
 import app.util.AppUtils;
 import app.data.prefs.UserPreferences;
 
-import b.r.r;
-
 import com.app.mymanager.R;
 import com.app.mymanager.activity.MyManagerMainActivity;
 import com.app.mymanager.fragment.MobileNumberFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives a User or null. It updates or inserts pendingUserDetails, stores the resulting id in
  * preferences, then navigates home.
  */
-public class MobileNumberSuccessCallback implements r {
+public class MobileNumberSuccessCallback implements Observer {
     public final MobileNumberFragment fragment;
 
     public MobileNumberSuccessCallback(MobileNumberFragment fragment) {
@@ -24,7 +23,7 @@ public class MobileNumberSuccessCallback implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Any value other than a User or null throws ClassCastException here.
         User existingUser = (User) o;
         if (existingUser != null) {

@@ -11,8 +11,6 @@ import app.note.alert.NoteAlertScheduler;
 import app.sync.ReminderScheduler;
 import app.util.AppUtils;
 
-import b.r.r;
-
 import c.d.l0.u;
 
 import com.app.mymanager.R;
@@ -26,12 +24,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a restore result. On 1 it ends the session and returns to login; on 2 it reports
  * failure. Any exception dismisses the dialog and shows a toast.
  */
-public class RestoreResultObserver implements r {
+public class RestoreResultObserver implements Observer {
     public final SettingsFragment fragment;
     public final Dialog dialog;
 
@@ -41,7 +40,7 @@ public class RestoreResultObserver implements r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The cast is outside the try, but a null value throws on unboxing inside it, so the catch
         // turns that into a failure toast.
         Integer restoreResult = (Integer) o;

@@ -11,6 +11,7 @@ import com.app.accountmanager.fragment.CustomerProfileFragment;
 import com.app.mymanager.R;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 public class CustomerProfileDeleteListener implements DialogInterface.OnClickListener {
     public final CustomerProfileFragment fragment;
@@ -28,9 +29,9 @@ public class CustomerProfileDeleteListener implements DialogInterface.OnClickLis
         // Fills the single ? in the SQL with this customer's row id.
         query.j(1, fragment.customer.customerRowId);
         imageDao.__db.e.b(new String[]{"Image", "Transaction", "Customer"}, false, new ColumnStringsAltCallable(imageDao, query))
-                .observe(fragment.getViewLifecycleOwner(), new b.r.r() {
+                .observe(fragment.getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object result) {
+                    public void onChanged(Object result) {
                         List list = (List) result;
                         // The profile image file is deleted only when the customer has one set.
                         if (fragment.customer.customerImage != null)

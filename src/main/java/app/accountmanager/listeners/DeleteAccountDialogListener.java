@@ -12,6 +12,7 @@ import com.app.accountmanager.fragment.AccountProfileFragment;
 import com.app.mymanager.R;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 public class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
 
@@ -36,9 +37,9 @@ public class DeleteAccountDialogListener implements DialogInterface.OnClickListe
         // SQL parameters are 1-based, so this binds the single ? to the account id.
         query.j(1, accountRowId);
         imageDao.__db.e.b(new String[]{"Image", "Transaction", "Customer", "Account"}, false, new ColumnStringsCallable(imageDao, query))
-                .observe(fragment.getViewLifecycleOwner(), new b.r.r() {
+                .observe(fragment.getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     List transactionImages = (List) o;
                     // Accounts without a profile image skip that delete.
                     if (fragment.account.accountImage != null)

@@ -14,6 +14,7 @@ import com.app.mymanager.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 public class TransactionDeleteListener implements DialogInterface.OnClickListener {
 
@@ -37,9 +38,9 @@ public class TransactionDeleteListener implements DialogInterface.OnClickListene
         // Fills the single ? in the SQL with this transaction's row id.
         query.j(1, fragment.transaction.transactionRowId);
         imageDao.__db.e.b(new String[]{"Image", "Transaction"}, false, new ColumnStringsSecondCallable(imageDao, query))
-                .observe(fragment.getViewLifecycleOwner(), new b.r.r() {
+                .observe(fragment.getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object result) {
+                    public void onChanged(Object result) {
                         // Each entry is an image file name returned by the query above.
                         List list = (List) result;
                         ImageUtility.deleteFiles(fragment.requireContext(), list);

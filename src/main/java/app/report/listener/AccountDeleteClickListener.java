@@ -3,6 +3,7 @@ package app.report.listener;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.data.dao.AccountIntQuery;
 import app.data.dao.MoneyAccountDaoImpl;
@@ -51,9 +52,9 @@ public class AccountDeleteClickListener implements View.OnClickListener {
         LiveData liveData = moneyAccountDao.database.e.b(new String[]{"transaction"}, false,
                 new AccountIntQuery(moneyAccountDao, query));
         // An account can only be deleted while no transaction refers to it.
-        liveData.observe(fragment.getViewLifecycleOwner(), new b.r.r() {
+        liveData.observe(fragment.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Integer countOfAccountInTransaction = (Integer) value;
                 liveData.removeObserver(this);
                 // Only a count of exactly 0 offers deletion; any other count falls through to the

@@ -3,6 +3,7 @@ package app.report.listener;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.data.dao.MoneyAccountDaoImpl;
 import app.data.dao.MoneyAccountQuery;
@@ -55,9 +56,9 @@ public class AddAccountClickListener implements View.OnClickListener {
         LiveData liveData = moneyAccountDao.database.e.b(new String[]{"money_account"}, false,
                 new MoneyAccountQuery(moneyAccountDao, query));
         // The account is inserted only if no account with the same name exists for this user.
-        liveData.observe(fragment.getViewLifecycleOwner(), new b.r.r() {
+        liveData.observe(fragment.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 MoneyAccount moneyAccount = (MoneyAccount) value;
                 liveData.removeObserver(this);
                 // A returned row means the name is taken; the dialog stays open so the name can be

@@ -1,6 +1,7 @@
 package app.report.listener;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.category.model.Category;
 import app.util.StringUtils;
@@ -11,7 +12,7 @@ import com.app.expensemanager.fragment.AddCategoryFragment;
  * Receives a transaction count for one category and shows either a delete confirmation or an error
  * carrying the count.
  */
-public class CategoryDeleteObserver implements b.r.r {
+public class CategoryDeleteObserver implements Observer {
     public final AddCategoryFragment fragment;
     public final LiveData liveData;
     public final Category category;
@@ -24,7 +25,7 @@ public class CategoryDeleteObserver implements b.r.r {
 
     // A category can only be deleted while no transaction refers to it.
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer countOfCategoryInTransaction = (Integer) value;
         liveData.removeObserver(this);
         // Only a count of exactly 0 offers deletion; any other count falls through to the error

@@ -11,8 +11,9 @@ import com.app.mymanager.R;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.Observer;
 
-public class HomeDataObserver implements b.r.r<List<DailyTotal>> {
+public class HomeDataObserver implements Observer<List<DailyTotal>> {
 
     public final HomeFragment fragment;
 
@@ -21,7 +22,7 @@ public class HomeDataObserver implements b.r.r<List<DailyTotal>> {
     }
 
     @Override
-    public void a(List<DailyTotal> resultSet) {
+    public void onChanged(List<DailyTotal> resultSet) {
         fragment.monthlySummaries.clear();
         // On a size mismatch, builds one entry per month name, numbered from 1 and keyed by the
         // row's day field. Gaps get zero totals; for example, 12 names with rows for months 3 and

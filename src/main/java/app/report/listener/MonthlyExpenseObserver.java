@@ -9,8 +9,9 @@ import com.app.expensemanager.fragment.MonthlyReportFragment;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public class MonthlyExpenseObserver implements b.r.r {
+public class MonthlyExpenseObserver implements Observer {
     public final MonthlyReportFragment fragment;
 
     private Object lastOwner;
@@ -25,7 +26,7 @@ public class MonthlyExpenseObserver implements b.r.r {
     // Stores the income totals, then loads the expense totals of the selected month once per view,
     // month, year and user; the live query re-emits on its own after table changes.
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List incomeCategories = (List) value;
         MonthlyReportFragment reportFragment = fragment;
         reportFragment.incomeCategories = incomeCategories;

@@ -3,8 +3,9 @@ package app.report.listener;
 import com.app.expensemanager.fragment.MonthlyReportFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public class MonthlyReportObserver implements b.r.r {
+public class MonthlyReportObserver implements Observer {
     public final MonthlyReportFragment fragment;
 
     public MonthlyReportObserver(MonthlyReportFragment fragment) {
@@ -12,7 +13,7 @@ public class MonthlyReportObserver implements b.r.r {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // When chained from MonthlyExpenseObserver, the income list is already stored before the
         // chart update runs.
         List expenseCategoryData = (List) value;

@@ -7,8 +7,9 @@ import app.category.viewmodel.ExpenseViewModel;
 import com.app.expensemanager.fragment.YearlyReportFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public class YearlyExpenseObserver implements b.r.r {
+public class YearlyExpenseObserver implements Observer {
 
     private final YearlyReportFragment fragment;
 
@@ -21,7 +22,7 @@ public class YearlyExpenseObserver implements b.r.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Receives the income rows, stores them, then starts the expense query once per view, year
         // and user; the live query re-emits on its own after table changes. The results of
         // that query go to YearlyReportObserver.

@@ -3,8 +3,9 @@ package app.report.listener;
 import com.app.expensemanager.fragment.YearlyReportFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public class YearlyReportObserver implements b.r.r {
+public class YearlyReportObserver implements Observer {
 
     private final YearlyReportFragment fragment;
 
@@ -13,7 +14,7 @@ public class YearlyReportObserver implements b.r.r {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Unchecked cast, so the observed value must be a List. The rows are stored before the
         // chart is redrawn.
         List expenseCategoryRows = (List) o;

@@ -21,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
-import b.r.r;
 import b.v.q;
 import b.x.j;
 
@@ -130,9 +130,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         // Parameter indexes start at 1, matching the single ? in the WHERE clause.
         query.j(1, userId);
         // Observe the account summaries, refreshed whenever one of the queried tables changes
-        accountDao.db.e.b(new String[]{"Account", "Customer", "Transaction"}, false, new AccountSummaryLoader(accountDao, query)).observe(getViewLifecycleOwner(), new r() {
+        accountDao.db.e.b(new String[]{"Account", "Customer", "Transaction"}, false, new AccountSummaryLoader(accountDao, query)).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<AccountSummary> accountSummaries = (List<AccountSummary>) o;
                 accounts = accountSummaries;
                 accountAdapter = new AccountAdapter(accounts, new HomeFragmentCallback(HomeFragment.this));

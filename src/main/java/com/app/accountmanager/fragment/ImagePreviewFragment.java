@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.r;
 
 import app.imageutil.ImageUtility;
 import app.adapter.ImagePreviewAdapter;
@@ -69,10 +69,10 @@ public class ImagePreviewFragment extends Fragment {
         ((i) requireActivity()).s().f();
         // Narrowing to int keeps only the low 32 bits, so a row id above Integer.MAX_VALUE wraps
         // to a different value.
-        imageViewModel.getTransactionImages((int) transaction.transactionRowId).observe(getViewLifecycleOwner(), new r() {
+        imageViewModel.getTransactionImages((int) transaction.transactionRowId).observe(getViewLifecycleOwner(), new Observer() {
             @Override
             @SuppressLint("LongLogTag")
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<Image> imageList = (List<Image>) o;
                 images=imageList;
                 ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(images);

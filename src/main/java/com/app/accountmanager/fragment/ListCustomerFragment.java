@@ -21,13 +21,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.r;
 import b.v.q;
 import b.x.j;
 
@@ -127,9 +127,9 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         query.j(1, accountId);
         // The observer body uses the summary text views and the search, filter and PDF views
         // assigned further down. They must be set before the first result is delivered.
-        customerDao.db.e.b(new String[]{"Customer", "Transaction"}, false, new CustomerSummaryLoader(customerDao, query)).observe(getViewLifecycleOwner(), new r<List<CustomerRecord>>() {
+        customerDao.db.e.b(new String[]{"Customer", "Transaction"}, false, new CustomerSummaryLoader(customerDao, query)).observe(getViewLifecycleOwner(), new Observer<List<CustomerRecord>>() {
             @Override
-            public void a(List<CustomerRecord> data) {
+            public void onChanged(List<CustomerRecord> data) {
                 customerList = data;
                 ListData(customerList);
                 // temp1 collects negative totals and temp2 collects zero or positive totals. For

@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.e_2;
-import b.r.r;
 
 import app.imageutil.ImageUtility;
 import app.adapter.TransactionAdapter;
@@ -103,9 +103,9 @@ public class ListTransactionFragment extends Fragment{
                 1);
         // Binding indexes are 1-based, so index 1 is the customer_id placeholder.
         query.j(1, customerId);
-        dao.database.e.b(new String[]{"image", "Transaction"}, true, new TransactionsWithImagesCallable(dao, query)).observe(getViewLifecycleOwner(), new r() {
+        dao.database.e.b(new String[]{"image", "Transaction"}, true, new TransactionsWithImagesCallable(dao, query)).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 List<TransactionWithImages> list = (List<TransactionWithImages>) result;
                 transactions = list;
                 transactionList.setAdapter(new TransactionAdapter(list,new ListTransactionCallback(ListTransactionFragment.this),new ListTransactionActionCallback(ListTransactionFragment.this)));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,9 +127,9 @@ public class ViewReportFragment extends Fragment {
             // The table names list every table the query reads, so keep them in step with the
             // joins. The single-customer query below reads only Transaction.
             transactionDao.database.e.b(new String[]{"Transaction", "Customer", "Account"}, true,
-                    new TransactionsWithCustomersAndAccountsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<TransactionDetails>>() {
+                    new TransactionsWithCustomersAndAccountsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new Observer<List<TransactionDetails>>() {
                 @Override
-                public void a( List<TransactionDetails> listItem ) {
+                public void onChanged( List<TransactionDetails> listItem ) {
                     // The full list is kept apart from the filtered copy because applyDateFilter
                     // clears the copy and refills it from the full list. If both were one list,
                     // the clear would empty the source before the refill.
@@ -150,9 +151,9 @@ public class ViewReportFragment extends Fragment {
                     1);
             query.j(1, account.accountRowId);
             transactionDao.database.e.b(new String[]{"Transaction", "Customer", "Account"}, true,
-                    new TransactionsWithCustomersCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<TransactionView>>() {
+                    new TransactionsWithCustomersCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new Observer<List<TransactionView>>() {
                 @Override
-                public void a( List<TransactionView> listItem ) {
+                public void onChanged( List<TransactionView> listItem ) {
                     customerTransactions = listItem;
                     filteredCustomerTransactions = new ArrayList<>();
                     for (TransactionView item : customerTransactions)  filteredCustomerTransactions.add( item );
@@ -172,9 +173,9 @@ public class ViewReportFragment extends Fragment {
                     1);
             query.j(1, customer.customerRowId);
             transactionDao.database.e.b(new String[]{"Transaction"}, false,
-                    new TransactionsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new b.r.r<List<Transaction>>() {
+                    new TransactionsCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new Observer<List<Transaction>>() {
                 @Override
-                public void a( List<Transaction> listItem ) {
+                public void onChanged( List<Transaction> listItem ) {
                     transactions = listItem;
                     filteredTransactions = new ArrayList<>();
                     for (Transaction item : transactions)  filteredTransactions.add( item );

@@ -26,12 +26,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.e_2;
-import b.r.r;
 
 import app.util.AppUtils;
 import app.category.adapter.AddImageAdapter;
@@ -238,9 +238,9 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         if (type.equals("Category")) {
             header.setText("Select Category");
             addNewHeader.setText("Add New Category");
-            viewModel.getCategories().observe(getViewLifecycleOwner(), new r() {
+            viewModel.getCategories().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     if (pickerDialog != categoryDialog) return;
                     List<Category> allCategories = (List<Category>) o;
                     // Populate categoryName list object with categoryName names of categoryType `Income` or `Expense` based on the selected transaction type
@@ -263,9 +263,9 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         } else {
             header.setText("Select Money Account");
             addNewHeader.setText("Add New Money Account");
-            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r() {
+            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     if (pickerDialog != categoryDialog) return;
                     List<MoneyAccount> allAccounts = (List<MoneyAccount>) o;
                     categoryNames = new ArrayList<>();

@@ -23,11 +23,10 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.r.r;
 
 import app.util.AppUtils;
 import app.category.adapter.CategorySelectAdapter;
@@ -352,9 +351,9 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
 
         if (listType.equals("Category")) {
             dialogTextView.setText("Select Category");
-            viewModel.getCategories().observe(getViewLifecycleOwner(), new r<List<Category>>() {
+            viewModel.getCategories().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
                 @Override
-                public void a(List<Category> categoryListChanged) {
+                public void onChanged(List<Category> categoryListChanged) {
                     if (pickerDialog != categoryDialog) return;
                     // Cleared first so each new list delivery replaces the names instead of
                     // appending to them.
@@ -372,9 +371,9 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             });
         } else {
             dialogTextView.setText("Select Money Account");
-            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new r<List<MoneyAccount>>() {
+            viewModel.getMoneyAccounts().observe(getViewLifecycleOwner(), new Observer<List<MoneyAccount>>() {
                 @Override
-                public void a(List<MoneyAccount> accountListChanged) {
+                public void onChanged(List<MoneyAccount> accountListChanged) {
                     if (pickerDialog != categoryDialog) return;
                     categoryNames.clear();
                     for (MoneyAccount account : accountListChanged) {

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
 import b.j.b.e_2;
-import b.r.r;
 import b.x.j;
 
 import app.util.AppUtils;
@@ -117,9 +117,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         countQuery.j(1, accountUserId);
         // The count is observed against "money_account", so it is re-emitted whenever that table
         // changes. Once any account exists the count is nonzero and no more defaults are added.
-        moneyAccountDao.database.e.b(new String[]{"money_account"}, false, new AccountFirstIntQuery(moneyAccountDao, countQuery)).observe(getViewLifecycleOwner(), new r() {
+        moneyAccountDao.database.e.b(new String[]{"money_account"}, false, new AccountFirstIntQuery(moneyAccountDao, countQuery)).observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 int accountCount = ((Integer) o).intValue();
                 // Each default is a separate task on databaseWriteExecutor. The three inserts do
                 // not share a transaction.
@@ -140,9 +140,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Income and Expense types are counted separately, so each type gets its defaults only
         // when that type alone is empty.
-        viewModel.countCategoriesByType("Income").observe(getViewLifecycleOwner(), new r() {
+        viewModel.countCategoriesByType("Income").observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 int categoryCount = ((Integer) o).intValue();
                 if (categoryCount == 0)// no income category yet: add the default ones
                 {
@@ -159,9 +159,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        viewModel.countCategoriesByType("Expense").observe(getViewLifecycleOwner(), new r() {
+        viewModel.countCategoriesByType("Expense").observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 int categoryCount = ((Integer) o).intValue();
                 if (categoryCount == 0)// no expense category yet: add the default ones
                 {
@@ -241,11 +241,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void observeMonthlyTotals() {
         final int year = this.selectedYear;
         final HomeDataObserver observer = new HomeDataObserver(this);
-        viewModel.getMonthlyTotals(year).observe(getViewLifecycleOwner(), new r<List<DailyTotal>>() {
+        viewModel.getMonthlyTotals(year).observe(getViewLifecycleOwner(), new Observer<List<DailyTotal>>() {
             @Override
-            public void a(List<DailyTotal> o) {
+            public void onChanged(List<DailyTotal> o) {
                 if (year == HomeFragment.this.selectedYear)
-                    observer.a(o);
+                    observer.onChanged(o);
             }
         });
     }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.r;
 import b.x.j;
 
 import app.util.StringUtils;
@@ -84,7 +84,7 @@ public class MoneyAccountTxnFragment extends Fragment
         // rebuilds the adapter.
         transactionDao.database.e.b(new String[]{"image", "transaction"}, true, new TransactionListBackupCallable(transactionDao, query)).observe(getViewLifecycleOwner(), new Holder() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<TransactionDetail> txnList = (List<TransactionDetail>) o;
                 // Totals are summed as long. For example, incomes 5000 and 1200 with expense 3000
                 // give income 6200, expense 3000 and net 3200.
@@ -118,7 +118,7 @@ public class MoneyAccountTxnFragment extends Fragment
     public interface Marker { }
 
     /** The observer of the account's transactions; the rows reach this fragment through it. */
-    public abstract class Holder implements r {
+    public abstract class Holder implements Observer {
         public MoneyAccountTxnFragment fragment = MoneyAccountTxnFragment.this;
     }
 }

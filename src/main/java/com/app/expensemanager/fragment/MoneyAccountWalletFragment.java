@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.r;
 import b.x.j;
 
 import app.util.StringUtils;
@@ -78,7 +78,7 @@ public class MoneyAccountWalletFragment extends Fragment
         // refreshes the list without a manual reload.
         moneyAccountDao.database.e.b(new String[]{"money_account", "transaction"}, false, new MoneyAccountTotalsQuery(moneyAccountDao, query)).observe(getViewLifecycleOwner(), new Holder() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<MoneyAccountWithAmount> list = (List<MoneyAccountWithAmount>) o;
                 // Always the latest emitted list, replaced on every emission.
                 accounts = list;
@@ -115,7 +115,7 @@ public class MoneyAccountWalletFragment extends Fragment
     public interface Marker { }
 
     /** The observer of the account list; the cards reach this fragment through it. */
-    public abstract class Holder implements r {
+    public abstract class Holder implements Observer {
         public MoneyAccountWalletFragment fragment = MoneyAccountWalletFragment.this;
     }
 }

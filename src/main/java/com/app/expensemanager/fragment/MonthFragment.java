@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.r.r;
 
 import app.util.AppUtils;
 import app.category.adapter.MonthDatesAdapter;
@@ -122,7 +122,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
         viewModel.getDailyTotals(monthNumber, year).observe(getViewLifecycleOwner(),
                 new MonthFragmentCallback() {
                     @Override
-                    public void a(List<MonthlyReport> monthlyReports) {
+                    public void onChanged(List<MonthlyReport> monthlyReports) {
                         if (shownMonth != monthNumber || shownYear != year) {
                             return;
                         }
@@ -259,7 +259,7 @@ public class MonthFragment extends Fragment implements View.OnClickListener {
     }
 
     /** The observer of a month's day totals; the day cards reach this fragment through it. */
-    public abstract class MonthFragmentCallback implements r<List<MonthlyReport>> {
+    public abstract class MonthFragmentCallback implements Observer<List<MonthlyReport>> {
         public MonthFragment fragment = MonthFragment.this;
     }
 

@@ -16,11 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.r.r;
 
 import app.util.AppUtils;
 import app.category.adapter.YearlyReportAdapter;
@@ -401,7 +400,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                 getViewLifecycleOwner(),
                 new Holder() {
                     @Override
-                    public void a(Object value) {
+                    public void onChanged(Object value) {
                         if (generation != observeGeneration) {
                             return;
                         }
@@ -504,7 +503,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                         query.m(1, "Income");
                         query.j(2, selectedYear);
                         query.j(3, viewModel.userId);
-                        final r expenseObserver = new YearlyExpenseObserver(YearlyReportFragment.this);
+                        final Observer expenseObserver = new YearlyExpenseObserver(YearlyReportFragment.this);
                         // Passing the "transaction" table name makes the result come again
                         // whenever that table changes. Each delivery goes to
                         // YearlyExpenseObserver, tied to the same lifecycle owner as the monthly
@@ -518,9 +517,9 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
                                 getViewLifecycleOwner(),
                                 new Holder() {
                                     @Override
-                                    public void a(Object categories) {
+                                    public void onChanged(Object categories) {
                                         if (generation == observeGeneration) {
-                                            expenseObserver.a(categories);
+                                            expenseObserver.onChanged(categories);
                                         }
                                     }
                                 }
@@ -904,7 +903,7 @@ public class YearlyReportFragment extends Fragment implements View.OnClickListen
     }
 
     /** The observer of the year's month totals; the month cards reach this fragment through it. */
-    public abstract class Holder implements r {
+    public abstract class Holder implements Observer {
         public YearlyReportFragment fragment = YearlyReportFragment.this;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,9 +188,9 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
                 1);
         query.j(1, userId);
         reminderDao.__db.e.b(new String[]{"reminder"}, false, new ReminderQueryCallable(reminderDao, query))
-                .observe(this.getViewLifecycleOwner(), new b.r.r() {
+                .observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         // Every emission replaces the list and installs a new adapter rather than
                         // updating the old one. Scroll position is therefore lost each time the
                         // data changes.
