@@ -1,13 +1,9 @@
-// Stand-in for a short-named holder of library statics (Navigation, NavigationUI, DrawableCompat):
-// each member hands on to the real static it stands for.
+// Stand-in for a short-named holder of navigation statics that work with the navigation-ui
+// stand-ins (b.v.w): each member hands on to the real static it stands for.
 package b.j.b;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
-import android.view.MenuItem;
-import android.view.View;
 
-import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -19,11 +15,6 @@ import b.v.w.c_2;
 
 public final class e_2 {
     private e_2() {
-    }
-
-    /** Navigation.findNavController(View) */
-    public static NavController t(View view) {
-        return Navigation.findNavController(view);
     }
 
     /**
@@ -41,15 +32,5 @@ public final class e_2 {
     /** NavigationUI.navigateUp(NavController, AppBarConfiguration) */
     public static boolean I(NavController navController, c_2 configuration) {
         return NavigationUI.navigateUp(navController, configuration.configuration);
-    }
-
-    /** NavigationUI.onNavDestinationSelected(MenuItem, NavController) */
-    public static boolean J(MenuItem item, NavController navController) {
-        return NavigationUI.onNavDestinationSelected(item, navController);
-    }
-
-    /** DrawableCompat.wrap(Drawable) */
-    public static Drawable Z(Drawable drawable) {
-        return DrawableCompat.wrap(drawable);
     }
 }

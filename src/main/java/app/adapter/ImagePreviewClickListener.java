@@ -7,6 +7,7 @@ import app.accountmanager.listeners.TransactionDetailsFragmentHolder;
 
 import com.app.accountmanager.fragment.TransactionDetailsFragment;
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the image preview for the tapped row. Nothing happens when the adapter has no
@@ -33,7 +34,7 @@ public class ImagePreviewClickListener implements View.OnClickListener{
             TransactionDetailsFragmentHolder callback = (TransactionDetailsFragmentHolder) detailsListener;
             // the preview screen opens at the tapped image
             ImageUtility.cache.put("imagePreviewPosition", position);
-            b.j.b.e_2.t(callback.fragment.view).navigate(R.id.nav_image_preview, null, null);
+            Navigation.findNavController(callback.fragment.view).navigate(R.id.nav_image_preview, null, null);
         }
 
     }

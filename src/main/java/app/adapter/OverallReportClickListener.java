@@ -8,6 +8,7 @@ import app.model.Customer;
 import app.model.TransactionDetails;
 
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 /**
  * Opens transaction details for a row of the overall report.
@@ -41,7 +42,7 @@ public class OverallReportClickListener implements View.OnClickListener {
                 ImageUtility.cache.put("CUSTOMER", customer);
                 ImageUtility.cache.put("TRANSACTION", this.item.transaction);
 
-                b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
+                Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
 
             }
 

@@ -7,6 +7,7 @@ import app.accountmanager.listeners.ListTransactionCallback;
 import app.model.Transaction;
 
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 /**
  * Opens transaction details for a card in the transaction list.
@@ -35,7 +36,7 @@ public class TransactionClickListener implements View.OnClickListener {
                 // the details screen reads the selected transaction
                 ImageUtility.cache.put("TRANSACTION", transaction);
 
-                b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
+                Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_transaction_details, null, null);
 
             }
 

@@ -7,6 +7,7 @@ import app.accountmanager.listeners.ListTransactionActionCallback;
 import app.model.Transaction;
 
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the image preview for one image inside a transaction-list card.
@@ -34,7 +35,7 @@ public class TransactionImageClickListener implements View.OnClickListener {
             // the preview screen reads the transaction and the tapped position
             ImageUtility.cache.put("TRANSACTION", transaction);
             ImageUtility.cache.put("imagePreviewPosition", this.position);
-            b.j.b.e_2.t(callback.fragment.requireView()).navigate(R.id.nav_image_preview, null, null);
+            Navigation.findNavController(callback.fragment.requireView()).navigate(R.id.nav_image_preview, null, null);
         }
 
     }

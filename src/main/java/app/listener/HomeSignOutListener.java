@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import androidx.navigation.Navigation;
 
 /**
  * Dialog click handler that ends the session for the user's login type, then cancels scheduled
@@ -91,7 +92,7 @@ public class HomeSignOutListener implements DialogInterface.OnClickListener {
         UserPreferences.getInstance(fragment.requireContext()).clearUserInfo();
 
         // Navigate user back to Login
-        b.j.b.e_2.t(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
+        Navigation.findNavController(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
 
     }
 }

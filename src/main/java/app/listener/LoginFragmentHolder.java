@@ -2,13 +2,12 @@ package app.listener;
 
 import app.util.AppUtils;
 
-import b.j.b.e_2;
-
 import c.d.s;
 
 import com.app.mymanager.R;
 
 import org.json.JSONObject;
+import androidx.navigation.Navigation;
 
 /**
  * Holds a reference to the login callback.
@@ -33,6 +32,6 @@ public class LoginFragmentHolder implements s.d_2 {
     public void onCompleted(JSONObject object) {
         AppUtils.pendingParams.put("facebook_data", object);
         AppUtils.pendingParams.put("is_login", true);
-        e_2.t(loginRef.fragment.getView()).navigate(R.id.nav_mobile_number, null, null);
+        Navigation.findNavController(loginRef.fragment.getView()).navigate(R.id.nav_mobile_number, null, null);
     }
 }

@@ -10,6 +10,7 @@ import com.app.mymanager.R;
 import com.app.mymanager.activity.MyManagerMainActivity;
 import com.app.mymanager.fragment.MobileNumberFragment;
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 /**
  * Receives a User or null. It updates or inserts pendingUserDetails, stores the resulting id in
@@ -48,7 +49,7 @@ public class MobileNumberSuccessCallback implements Observer {
         UserPreferences.getInstance(fragment.requireContext()).setUserId(fragment.pendingUserDetails.id);
         AppUtils.pendingParams.put("IS_FROM_LOGIN", true);
         // Navigate to Home Screen.
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_mobileNumberAccount_to_Home, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.action_mobileNumberAccount_to_Home, null, null);
 
     }
 }

@@ -3,6 +3,7 @@ package app.listener;
 import android.content.DialogInterface;
 
 import com.app.mymanager.fragment.ProfileFragment;
+import androidx.navigation.Navigation;
 
 public class ProfileLogoutListener implements DialogInterface.OnClickListener {
     public final ProfileFragment profileFragment;
@@ -18,6 +19,6 @@ public class ProfileLogoutListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pop current fragment from NavController stack.
-        b.j.b.e_2.t(profileFragment.getView()).popBackStack();
+        Navigation.findNavController(profileFragment.getView()).popBackStack();
     }
 }

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 /**
  * Handles a restore result. On 1 it ends the session and returns to login; on 2 it reports
@@ -105,7 +106,7 @@ public class RestoreResultObserver implements Observer {
                 AppUtils.showToast(fragment.requireContext(), "Restore successful.");
 
                 // Sign out user and navigate user back to Login
-                b.j.b.e_2.t(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
+                Navigation.findNavController(fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_login, null, null);
             } else if (restoreResult == 2) {
                 dialog.dismiss();
                 AppUtils.showToast(fragment.requireContext(), "Restore failed. Please try again.");

@@ -12,6 +12,7 @@ import com.app.mymanager.R;
 
 import java.util.List;
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 public class CustomerProfileDeleteListener implements DialogInterface.OnClickListener {
     public final CustomerProfileFragment fragment;
@@ -40,7 +41,7 @@ public class CustomerProfileDeleteListener implements DialogInterface.OnClickLis
                         // The delete task is only queued. Navigation below does not wait for it,
                         // and no failure from the task is caught here.
                         AccountManagerDatabase.databaseExecutor.execute(new CustomerRemoveTask(fragment.customerViewModel.expenseRepo, fragment.customer));
-                        b.j.b.e_2.t(fragment.rootView).navigate(R.id.action_customerProfile_to_customerList, null, null);
+                        Navigation.findNavController(fragment.rootView).navigate(R.id.action_customerProfile_to_customerList, null, null);
                     }
                 });
     }

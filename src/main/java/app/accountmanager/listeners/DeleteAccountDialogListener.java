@@ -13,6 +13,7 @@ import com.app.mymanager.R;
 
 import java.util.List;
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 public class DeleteAccountDialogListener implements DialogInterface.OnClickListener {
 
@@ -51,7 +52,7 @@ public class DeleteAccountDialogListener implements DialogInterface.OnClickListe
                     // deletes the account's customers, transactions and images with it.
                     AccountManagerDatabase.databaseExecutor.execute(
                             new AccountInsertTask(fragment.viewModel.accountRepo, fragment.account));
-                    b.j.b.e_2.t(fragment.rootView).navigate(R.id.action_accountProfile_to_home, null, null);
+                    Navigation.findNavController(fragment.rootView).navigate(R.id.action_accountProfile_to_home, null, null);
                 }
             });
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.accountmanager.fragment.EditTransactionFragment;
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 public class EditTransactionBackListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +19,7 @@ public class EditTransactionBackListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        b.j.b.e_2.t(fragment.rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+        Navigation.findNavController(fragment.rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
     }
 
 }

@@ -15,6 +15,7 @@ import com.app.mymanager.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+import androidx.navigation.Navigation;
 
 public final class SaveTransactionClickListener implements View.OnClickListener {
 
@@ -64,7 +65,7 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
                 }
                 fragment.imageFiles=null;
                 
-                b.j.b.e_2.t(view).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
+                Navigation.findNavController(view).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
             }
             catch(Exception exception)
             {

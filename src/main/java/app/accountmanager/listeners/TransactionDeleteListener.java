@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 public class TransactionDeleteListener implements DialogInterface.OnClickListener {
 
@@ -49,7 +50,7 @@ public class TransactionDeleteListener implements DialogInterface.OnClickListene
                             // navigation but not failures inside the task. Navigation does not
                             // wait for the task to finish.
                             AccountManagerDatabase.databaseExecutor.submit(new PaymentAltInsertTask(fragment.mViewModel.reportRepo, fragment.transaction));
-                            b.j.b.e_2.t(fragment.view).navigate(R.id.action_transactionDetails_to_listTransaction, null, null);
+                            Navigation.findNavController(fragment.view).navigate(R.id.action_transactionDetails_to_listTransaction, null, null);
                         } catch (Exception e) {
                             Log.e("TransactionDetailsFragment", "Unable to delete transaction : ", e);
                             Snackbar.make(fragment.requireView(), "Unable to delete transaction. Try again!", 0).show();

@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import app.report.listener.CategoryTxnCallbackAdapter;
 import app.category.model.TransactionDetail;
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 /**
  * Opens transaction details for the tapped row. Data travels through AppUtils.pendingValues under
@@ -30,7 +31,7 @@ public class CategoryTxnClickListener implements View.OnClickListener {
             // navigating.
             AppUtils.pendingValues.put("image_list_preview", detail.images);
             AppUtils.pendingValues.put("transaction_details", detail.transaction);
-            b.j.b.e_2.t(callback.callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
+            Navigation.findNavController(callback.callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 }

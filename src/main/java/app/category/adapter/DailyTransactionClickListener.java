@@ -8,6 +8,7 @@ import app.category.model.Transaction;
 import com.app.mymanager.R;
 
 import java.util.List;
+import androidx.navigation.Navigation;
 
 /**
  * Opens transaction details for a daily row; the image list comes from the constructor, not from
@@ -37,7 +38,7 @@ public class DailyTransactionClickListener implements View.OnClickListener{
             // the details screen depends on these entries.
             AppUtils.pendingValues.put("image_list_preview", images);
             AppUtils.pendingValues.put("transaction_details", transaction);
-            b.j.b.e_2.t(callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
+            Navigation.findNavController(callback.fragment.getView()).navigate(R.id.nav_transaction_details, null, null);
         }
     }
 }

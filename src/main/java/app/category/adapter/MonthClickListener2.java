@@ -7,6 +7,7 @@ import com.app.mymanager.R;
 import app.util.AppUtils;
 import app.report.listener.HomeCategoryCallback;
 import app.pdf.report.DateUtility;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the month view for the month card that was tapped.
@@ -32,7 +33,7 @@ public class MonthClickListener2 implements View.OnClickListener {
             // The number is derived back from the name, so getMonthNameByIndex and parseMonthNumber
             // must agree on names.
             AppUtils.pendingValues.put("month_number", DateUtility.parseMonthNumber(month));
-            b.j.b.e_2.t(callback.holder.fragment.getView()).navigate(R.id.nav_month, null, null);
+            Navigation.findNavController(callback.holder.fragment.getView()).navigate(R.id.nav_month, null, null);
         }
     }
 }

@@ -11,6 +11,7 @@ import app.pdf.report.DateUtility;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
+import androidx.navigation.Navigation;
 
 /**
  * Description: Handles click events on month date cards
@@ -49,7 +50,7 @@ public class MonthDateClickListener implements View.OnClickListener {
             String[] parts = dayLabel.split("-");
             AppUtils.pendingValues.put("day_name", parts[1].trim());
             AppUtils.pendingValues.put("day_number", Integer.parseInt(parts[0].trim()));
-            b.j.b.e_2.t(reportCallback.callback.fragment.getView()).navigate(R.id.nav_daily, null, null);
+            Navigation.findNavController(reportCallback.callback.fragment.getView()).navigate(R.id.nav_daily, null, null);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.app.mymanager.R;
 
 import app.util.AppUtils;
 import app.pdf.report.DateUtility;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the monthly report for the month card tapped in the yearly list.
@@ -33,7 +34,7 @@ public class MonthlyReportClickListener implements View.OnClickListener {
             AppUtils.pendingValues.put("year", callback.holder.fragment.selectedYear);
             AppUtils.pendingValues.put("month_name", month);
             AppUtils.pendingValues.put("month_number", DateUtility.parseMonthNumber(month));
-            b.j.b.e_2.t(callback.holder.fragment.getView()).navigate(R.id.nav_monthly_report, null, null);
+            Navigation.findNavController(callback.holder.fragment.getView()).navigate(R.id.nav_monthly_report, null, null);
         }
     }
 }

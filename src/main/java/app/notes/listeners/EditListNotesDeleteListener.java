@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.mymanager.R;
 import com.app.notemanager.fragment.EditListNotesFragment;
+import androidx.navigation.Navigation;
 
 public class EditListNotesDeleteListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +20,6 @@ public class EditListNotesDeleteListener implements DialogInterface.OnClickListe
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
     }
 }

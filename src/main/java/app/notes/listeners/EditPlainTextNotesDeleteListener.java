@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.mymanager.R;
 import com.app.notemanager.fragment.EditPlainTextNotesFragment;
+import androidx.navigation.Navigation;
 
 public class EditPlainTextNotesDeleteListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +19,6 @@ public class EditPlainTextNotesDeleteListener implements DialogInterface.OnClick
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editPlainTextNotes_to_Notes, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.action_editPlainTextNotes_to_Notes, null, null);
     }
 }

@@ -7,6 +7,7 @@ import com.app.notemanager.fragment.NotesFragment;
 
 import app.notes.core.AppSession;
 import b.b.c.h_2;
+import androidx.navigation.Navigation;
 
 public class NotesAddListClickListener implements View.OnClickListener {
     public final NotesFragment fragment;
@@ -23,6 +24,6 @@ public class NotesAddListClickListener implements View.OnClickListener {
         // This is set before navigating, so it is in place when the destination opens. It matches
         // the value NotesItemClickListener writes for list notes.
         AppSession.values.put("note_type", "LIST");
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_add_list_notes, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_add_list_notes, null, null);
     }
 }

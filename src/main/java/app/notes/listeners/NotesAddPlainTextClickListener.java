@@ -7,6 +7,7 @@ import com.app.notemanager.fragment.NotesFragment;
 
 import app.notes.core.AppSession;
 import b.b.c.h_2;
+import androidx.navigation.Navigation;
 
 public class NotesAddPlainTextClickListener implements View.OnClickListener {
 
@@ -24,6 +25,6 @@ public class NotesAddPlainTextClickListener implements View.OnClickListener {
         // This is set before navigating, so it is in place when the destination opens. It matches
         // the value NotesItemClickListener writes for plain-text notes.
         AppSession.values.put("note_type", "PLAIN_TEXT");
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_add_plain_text_notes, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_add_plain_text_notes, null, null);
     }
 }

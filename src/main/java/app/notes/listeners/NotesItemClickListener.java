@@ -5,6 +5,7 @@ import com.app.notemanager.fragment.NotesFragment;
 
 import app.notes.core.AppSession;
 import app.note.model.NoteWithItemList;
+import androidx.navigation.Navigation;
 
 public class NotesItemClickListener implements NotesFragment.NoteActionListener {
     public final NotesFragment fragment;
@@ -19,10 +20,10 @@ public class NotesItemClickListener implements NotesFragment.NoteActionListener 
         // Any type other than PLAIN_TEXT opens the list editor, and a null type throws here.
         if (note.note.noteType.equals("PLAIN_TEXT")) {
             AppSession.values.put("note_type", "PLAIN_TEXT");
-            b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_plain_text_notes, null, null);
+            Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_edit_plain_text_notes, null, null);
         } else {
             AppSession.values.put("note_type", "LIST");
-            b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_list_notes, null, null);
+            Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_edit_list_notes, null, null);
         }
     }
 }

@@ -2,13 +2,12 @@ package app.reminder.adapter;
 
 import android.view.View;
 
-import b.j.b.e_2;
-
 import app.sync.ReminderScheduler;
 import app.reminder.listener.ReminderItemListener;
 import app.reminder.model.Reminder;
 
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 public class CardClickListener implements View.OnClickListener {
 
@@ -33,7 +32,7 @@ public class CardClickListener implements View.OnClickListener {
             ReminderScheduler.userInfo.put("REMINDER_DATA", selectedReminder);
             // This must stay after the put above, because the edit screen reads REMINDER_DATA when
             // it opens.
-            e_2.t(listener.fragment.getView()).navigate(R.id.navigation_edit_reminder, null, null);
+            Navigation.findNavController(listener.fragment.getView()).navigate(R.id.navigation_edit_reminder, null, null);
         }
 
     }

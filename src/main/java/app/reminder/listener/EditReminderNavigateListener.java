@@ -2,9 +2,9 @@ package app.reminder.listener;
 
 import android.content.DialogInterface;
 
-import b.j.b.e_2;
 import com.app.mymanager.R;
 import com.app.reminder.fragment.EditReminderFragment;
+import androidx.navigation.Navigation;
 
 /*** The listener responsible for navigating to the list of reminders page */
 public class EditReminderNavigateListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public class EditReminderNavigateListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // Runs for whichever dialog button carries this listener; which is ignored, so every such
         // button leads to the reminder list.
-        e_2.t(fragment.getView())
+        Navigation.findNavController(fragment.getView())
                 .navigate(R.id.action_editReminder_to_listOfReminder, null, null);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
-import b.j.b.e_2;
 import com.app.mymanager.R;
 import com.app.reminder.fragment.ReminderFragment;
+import androidx.navigation.Navigation;
 
 /*** The listener responsible for opening the edit page of a reminder */
 public class ReminderEditClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class ReminderEditClickListener implements View.OnClickListener {
         // Stored under "REMINDER_DATA" before navigating, so the entry is in place when the edit
         // page opens; readers must use the same key.
         ReminderScheduler.userInfo.put("REMINDER_DATA", item);
-        e_2.t(fragment.getView())
+        Navigation.findNavController(fragment.getView())
                 .navigate(R.id.navigation_edit_reminder, null, null);
     }
 }

@@ -7,6 +7,7 @@ import com.app.expensemanager.fragment.DailyFragment;
 import com.app.mymanager.R;
 
 import java.util.List;
+import androidx.navigation.Navigation;
 
 public class DailyImagePreviewListener implements DailyFragment.ItemActionListener {
     private final DailyFragment fragment;
@@ -21,6 +22,6 @@ public class DailyImagePreviewListener implements DailyFragment.ItemActionListen
         // keys are written before the call below runs.
         AppUtils.pendingValues.put("image_list_preview", listData);
         AppUtils.pendingValues.put("image_preview_position", position);
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
     }
 }

@@ -7,6 +7,7 @@ import app.category.model.Image;
 import com.app.expensemanager.fragment.EditTransactionFragment;
 
 import java.util.Arrays;
+import androidx.navigation.Navigation;
 
 public class EditTransactionSaveListener implements DialogInterface.OnClickListener {
 
@@ -25,6 +26,6 @@ public class EditTransactionSaveListener implements DialogInterface.OnClickListe
                     AppUtils.deleteFiles(fragment.requireContext(), Arrays.asList(new String[]{image.imageName}));
                 }
             }
-        b.j.b.e_2.t(fragment.getView()).navigateUp();
+        Navigation.findNavController(fragment.getView()).navigateUp();
     }
 }

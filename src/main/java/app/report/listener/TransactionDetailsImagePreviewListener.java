@@ -8,6 +8,7 @@ import com.app.expensemanager.fragment.TransactionDetailsFragment;
 import com.app.mymanager.R;
 
 import java.util.List;
+import androidx.navigation.Navigation;
 
 public class TransactionDetailsImagePreviewListener implements DailyFragment.ItemActionListener {
 
@@ -23,6 +24,6 @@ public class TransactionDetailsImagePreviewListener implements DailyFragment.Ite
         // same nav_image_preview destination id. Both screens feed one preview.
         AppUtils.pendingValues.put("image_list_preview", listData);
         AppUtils.pendingValues.put("image_preview_position", position);
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.nav_image_preview, null, null);
     }
 }

@@ -11,6 +11,7 @@ import app.category.repository.DeleteTransactionTask;
 import com.app.expensemanager.database.ExpenseManagerDatabase;
 import com.app.expensemanager.fragment.TransactionDetailsFragment;
 import com.app.mymanager.R;
+import androidx.navigation.Navigation;
 
 public class TransactionDetailsSaveListener implements DialogInterface.OnClickListener {
 
@@ -37,7 +38,7 @@ public class TransactionDetailsSaveListener implements DialogInterface.OnClickLi
             ExpenseManagerDatabase.databaseWriteExecutor.execute(new DeleteImageTask(fragment.viewModel.repository, image));
         }
         AppUtils.deleteFiles(fragment.requireContext(), fragment.imagePaths);
-        b.j.b.e_2.t(fragment.getView())
+        Navigation.findNavController(fragment.getView())
                 .navigate(R.id.action_transactionDetails_to_listTransaction,
                         null, null);
     }

@@ -8,6 +8,7 @@ import app.scheduler.listener.SchedulerFragmentHolder;
 
 import com.app.mymanager.R;
 import com.app.scheduler.fragment.SchedulerFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Click handler for a scheduler card. Clicks are ignored when the adapter has no listener.
@@ -34,7 +35,7 @@ public class SchedulerDayClickListener implements View.OnClickListener {
             SchedulerFragmentHolder fragmentHolder = (SchedulerFragmentHolder) schedulerCallbacks;
             // Hand the selected scheduler over to the day screen, then open it
             AppCache.cache.put("SCHEDULER_DATA", scheduler);
-            b.j.b.e_2.t(fragmentHolder.fragment.getView()).navigate(R.id.navigation_scheduler_day, null, null);
+            Navigation.findNavController(fragmentHolder.fragment.getView()).navigate(R.id.navigation_scheduler_day, null, null);
         }
     }
 }

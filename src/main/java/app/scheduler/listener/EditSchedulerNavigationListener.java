@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.mymanager.R;
 import com.app.scheduler.fragment.EditSchedulerFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Dialog button that leaves the edit-scheduler screen for the scheduler list.
@@ -18,6 +19,6 @@ public class EditSchedulerNavigationListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is not dismissed here before navigating.
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editScheduler_to_listOfScheduler, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.action_editScheduler_to_listOfScheduler, null, null);
     }
 }

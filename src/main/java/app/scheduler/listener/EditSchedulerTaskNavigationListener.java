@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.mymanager.R;
 import com.app.scheduler.fragment.EditSchedulerTaskFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Dialog button that leaves the edit-task screen for the task screen.
@@ -18,6 +19,6 @@ public class EditSchedulerTaskNavigationListener implements DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is not dismissed here before navigating.
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask, null, null);
     }
 }

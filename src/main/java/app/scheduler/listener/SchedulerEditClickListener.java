@@ -6,6 +6,7 @@ import app.scheduler.AppCache;
 import app.scheduler.entity.Scheduler;
 import com.app.mymanager.R;
 import com.app.scheduler.fragment.SchedulerFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the edit screen for one scheduler, passing data through AppCache.
@@ -27,6 +28,6 @@ public class SchedulerEditClickListener implements View.OnClickListener {
         AppCache.cache.put("SCHEDULER_DATA", schedule);
         AppCache.cache.put("scheduler_list", fragment.schedulerList);
         // The dialog is closed before leaving the screen.
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_scheduler, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_edit_scheduler, null, null);
     }
 }

@@ -6,6 +6,7 @@ import app.scheduler.AppCache;
 import app.scheduler.entity.SchedulerTask;
 import com.app.mymanager.R;
 import com.app.scheduler.fragment.SchedulerTaskListFragment;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the edit screen for one task, passing data through AppCache.
@@ -27,6 +28,6 @@ public class SchedulerTaskEditClickListener implements View.OnClickListener {
         AppCache.cache.put("SCHEDULER_TASK_DATA", schedulerTask);
         AppCache.cache.put("scheduler_task_list", fragment.taskList);
         // The dialog is closed before leaving the screen.
-        b.j.b.e_2.t(fragment.getView()).navigate(R.id.navigation_edit_scheduler_task, null, null);
+        Navigation.findNavController(fragment.getView()).navigate(R.id.navigation_edit_scheduler_task, null, null);
     }
 }

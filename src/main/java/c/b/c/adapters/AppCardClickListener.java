@@ -7,8 +7,6 @@ import android.view.View;
 import app.core.mymanager.callbacks.HomeAppClickHandler;
 import app.util.AppUtils;
 
-import b.j.b.e_2;
-
 import com.app.accountmanager.activity.AccountManagerMainActivity;
 import com.app.expensemanager.activity.ExpenseManagerMainActivity;
 import com.app.mymanager.R;
@@ -17,6 +15,7 @@ import com.app.mymanager.fragment.HomeFragment;
 import com.app.notemanager.activity.NoteManagerMainActivity;
 import com.app.reminder.activity.ReminderMainActivity;
 import com.app.scheduler.activity.SchedulerMainActivity;
+import androidx.navigation.Navigation;
 
 /**
  * Shows a loaded interstitial, then opens the screen that matches the card's name. holder.appName
@@ -99,7 +98,7 @@ public class AppCardClickListener implements View.OnClickListener {
                                 AppUtils.pendingParams.put("IS_FROM_ADAPTER", Boolean.TRUE);
                                 // Navigates inside nav_host_fragment instead of starting an
                                 // activity, and returns before the shared launch below.
-                                e_2.t(handler.fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_rate_us, null, null);
+                                Navigation.findNavController(handler.fragment.requireActivity().findViewById(R.id.nav_host_fragment)).navigate(R.id.nav_rate_us, null, null);
                                 return;
                             }
                             // An unmatched name (-1) ends here, with no screen opened and no

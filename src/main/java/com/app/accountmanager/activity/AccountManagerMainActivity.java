@@ -64,7 +64,7 @@ public class AccountManagerMainActivity extends i {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return e_2.J(item, e_2.s(this, R.id.nav_host_fragment)) || super.onOptionsItemSelected(item);
+        return NavigationUI.onNavDestinationSelected(item, e_2.s(this, R.id.nav_host_fragment)) || super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
+import androidx.navigation.Navigation;
 import b.x.j;
 
 import app.imageutil.ImageUtility;
@@ -96,7 +97,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
         } else {
             loadContacts();
         }
-        addCustomerCard.setOnClickListener(v -> b.j.b.e_2.t(v).navigate(R.id.nav_add_customer_without_contact, null, null));
+        addCustomerCard.setOnClickListener(v -> Navigation.findNavController(v).navigate(R.id.nav_add_customer_without_contact, null, null));
     }
 
     /**
@@ -259,7 +260,7 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
                         // The upsert runs on the database write executor. Navigation happens right
                         // away without waiting for it to finish.
                         AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpsertTask(repository, newCustomer));
-                        b.j.b.e_2.t(view).navigate(R.id.action_addCustomer_to_listCustomer, null, null);
+                        Navigation.findNavController(view).navigate(R.id.action_addCustomer_to_listCustomer, null, null);
                     }
                 });
     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-
-import b.j.b.e_2;
+import androidx.navigation.Navigation;
 
 import app.imageutil.ImageUtility;
 import com.app.accountmanager.database.AccountManagerDatabase;
@@ -74,7 +73,7 @@ public class AddCustomerWithoutContactFragment extends Fragment {
             // proceeds immediately.
             Customer customer = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId, name, country_code, number, System.currentTimeMillis(), null);
             AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpsertTask(currentViewModel.expenseRepo, customer));
-            e_2.t(view).navigate(R.id.action_addCustomerWithoutContact_to_listCustomer, null, null);
+            Navigation.findNavController(view).navigate(R.id.action_addCustomerWithoutContact_to_listCustomer, null, null);
         });
     }
 }

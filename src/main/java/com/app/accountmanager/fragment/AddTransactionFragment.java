@@ -21,13 +21,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.b.e_2;
 
 import app.imageutil.ImageUtility;
 import app.adapter.AddImageAdapter;
@@ -131,9 +130,9 @@ public class AddTransactionFragment extends Fragment {
             // setCompoundDrawableTintList needs API 23, so older versions tint each drawable
             // separately. Index 0 is the start icon and index 2 the end icon.
             if (Build.VERSION.SDK_INT < 23) {
-                Drawable dateButtonStartIcon = e_2.Z(dateButton.getCompoundDrawables()[0]);
+                Drawable dateButtonStartIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[0]);
                 dateButtonStartIcon.setTint(getResources().getColor(R.color.am_redColor));
-                Drawable dateButtonEndIcon = e_2.Z(dateButton.getCompoundDrawables()[2]);
+                Drawable dateButtonEndIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[2]);
                 dateButtonEndIcon.setTint(getResources().getColor(R.color.am_redColor));
                 dateButton.setCompoundDrawables(dateButtonStartIcon,
                         null,
@@ -148,7 +147,7 @@ public class AddTransactionFragment extends Fragment {
             addImageButton.setTextColor(getResources().getColor(R.color.am_redColor));
             if (Build.VERSION.SDK_INT < 23) {
                 // The add-image icon is the top drawable, index 1.
-                Drawable addImageButtonIcon = e_2.Z(addImageButton.getCompoundDrawables()[1]);
+                Drawable addImageButtonIcon = DrawableCompat.wrap(addImageButton.getCompoundDrawables()[1]);
                 addImageButtonIcon.setTint(getResources().getColor(R.color.am_redColor));
                 addImageButton.setCompoundDrawables(null,
                         addImageButtonIcon,
@@ -163,16 +162,16 @@ public class AddTransactionFragment extends Fragment {
             saveButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.am_redColor)));
         } else {
             if (Build.VERSION.SDK_INT < 23) {
-                Drawable dateButtonStartIcon = e_2.Z(dateButton.getCompoundDrawables()[0]);
+                Drawable dateButtonStartIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[0]);
                 dateButtonStartIcon.setTint(getResources().getColor(R.color.am_greenColor));
-                Drawable dateButtonEndIcon = e_2.Z(dateButton.getCompoundDrawables()[2]);
+                Drawable dateButtonEndIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[2]);
                 dateButtonEndIcon.setTint(getResources().getColor(R.color.am_greenColor));
                 dateButton.setCompoundDrawables(dateButtonStartIcon,
                         null,
                         dateButtonEndIcon,
                         null);
 
-                Drawable addImageButtonIcon = e_2.Z(addImageButton.getCompoundDrawables()[1]);
+                Drawable addImageButtonIcon = DrawableCompat.wrap(addImageButton.getCompoundDrawables()[1]);
                 addImageButtonIcon.setTint(getResources().getColor(R.color.am_greenColor));
                 addImageButton.setCompoundDrawables(null,
                         addImageButtonIcon,

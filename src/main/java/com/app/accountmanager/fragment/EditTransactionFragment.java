@@ -25,9 +25,11 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,7 +202,7 @@ public class EditTransactionFragment extends Fragment {
                     showExitConfirmation(EditTransactionFragment.this);
                 } else {
 
-                    b.j.b.e_2.t(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+                    Navigation.findNavController(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
                 }
 
             }
@@ -287,7 +289,7 @@ public class EditTransactionFragment extends Fragment {
                 if (!((originalAmount == Long.parseLong(amountEditText.getText().toString().replace(",", ""))) && originalNote.equals(noteLayout.getEditText().getText().toString()) && originalDate.equals(dateButton.getText().toString())) || hasChanges) {
                     showExitConfirmation(EditTransactionFragment.this);
                 } else {
-                    b.j.b.e_2.t(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
+                    Navigation.findNavController(rootView).navigate(R.id.action_editTransactionBackButton_to_transactionDetails, null, null);
                 }
             }
         });
@@ -328,9 +330,9 @@ public class EditTransactionFragment extends Fragment {
             // setCompoundDrawableTintList needs API 23. Older versions tint each drawable
             // directly, using index 0 for start and 2 for end.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                final Drawable startIcon = b.j.b.e_2.Z(dateButton.getCompoundDrawables()[0]);
+                final Drawable startIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[0]);
                 startIcon.setTint(getResources().getColor(R.color.am_redColor));
-                final Drawable endIcon = b.j.b.e_2.Z(dateButton.getCompoundDrawables()[2]);
+                final Drawable endIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[2]);
                 endIcon.setTint(getResources().getColor(R.color.am_redColor));
                 dateButton.setCompoundDrawables(startIcon, null, endIcon, null);
             } else {
@@ -343,7 +345,7 @@ public class EditTransactionFragment extends Fragment {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Index 1 is the top drawable, the only one this button sets.
-                final Drawable startIcon = b.j.b.e_2.Z(addImageButton.getCompoundDrawables()[1]);
+                final Drawable startIcon = DrawableCompat.wrap(addImageButton.getCompoundDrawables()[1]);
                 startIcon.setTint(getResources().getColor(R.color.am_redColor));
                 addImageButton.setCompoundDrawables(null, startIcon, null, null);
             } else {
@@ -355,13 +357,13 @@ public class EditTransactionFragment extends Fragment {
 
         } else {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                final Drawable startIcon = b.j.b.e_2.Z(dateButton.getCompoundDrawables()[0]);
+                final Drawable startIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[0]);
                 startIcon.setTint(getResources().getColor(R.color.am_greenColor));
-                final Drawable endIcon = b.j.b.e_2.Z(dateButton.getCompoundDrawables()[2]);
+                final Drawable endIcon = DrawableCompat.wrap(dateButton.getCompoundDrawables()[2]);
                 endIcon.setTint(getResources().getColor(R.color.am_greenColor));
                 dateButton.setCompoundDrawables(startIcon, null, endIcon, null);
 
-                final Drawable buttonDrawable = b.j.b.e_2.Z(addImageButton.getCompoundDrawables()[1]);
+                final Drawable buttonDrawable = DrawableCompat.wrap(addImageButton.getCompoundDrawables()[1]);
                 buttonDrawable.setTint(getResources().getColor(R.color.am_greenColor));
                 addImageButton.setCompoundDrawables(null, buttonDrawable, null, null);
 
@@ -436,7 +438,7 @@ public class EditTransactionFragment extends Fragment {
 
                 // The details screen shows the transaction from the cache: it shows the edited one.
                 ImageUtility.cache.put("TRANSACTION", editedTransaction);
-                b.j.b.e_2.t(rootView).navigate(R.id.action_editTransaction_to_transactionDetails, null, null);
+                Navigation.findNavController(rootView).navigate(R.id.action_editTransaction_to_transactionDetails, null, null);
 
             }
         });

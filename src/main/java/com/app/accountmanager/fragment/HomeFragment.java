@@ -23,6 +23,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
         viewReportButton.setOnClickListener(v -> {
             ImageUtility.cache.put("viewReport","account");
-            b.j.b.e_2.t(v).navigate(R.id.nav_customer_report, null, null);
+            Navigation.findNavController(v).navigate(R.id.nav_customer_report, null, null);
         });
 
         pdfImage.setOnClickListener(v -> {
@@ -250,7 +251,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     public boolean onOptionsItemSelected(MenuItem item) {
         int id=item.getItemId();
         if(id==R.id.action_report_history){
-            b.j.b.e_2.t(requireView()).navigate(R.id.nav_report_history,null,null);
+            Navigation.findNavController(requireView()).navigate(R.id.nav_report_history,null,null);
         }
         return false;
     }

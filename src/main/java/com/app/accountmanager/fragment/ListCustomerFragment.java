@@ -23,11 +23,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.j.b.e_2;
 import b.v.q;
 import b.x.j;
 
@@ -268,7 +268,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
         cvAccountLists.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(v).navigate(R.id.nav_account_profile, null, null);
+                Navigation.findNavController(v).navigate(R.id.nav_account_profile, null, null);
             }
         });
 
@@ -327,7 +327,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
             @Override
             public void onClick(View v) {
                 ImageUtility.cache.put("viewReport", "customer");
-                e_2.t(v).navigate(R.id.nav_customer_report, null, null);
+                Navigation.findNavController(v).navigate(R.id.nav_customer_report, null, null);
             }
         });
 

@@ -24,10 +24,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.b.e_2;
 
 import app.imageutil.ImageUtility;
 import app.adapter.TransactionAdapter;
@@ -228,7 +227,7 @@ public class ListTransactionFragment extends Fragment{
               @Override
               public void onClick(View v) {
                   ImageUtility.cache.put("viewReport", "transaction");
-                  e_2.t(v).navigate(R.id.nav_customer_report,null,null);
+                  Navigation.findNavController(v).navigate(R.id.nav_customer_report,null,null);
               }
           });
 
@@ -239,7 +238,7 @@ public class ListTransactionFragment extends Fragment{
                   // Both buttons navigate to the same destination. The cached TRANSACTION_TYPE
                   // value is the only thing that distinguishes Payment from Credit.
                   ImageUtility.cache.put("TRANSACTION_TYPE","Payment");
-                  e_2.t(v).navigate(R.id.nav_add_transaction,null,null);
+                  Navigation.findNavController(v).navigate(R.id.nav_add_transaction,null,null);
               }
           });
 
@@ -247,7 +246,7 @@ public class ListTransactionFragment extends Fragment{
             @Override
             public void onClick(View v){
                 ImageUtility.cache.put("TRANSACTION_TYPE","Credit");
-                e_2.t(v).navigate(R.id.nav_add_transaction,null,null);
+                Navigation.findNavController(v).navigate(R.id.nav_add_transaction,null,null);
             }
         });
 
@@ -284,7 +283,7 @@ public class ListTransactionFragment extends Fragment{
         customerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(v).navigate(R.id.nav_customer_profile,null,null);
+                Navigation.findNavController(v).navigate(R.id.nav_customer_profile,null,null);
             }
         });
 

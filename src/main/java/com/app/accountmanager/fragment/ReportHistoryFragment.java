@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
 import app.imageutil.ImageUtility;
-
-import b.j.b.e_2;
 
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
@@ -59,7 +58,7 @@ public class ReportHistoryFragment extends Fragment implements View.OnClickListe
 
         // Navigation runs for any clicked view. A view that matches no card leaves the previously
         // cached REPORT_TYPE in place.
-        e_2.t(v).navigate(R.id.nav_report_list, null, null);
+        Navigation.findNavController(v).navigate(R.id.nav_report_list, null, null);
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -205,7 +206,7 @@ public class TransactionDetailsFragment extends Fragment {
             public void onClick(View view) {
                 // This uses the root view saved in onViewCreated, because the view parameter here
                 // is the clicked button.
-                b.j.b.e_2.t(TransactionDetailsFragment.this.view)
+                Navigation.findNavController(TransactionDetailsFragment.this.view)
                         .navigate(R.id.action_transactionDetailsEditTransaction_to_editTransactionFragment, null, null);
             }
         });

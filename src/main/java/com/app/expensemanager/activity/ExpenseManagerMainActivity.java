@@ -17,6 +17,7 @@ import b.j.b.e_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 import b.v.w.c_2;
 
 import c.f.b.c.g.a.um2;
@@ -92,7 +93,7 @@ public class ExpenseManagerMainActivity extends i {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         NavController navController = e_2.s(this, R.id.nav_host_fragment);
-        return e_2.J(item, navController) || super.onOptionsItemSelected(item);
+        return NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.j.b.e_2;
 
 import app.util.AppUtils;
 import app.category.adapter.CategoryListAdapter;
@@ -466,7 +466,7 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
                 // Set before navigating, together with category_type above.
                 AppUtils.pendingValues.put("CATEGORY_NAME", category.categoryName);
 
-                e_2.t(getView()).navigate(R.id.nav_category_txn, null, null);
+                Navigation.findNavController(getView()).navigate(R.id.nav_category_txn, null, null);
             }
 
 

@@ -25,13 +25,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.b.e_2;
 
 import app.util.AppUtils;
 import app.category.adapter.AddImageAdapter;
@@ -197,7 +197,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
         // setCompoundDrawableTintList needs API 23 (M). Below that, the top drawable (index 1 of
         // left, top, right, bottom) is tinted directly and put back in the top slot.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            Drawable wrappedDrawable = e_2.Z(imageButton.getCompoundDrawables()[1]);
+            Drawable wrappedDrawable = DrawableCompat.wrap(imageButton.getCompoundDrawables()[1]);
             wrappedDrawable.setTint(getResources().getColor(R.color.em_greenColor));
             imageButton.setCompoundDrawables(null, wrappedDrawable, null, null);
         } else {
@@ -286,9 +286,9 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
                     // Marks that the add-category screen was opened from here. This form removes
                     // the flag again when it is torn down.
                     AppUtils.pendingValues.put("ADD_CATEGORY_FROM_TRANSACTION", "YES");
-                    e_2.t(rootView).navigate(R.id.nav_add_category, null, null);
+                    Navigation.findNavController(rootView).navigate(R.id.nav_add_category, null, null);
                 } else {
-                    e_2.t(rootView).navigate(R.id.nav_money_account, null, null);
+                    Navigation.findNavController(rootView).navigate(R.id.nav_money_account, null, null);
                 }
             }
         });
@@ -357,7 +357,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
 
             imageButton.setTextColor(getResources().getColor(R.color.em_redColor));
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                Drawable wrappedDrawable = e_2.Z(imageButton.getCompoundDrawables()[1]);
+                Drawable wrappedDrawable = DrawableCompat.wrap(imageButton.getCompoundDrawables()[1]);
                 wrappedDrawable.setTint(getResources().getColor(R.color.em_redColor));
                 imageButton.setCompoundDrawables(null, wrappedDrawable, null, null);
             } else {
@@ -458,7 +458,7 @@ public class AddTransactionFragment extends Fragment implements View.OnClickList
                         // Cleared before leaving the screen so that teardown keeps the saved image
                         // files.
                         imageFiles = null;
-                        e_2.t(getView()).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
+                        Navigation.findNavController(getView()).navigate(R.id.action_addTransaction_to_listTransaction, null, null);
                     } catch (Exception e) {
                         // Any failure in the insert or navigation lands here. The form stays
                         // filled so the user can try again.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
@@ -28,8 +29,6 @@ import app.category.model.TransactionDetail;
 import app.category.repository.DatabaseRepository;
 import app.pdf.report.DateUtility;
 import app.category.viewmodel.ExpenseViewModel;
-
-import b.j.b.e_2;
 
 import com.app.mymanager.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -156,7 +155,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener {
         }
 
         if (view == addButton) {
-            e_2.t(view).navigate(R.id.nav_add_transaction, null, null);
+            Navigation.findNavController(view).navigate(R.id.nav_add_transaction, null, null);
         }
     }
 

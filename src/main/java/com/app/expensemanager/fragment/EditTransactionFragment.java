@@ -22,9 +22,11 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -160,7 +162,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                         && originalCategory.equals(categoryButton.getText().toString())
                         && originalAccount.equals(accountButton.getText().toString())
                         && !hasChanges) {
-                    b.j.b.e_2.t(getView()).navigateUp();
+                    Navigation.findNavController(getView()).navigateUp();
                     return;
                 }
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
@@ -222,7 +224,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
             // Before API 23 there is no setCompoundDrawableTintList, so the top drawable (index 1
             // of left, top, right, bottom) is tinted directly and set back.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                Drawable imageIcon = b.j.b.e_2.Z(addImageButton.getCompoundDrawables()[1]);
+                Drawable imageIcon = DrawableCompat.wrap(addImageButton.getCompoundDrawables()[1]);
                 imageIcon.setTint(getResources().getColor(R.color.em_redColor));
                 addImageButton.setCompoundDrawables(null, imageIcon, null, null);
             } else {
@@ -324,7 +326,7 @@ public class EditTransactionFragment extends Fragment implements View.OnClickLis
                 }
             }
             // go back
-            b.j.b.e_2.t(getView()).navigateUp();
+            Navigation.findNavController(getView()).navigateUp();
         }
     }
 

@@ -15,11 +15,11 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.j.b.e_2;
 import b.x.j;
 
 import app.util.AppUtils;
@@ -189,13 +189,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // resetting to the current one.
         AppUtils.pendingValues.put("year", this.selectedYear);
         if(itemId == R.id.action_show_money_account)
-            e_2.t(getView()).navigate(R.id.nav_money_account, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.nav_money_account, null, null);
         else if(itemId == R.id.action_show_categories)
-            e_2.t(getView()).navigate(R.id.nav_add_category, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.nav_add_category, null, null);
         else if(itemId == R.id.action_view_report)
-            e_2.t(getView()).navigate(R.id.nav_yearly_report, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.nav_yearly_report, null, null);
         else
-            e_2.t(getView()).navigate(R.id.nav_report_history, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.nav_report_history, null, null);
 
         // Returns false whichever branch ran.
         return false;

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-
-import b.j.b.e_2;
+import androidx.navigation.Navigation;
 
 import app.util.AppUtils;
 import com.app.mymanager.R;
@@ -62,7 +61,7 @@ public class ReportHistoryFragment extends Fragment implements View.OnClickListe
 
         // Navigation happens on every click. If neither card matched, the earlier "REPORT_TYPE" is
         // kept.
-        e_2.t(view).navigate(R.id.nav_report_list,
+        Navigation.findNavController(view).navigate(R.id.nav_report_list,
                 null, null);
     }
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.j.b.e_2;
 
 import app.util.AppUtils;
 import app.category.adapter.DailyImageAdapter;
@@ -162,7 +162,7 @@ public class TransactionDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Navigates with no argument bundle.
-                e_2.t(getView()).navigate(R.id.nav_edit_transaction,
+                Navigation.findNavController(getView()).navigate(R.id.nav_edit_transaction,
                         null, null);
             }
         });

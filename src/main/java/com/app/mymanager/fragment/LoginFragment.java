@@ -20,8 +20,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import b.j.b.e_2;
+import androidx.navigation.Navigation;
 
 import app.listener.LoginFragmentRef;
 import app.util.AppUtils;
@@ -348,7 +347,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         ClickableSpan termsAndConditionSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                e_2.t(getView()).navigate(R.id.nav_terms_and_conditions, null, null);
+                Navigation.findNavController(getView()).navigate(R.id.nav_terms_and_conditions, null, null);
             }
         };
         // Span bounds come from the string resource. The terms link runs from "Terms" up to one
@@ -360,7 +359,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         ClickableSpan PolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                e_2.t(getView()).navigate(R.id.nav_privacy_policy, null, null);
+                Navigation.findNavController(getView()).navigate(R.id.nav_privacy_policy, null, null);
             }
         };
         ss.setSpan(PolicySpan, tcStr.indexOf("Privacy"), tcStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -416,7 +415,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     AppUtils.pendingParams.put("google_data", account);
                     AppUtils.pendingParams.put("is_login", true);
 
-                    e_2.t(getView()).navigate(R.id.nav_mobile_number, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.nav_mobile_number, null, null);
 
                 } else {
                     Toast.makeText(requireContext(), "Google sign in failed.", Toast.LENGTH_LONG).show();

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import b.b.c.i;
-import b.j.b.e_2;
 
 import app.listener.ProfileLogoutListener;
 import app.listener.ProfileDismissListener;
@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment {
                 if (originalName.trim().equals(nameLayout.getEditText().getText().toString().trim()) &&
                         originalMobileNumber.trim().equals(mobileNumberLayout.getEditText().getText().toString().trim()) &&
                         originalCountryCode.trim().equals(countryCodeLayout.getEditText().getText().toString().trim())) {
-                    e_2.t(getView()).popBackStack();
+                    Navigation.findNavController(getView()).popBackStack();
                 } else {
                     // Reached only when at least one of name, mobile number or country code
                     // differs from the loaded value.
@@ -222,7 +222,7 @@ public class ProfileFragment extends Fragment {
                     if (originalName.trim().equals(nameLayout.getEditText().getText().toString().trim()) &&
                             originalMobileNumber.trim().equals(mobileNumberLayout.getEditText().getText().toString().trim()) &&
                             originalCountryCode.trim().equals(countryCodeLayout.getEditText().getText().toString().trim())) {
-                        e_2.t(getView()).popBackStack();
+                        Navigation.findNavController(getView()).popBackStack();
                     } else {
                         String name = StringUtils.getText(nameLayout);
                         // Checked in order: name, mobile number, country code. Only the first
@@ -248,7 +248,7 @@ public class ProfileFragment extends Fragment {
                                 MyManagerDatabase.databaseExecutor.submit(new UpdateUserRunnable(repository, updatedProfile));
                                 // The write is not awaited. Navigation goes ahead while it may
                                 // still be running.
-                                e_2.t(getView()).popBackStack();
+                                Navigation.findNavController(getView()).popBackStack();
                             }
                         }
                     }

@@ -16,6 +16,7 @@ import b.j.b.e_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 import b.v.w.c_2;
 
 import app.notes.core.AppSession;
@@ -97,7 +98,7 @@ public class NoteManagerMainActivity extends i {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Allows NavigationUI to decide what to do for a given menu item.
-        return e_2.J(item, e_2
+        return NavigationUI.onNavDestinationSelected(item, e_2
                 .s(this, R.id.nav_host_fragment))
                 || super.onOptionsItemSelected(item);
     }

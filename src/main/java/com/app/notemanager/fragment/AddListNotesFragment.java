@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.StringUtils;
@@ -29,8 +30,6 @@ import app.notes.listeners.AddListNotesTimeListener;
 import app.note.model.Note;
 import app.note.model.NoteItem;
 import app.notes.viewmodel.NoteViewModel;
-
-import b.j.b.e_2;
 
 import com.app.mymanager.R;
 import com.google.android.material.button.MaterialButton;
@@ -143,7 +142,7 @@ public class AddListNotesFragment extends Fragment implements View.OnClickListen
                     if (reminderEnabled) {
                         NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
                     }
-                    e_2.t(getView()).navigate(R.id.action_addListNotes_to_Notes, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_addListNotes_to_Notes, null, null);
                 } catch (Exception e) {
                     // A failure in insert, scheduling or navigation is logged and shown, and the
                     // navigation step is skipped.

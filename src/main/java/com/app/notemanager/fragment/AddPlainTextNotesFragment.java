@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import app.util.StringUtils;
 import app.notes.core.AppSession;
@@ -25,8 +26,6 @@ import app.notes.listeners.AddPlainTextNotesDateListener;
 import app.notes.listeners.AddPlainTextNotesTimeListener;
 import app.note.model.Note;
 import app.notes.viewmodel.NoteViewModel;
-
-import b.j.b.e_2;
 
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
@@ -112,7 +111,7 @@ public class AddPlainTextNotesFragment extends Fragment
                     if (reminderEnabled) {
                         NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
                     }
-                    e_2.t(getView()).navigate(R.id.action_addPlainTextNotes_to_Notes, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_addPlainTextNotes_to_Notes, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                     Snackbar.make(getView(), "Could not save note. Please try again.", Snackbar.LENGTH_LONG).show();

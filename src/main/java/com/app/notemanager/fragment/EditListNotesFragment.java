@@ -23,9 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.b.e_2;
 
 import app.util.StringUtils;
 import app.notes.core.AppSession;
@@ -122,7 +121,7 @@ public class EditListNotesFragment extends Fragment {
                 if (originalTitle.trim().equals(titleLayout.getEditText().getText().toString().trim())
                         && originalReminderOn == reminderEnabled && !changed && originalDate == reminderDate
                         && originalTime == reminderTime)
-                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 else {
                     showDiscardDialog(EditListNotesFragment.this);
                     changed = false;
@@ -223,7 +222,7 @@ public class EditListNotesFragment extends Fragment {
                 if (originalTitle.trim().equals(titleLayout.getEditText().getText().toString().trim())
                         && originalReminderOn == reminderEnabled && !changed && originalDate == reminderDate
                         && originalTime == reminderTime)
-                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 else {
                     showDiscardDialog(EditListNotesFragment.this);
                     changed = false;
@@ -318,7 +317,7 @@ public class EditListNotesFragment extends Fragment {
 
                         NoteAlertScheduler.scheduleNoteAlertAsync(requireActivity().getApplication());
 
-                        e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
+                        Navigation.findNavController(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                     } else {
 
                         Snackbar.make(getView(), "Please enter note title.", Snackbar.LENGTH_LONG).show();
@@ -334,7 +333,7 @@ public class EditListNotesFragment extends Fragment {
                             Log.e("ContentValues", "deleteListNote: ", e);
                         }
                     }
-                    e_2.t(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_editListNotes_to_Notes, null, null);
                 }
                 // Every path returns false, including after a successful save or delete.
                 return false;

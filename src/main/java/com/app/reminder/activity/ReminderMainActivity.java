@@ -18,6 +18,7 @@ import b.b.c.i;
 import b.j.b.e_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.ui.NavigationUI;
 import b.v.w.b_2;
 import b.v.w.c_2;
 
@@ -109,7 +110,7 @@ public class ReminderMainActivity extends i {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         NavController navController = e_2.s(this, R.id.nav_host_fragment);
-        return e_2.J(item, navController)
+        return NavigationUI.onNavDestinationSelected(item, navController)
                 || super.onOptionsItemSelected(item);
     }
 

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import b.b.c.h_2;
-import b.j.b.e_2;
 
 import app.reminder.listener.AddReminderCancelListener;
 import app.reminder.listener.AddReminderDateListener;
@@ -250,7 +250,7 @@ public class AddReminderFragment extends Fragment implements View.OnClickListene
                     reminder.id = id;
                     ReminderScheduler.advanceReminder(requireContext(), reminder, false);
                     viewModel.selectedReminder.update(reminder);
-                    e_2.t(getView()).navigate(R.id.action_addReminder_to_listOfReminder, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_addReminder_to_listOfReminder, null, null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                     showToast("Reminder Not Saved");

@@ -25,9 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import b.b.c.h_2;
-import b.j.b.e_2;
 
 import app.util.StringUtils;
 import app.sync.ReminderScheduler;
@@ -113,7 +113,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                 if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                         && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                         && untilTime == originalUntilTime) {
-                    e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                 } else {
                     // Something differs from the originals, so the user is asked before anything
                     // is discarded.
@@ -352,7 +352,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                 if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                         && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                         && untilTime == originalUntilTime) {
-                    e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
+                    Navigation.findNavController(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                 } else {
                     showDiscardDialog(EditReminderFragment.this);
                 }
@@ -368,7 +368,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                     if (originalRepeatType.equals(repeatType) && originalRepeatValue.equals(repeatValue) && originalNote.equals(note)
                             && currentDate == originalDate && currentTime == originalTime && sinceTime == originalSinceTime
                             && untilTime == originalUntilTime) {
-                        e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
+                        Navigation.findNavController(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
                     } else {
                         String msg;
                         // Checks run in this order, and only the first failure is shown as a
@@ -415,7 +415,7 @@ public class EditReminderFragment extends Fragment implements View.OnClickListen
                             reminderViewModel.repository.update(reminder);
 
                             // Go back to reminder list screen
-                            e_2.t(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
+                            Navigation.findNavController(getView()).navigate(R.id.action_editReminder_to_listOfReminder, null, null);
 
                             // Returns false even after saving, so the click is not reported as
                             // consumed.

@@ -14,12 +14,12 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
-import b.j.b.e_2;
 import b.x.j;
 
 import app.common.code.util.Outlines;
@@ -210,7 +210,7 @@ public class ReminderFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == this.addReminderButton) {
-            e_2.t(v).navigate(R.id.navigation_add_reminder, null, null);
+            Navigation.findNavController(v).navigate(R.id.navigation_add_reminder, null, null);
         }
 
     }

@@ -12,9 +12,9 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import b.b.c.i;
-import b.j.b.e_2;
 
 import app.util.StringUtils;
 import app.scheduler.AppCache;
@@ -104,7 +104,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
 
                     showDiscardChangesDialog(EditSchedulerFragment.this);
                 } else {
-                    e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
+                    Navigation.findNavController(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                             null, null);
                 }
             }
@@ -126,7 +126,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
                             showDiscardChangesDialog(EditSchedulerFragment.this);
                         } else {
 
-                            e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
+                            Navigation.findNavController(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                                     null, null);
 
                         }
@@ -183,7 +183,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
                     return;
                 }
 
-                e_2.t(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
+                Navigation.findNavController(getView()).navigate(R.id.action_editScheduler_to_listOfScheduler,
                         null, null);
 
             } else {

@@ -16,9 +16,9 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import b.b.c.i;
-import b.j.b.e_2;
 
 import app.util.StringUtils;
 import app.scheduler.AppCache;
@@ -185,7 +185,7 @@ public class EditSchedulerTaskFragment extends Fragment {
                         && originalTaskComment.trim().equals(taskCommentInputLayout.getEditText().getText().toString().trim())
                         && originalReminderEnabled == reminderEnabled) {
 
-                    e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
+                    Navigation.findNavController(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                             null, null);
                 } else {
                     showDiscardChangesDialog(EditSchedulerTaskFragment.this);
@@ -243,7 +243,7 @@ public class EditSchedulerTaskFragment extends Fragment {
 
                         AlarmScheduler.scheduleNextAlarmAsync(requireActivity().getApplication());
 
-                        e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
+                        Navigation.findNavController(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                                 null, null);
 
                     } else {
@@ -269,7 +269,7 @@ public class EditSchedulerTaskFragment extends Fragment {
                         && originalTaskComment.trim().equals(taskCommentInputLayout.getEditText().getText().toString().trim())
                         && originalReminderEnabled == reminderEnabled) {
 
-                    e_2.t(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
+                    Navigation.findNavController(getView()).navigate(R.id.action_editSchedulerTask_to_schedulerTask,
                             null, null);
                 } else {
                     showDiscardChangesDialog(EditSchedulerTaskFragment.this);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import b.b.c.i;
-import b.j.b.e_2;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
@@ -258,6 +258,6 @@ public class SchedulerDayFragment extends Fragment implements View.OnClickListen
         }
 
         //Open task list page
-        e_2.t(getView()).navigate(R.id.navigation_add_scheduler_task_list, null, null);
+        Navigation.findNavController(getView()).navigate(R.id.navigation_add_scheduler_task_list, null, null);
     }
 }

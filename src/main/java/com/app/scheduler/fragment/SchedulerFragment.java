@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
-
-import b.j.b.e_2;
 
 import com.app.mymanager.R;
 import app.scheduler.AppCache;
@@ -124,7 +123,7 @@ public class SchedulerFragment extends Fragment implements View.OnClickListener 
             // The current list is handed to the add screen through the cache under
             // "scheduler_list".
             AppCache.cache.put("scheduler_list", schedulerList);
-            e_2.t(getView()).navigate(R.id.navigation_add_scheduler, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.navigation_add_scheduler, null, null);
         }
     }
 

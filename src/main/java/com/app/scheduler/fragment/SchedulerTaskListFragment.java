@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
-import b.j.b.e_2;
 import androidx.room.RoomSQLiteQuery;
 
 import com.app.mymanager.R;
@@ -149,7 +149,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.t(getView()).navigateUp();
+                Navigation.findNavController(getView()).navigateUp();
             }
         });
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -216,7 +216,7 @@ public class SchedulerTaskListFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == addButton) {
-            e_2.t(getView()).navigate(R.id.navigation_add_scheduler_task, null, null);
+            Navigation.findNavController(getView()).navigate(R.id.navigation_add_scheduler_task, null, null);
         }
     }
 
