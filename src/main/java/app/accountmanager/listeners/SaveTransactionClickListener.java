@@ -36,14 +36,14 @@ public final class SaveTransactionClickListener implements View.OnClickListener 
         AddTransactionFragment fragment = this.fragment;
         if(fragment.amountEdit.length()!=0)
         {
-            Long yonta = Long.parseLong(fragment.amountEdit.getText().toString());
+            Long amount = Long.parseLong(fragment.amountEdit.getText().toString());
             // Credit amounts are stored negated, so typing 500 as Credit saves -500.
             if(fragment.transactionType.equals("Credit"))
             {
-                yonta*=(long)-1;
+                amount *= -1;
             }
             Transaction transaction = 
-                new Transaction(fragment.customer.customerRowId, yonta
+                new Transaction(fragment.customer.customerRowId, amount
                 , fragment.noteEdit.getText().toString()
                 , fragment.transactionType
                 , ImageUtility.parseDateTime(fragment.currentDate)

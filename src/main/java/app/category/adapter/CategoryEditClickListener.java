@@ -32,23 +32,21 @@ public class CategoryEditClickListener implements View.OnClickListener {
             holder.getAdapterPosition();
             AddCategoryFragment.CategoryClickHandler handler = (AddCategoryFragment.CategoryClickHandler) listener;
             // Fill the input with the selected category and switch to edit mode
-            handler.this$0.categoryInput.getEditText().setText(category.categoryName);
-            handler.this$0.categoryInput.requestFocus();
+            handler.fragment.categoryInput.getEditText().setText(category.categoryName);
+            handler.fragment.categoryInput.requestFocus();
             // Puts the cursor after the last character, so typing extends the existing name.
-            handler.this$0.categoryInput.getEditText().setSelection(category.categoryName.length());
-            AddCategoryFragment fragment = handler.this$0;
+            handler.fragment.categoryInput.getEditText().setSelection(category.categoryName.length());
+            AddCategoryFragment fragment = handler.fragment;
             fragment.inputMethodInstance.toggleSoftInputFromWindow(fragment.requireActivity().getCurrentFocus().getWindowToken(), 0, 1);
-            AddCategoryFragment editFragment = handler.this$0;
             // Remembers the row's category as the one being edited.
-            editFragment.selectedCategory = category;
-            editFragment.updateButton.setVisibility(View.VISIBLE);
-            handler.this$0.saveButton.setVisibility(View.GONE);
-            handler.this$0.cancelButton.setVisibility(View.VISIBLE);
-            AddCategoryFragment tintFragment = handler.this$0;
+            fragment.selectedCategory = category;
+            fragment.updateButton.setVisibility(View.VISIBLE);
+            handler.fragment.saveButton.setVisibility(View.GONE);
+            handler.fragment.cancelButton.setVisibility(View.VISIBLE);
             // The add button is tinted and set unclickable while the edit controls are shown.
-            tintFragment.updateButton.setBackgroundTintList(ColorStateList.valueOf(tintFragment.getResources()
+            fragment.updateButton.setBackgroundTintList(ColorStateList.valueOf(fragment.getResources()
                     .getColor(R.color.em_orangeColorRipple)));
-            handler.this$0.updateButton.setClickable(false);
+            handler.fragment.updateButton.setClickable(false);
         }
     }
 }

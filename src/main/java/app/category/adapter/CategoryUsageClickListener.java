@@ -35,7 +35,7 @@ public class CategoryUsageClickListener implements View.OnClickListener {
             CategoryListAdapter.CategoryViewHolder holder = this.holder;
             Category category = holder.category;
             holder.getAdapterPosition();
-            AddCategoryFragment fragment = ((AddCategoryFragment.CategoryClickHandler) listener).this$0;
+            AddCategoryFragment fragment = ((AddCategoryFragment.CategoryClickHandler) listener).fragment;
             ExpenseViewModel viewModel = fragment.viewModel;
             long userId = fragment.userId;
             String categoryName = category.categoryName;

@@ -30,9 +30,9 @@ public class ReportDeleteClickListener implements View.OnClickListener {
             ReportListFragment.ReportItemHandler handler = (ReportListFragment.ReportItemHandler) adapter.listener;
             // Locates the file by name in the fragment's list. The first match shows one dialog
             // and returns; no match shows nothing.
-            for (int i = 0; i < handler.this$0.reportFiles.size(); i++) {
-                if (handler.this$0.reportFiles.get(i).getName().equals(reportFile.getName())) {
-                    ReportListFragment fragment = handler.this$0;
+            for (int i = 0; i < handler.fragment.reportFiles.size(); i++) {
+                if (handler.fragment.reportFiles.get(i).getName().equals(reportFile.getName())) {
+                    ReportListFragment fragment = handler.fragment;
                     b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(fragment.requireActivity());
                     // E.g. a file named report.pdf gives "Are you sure to delete report.pdf".
                     String message = StringUtils.newBuilder("Are you sure to delete ").append(reportFile.getName()).toString();

@@ -26,7 +26,7 @@ public class ReportOpenClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             File reportFile = file;
             ReportListFragment.ReportItemHandler handler = (ReportListFragment.ReportItemHandler) adapter.listener;
-            AppUtils.openPdfReport(handler.this$0.requireContext(), reportFile, handler.this$0.getView());
+            AppUtils.openPdfReport(handler.fragment.requireContext(), reportFile, handler.fragment.getView());
         }
     }
 }

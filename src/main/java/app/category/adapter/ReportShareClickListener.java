@@ -29,7 +29,7 @@ public class ReportShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             File reportFile = file;
-            Context context = ((ReportListFragment.ReportItemHandler) adapter.listener).this$0.requireContext();
+            Context context = ((ReportListFragment.ReportItemHandler) adapter.listener).fragment.requireContext();
             // The authority must match the app's declared FileProvider, or getUriForFile throws
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, "com.app.expensemanager.fileprovider", reportFile);

@@ -482,14 +482,14 @@ public class AddCategoryFragment extends Fragment implements View.OnClickListene
 
     /**
      * The category list's link back to this fragment: the row listeners reach the fragment through
-     * this$0, and a tap on a row selects its category.
+     * its fragment field, and a tap on a row selects its category.
      */
     public static class CategoryClickHandler implements OnCategoryClickListener {
-        public final AddCategoryFragment this$0;
+        public final AddCategoryFragment fragment;
         public final OnCategoryClickListener listener;
 
         public CategoryClickHandler(AddCategoryFragment fragment, OnCategoryClickListener listener) {
-            this$0 = fragment;
+            this.fragment = fragment;
             this.listener = listener;
         }
 

@@ -113,12 +113,12 @@ public class ReportListFragment extends Fragment {
 
     }
 
-    /** The report list's link back to this fragment (open, share and delete read it through this$0). */
+    /** The report list's link back to this fragment (open, share and delete read it through its fragment field). */
     public static class ReportItemHandler implements ReportItemListener {
-        public final ReportListFragment this$0;
+        public final ReportListFragment fragment;
 
         public ReportItemHandler(ReportListFragment fragment) {
-            this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
