@@ -186,8 +186,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     else{
                         ReportBuilder.writeAllAccountsReport(v,file,accounts);
                     }
-                    // The field is read once into a local because f0, U and k0 can set it to null
-                    // while this thread runs.
+                    // The field is read once into a local because onPause, onDestroy and onResume
+                    // can set it to null while this thread runs.
                     Dialog dialog = loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -259,8 +259,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     @Override
     public void onPause() {
         super.onPause();
-        // The same cleanup appears in f0, U and k0 so the dialog is dismissed by whichever runs
-        // first. Setting the field to null makes the later calls and the report thread skip it.
+        // The same cleanup appears in onPause, onDestroy and onResume so the dialog is dismissed by
+        // whichever runs first. Setting the field to null makes the later calls and the report
+        // thread skip it.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

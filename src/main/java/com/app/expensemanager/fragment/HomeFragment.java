@@ -185,8 +185,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public boolean onOptionsItemSelected(MenuItem item)
     {
         int itemId = item.getItemId();
-        // Stored before every navigation so that o0 restores this year on return instead of
-        // resetting to the current one.
+        // Stored before every navigation so that onViewCreated restores this year on return
+        // instead of resetting to the current one.
         AppUtils.pendingValues.put("year", this.selectedYear);
         if(itemId == R.id.action_show_money_account)
             Navigation.findNavController(getView()).navigate(R.id.nav_money_account, null, null);

@@ -74,7 +74,7 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
         updateButton = view.findViewById(R.id.btn_update_schedular_edit_schedular);
 
         // Both entries must be in AppCache before this fragment opens. The casts are unchecked,
-        // and o0 and onClick read their fields directly.
+        // and onViewCreated and onClick read their fields directly.
         schedulerData = (Scheduler) AppCache.cache.get("SCHEDULER_DATA");
 
         schedulerList = (List<Scheduler>) AppCache.cache.get("scheduler_list");
@@ -97,8 +97,8 @@ public class EditSchedulerFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
 
                 // Both sides are trimmed and upper-cased, so a change only in letter case or outer
-                // spaces counts as no change and leaves without asking. The back callback in P
-                // applies the same rule.
+                // spaces counts as no change and leaves without asking. The back callback in
+                // onCreate applies the same rule.
                 if (!originalName.trim().toUpperCase()
                         .equals((nameInputLayout.getEditText().getText().toString().trim().toUpperCase()))) {
 

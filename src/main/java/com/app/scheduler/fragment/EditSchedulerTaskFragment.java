@@ -177,8 +177,8 @@ public class EditSchedulerTaskFragment extends Fragment {
 
                 // Times and the reminder flag must match exactly. Name and comment are trimmed but
                 // compared with case, unlike the scheduler name edit. Any difference asks before
-                // leaving. The back callback in P repeats this test, and the two must stay in
-                // sync.
+                // leaving. The back callback in onCreate repeats this test, and the two must stay
+                // in sync.
                 if (originalStartTime == startTime
                         && originalEndTime == endTime
                         && originalTaskName.trim().equals(taskNameInputLayout.getEditText().getText().toString().trim())
