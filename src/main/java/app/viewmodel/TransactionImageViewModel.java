@@ -59,10 +59,10 @@ public class TransactionImageViewModel extends AndroidViewModel {
     }
 
     /**
-     * Despite its name, this updates a Customer through the customer DAO. The update is handed to
-     * the database's write executor instead of running here.
+     * Updates a Customer through the customer DAO. The update is handed to the database's write
+     * executor instead of running here.
      */
-    public void saveImage(Customer customer) {
+    public void updateCustomer(Customer customer) {
         AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(expenseRepo, customer));
     }
 }

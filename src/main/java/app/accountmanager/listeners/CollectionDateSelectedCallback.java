@@ -23,7 +23,7 @@ public final class CollectionDateSelectedCallback implements c.f.b.d.m.s {
         listener.fragment.selectedDueDate.setText("Collection Date : "+ImageUtility.formatDate((Long)selection));
         // Set before saveImage (which updates the customer), so the stored customer gets the date.
         listener.fragment.customer.collectionDate=(Long)selection;
-        listener.fragment.viewModel.saveImage(listener.fragment.customer);
+        listener.fragment.viewModel.updateCustomer(listener.fragment.customer);
     }
         
 }

@@ -21,6 +21,6 @@ public final class ListDateSelectedCallback implements c.f.b.d.m.s {
         Long selectedDueDate=(Long)selection;
         fragment.showDueDate(selectedDueDate);
         fragment.customer.collectionDate=selectedDueDate;
-        fragment.viewModel.saveImage(fragment.customer);
+        fragment.viewModel.updateCustomer(fragment.customer);
     }
 }

@@ -37,10 +37,10 @@ public class NoteViewModel extends AndroidViewModel {
 
     }
 
-    public int countNotes(long userId) throws InterruptedException, ExecutionException {
+    public int deleteNoteItems(long noteId) throws InterruptedException, ExecutionException {
         // `get()` waits for the task to finish. Any exception thrown by the task arrives wrapped
         // in ExecutionException.
-        return (Integer) NoteManagerDatabase.databaseWriteExecutor.submit(new DeleteNoteItemTask(repository, userId)).get();
+        return (Integer) NoteManagerDatabase.databaseWriteExecutor.submit(new DeleteNoteItemTask(repository, noteId)).get();
     }
 
     public long[] insertNotes(List<NoteItem> noteList) throws InterruptedException, ExecutionException {

@@ -159,24 +159,24 @@ public class CustomerProfileFragment extends Fragment {
                         imageFile.delete();
                         // A new Customer is built instead of changing the old one. The account row
                         // id comes from the cached "ACCOUNT", which must be present.
-                        Customer transaction = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId,
+                        Customer updatedCustomer = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId,
                                 customer.customerName,
                                 customer.countryCode,
                                 customer.mobileNumber,
                                 customer.customerCreationDate,
                                 imageFileName);
                         // Copying the row id ties the rebuilt record to the existing customer row.
-                        transaction.customerRowId = customer.customerRowId;
-                        transaction.collectionDate = customer.collectionDate;
+                        updatedCustomer.customerRowId = customer.customerRowId;
+                        updatedCustomer.collectionDate = customer.collectionDate;
                         ExpenseDaoProvider repository = customerViewModel.expenseRepo;
                         Objects.requireNonNull(repository);
                         // The write runs on the database executor. The cache and views below
                         // change at once, without waiting for it.
-                        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, transaction));
+                        AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, updatedCustomer));
                         // Both the cache and the field must point at the new object so later
                         // handlers and other screens see the image as gone.
-                        ImageUtility.cache.put("CUSTOMER", transaction);
-                        customer = transaction;
+                        ImageUtility.cache.put("CUSTOMER", updatedCustomer);
+                        customer = updatedCustomer;
                         imagePickerDialog.dismiss();
 
                         profileImageView.setImageResource(R.drawable.am_baseline_person_outline);
@@ -339,19 +339,19 @@ public class CustomerProfileFragment extends Fragment {
                 oldFile.delete();
             }
             // Same rebuild as the removal path, but it carries the new file name.
-            Customer transaction = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId,
+            Customer updatedCustomer = new Customer(((Account2) ImageUtility.cache.get("ACCOUNT")).accountRowId,
                     customer.customerName,
                     customer.countryCode,
                     customer.mobileNumber,
                     customer.customerCreationDate,
                     imageFileName);
-            transaction.customerRowId = customer.customerRowId;
-            transaction.collectionDate = customer.collectionDate;
+            updatedCustomer.customerRowId = customer.customerRowId;
+            updatedCustomer.collectionDate = customer.collectionDate;
             ExpenseDaoProvider repository = customerViewModel.expenseRepo;
             Objects.requireNonNull(repository);
-            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, transaction));
-            ImageUtility.cache.put("CUSTOMER", transaction);
-            customer = transaction;
+            AccountManagerDatabase.databaseWriteExecutor.execute(new CustomerUpdateTask(repository, updatedCustomer));
+            ImageUtility.cache.put("CUSTOMER", updatedCustomer);
+            customer = updatedCustomer;
             editImageView.setImageResource(R.drawable.am_baseline_edit);
             imageFileName = null;
         }

@@ -141,7 +141,7 @@ public class ListTransactionFragment extends Fragment{
                     // The collection date is cleared and saved whenever the total is not negative,
                     // so a stored due date does not survive a settled or empty ledger.
                     customer.collectionDate = null;
-                    viewModel.saveImage(customer);
+                    viewModel.updateCustomer(customer);
                 }
                 summaryTotalBalance.setText(R.string.am_Rs);
                 // The amount is grouped with the default locale's NumberFormat. For example,

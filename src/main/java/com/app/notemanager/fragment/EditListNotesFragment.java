@@ -304,7 +304,7 @@ public class EditListNotesFragment extends Fragment {
                         try {
                             // Runs after the note update and before the items are inserted again
                             // under the same note id.
-                            viewModel.countNotes(updatedNote.id); // Delete  old list
+                            viewModel.deleteNoteItems(updatedNote.id);
                         } catch (Exception e) {
                             Log.e("ContentValues", "deleteListNote: ", e);
                         }
@@ -328,7 +328,7 @@ public class EditListNotesFragment extends Fragment {
                     // Skipped when the note has no items.
                     if (noteData.noteLists.size() != 0) {
                         try {
-                            viewModel.countNotes(noteData.note.id);
+                            viewModel.deleteNoteItems(noteData.note.id);
                         } catch (Exception e) {
                             Log.e("ContentValues", "deleteListNote: ", e);
                         }
