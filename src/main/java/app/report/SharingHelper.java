@@ -27,8 +27,8 @@ public class SharingHelper {
     public static void shareToWhatsApp(Context context,
                                        String countryCode,
                                        String mobileNumber,
-                                       String userId,
                                        String message,
+                                       String userId,
                                        Bitmap bitmap) {
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -65,7 +65,7 @@ public class SharingHelper {
             Uri contentUri = FileProvider.getUriForFile(context,
                     "com.app.accountmanager.fileprovider", file);
 
-            sendWhatsAppIntent(context, countryCode, mobileNumber, userId, contentUri,
+            sendWhatsAppIntent(context, countryCode, mobileNumber, message, contentUri,
                     "TYPE_IMAGE");
 
 
