@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
 import b.b.c.i;
-import b.v.q;
 import b.x.j;
 
 import app.imageutil.ImageUtility;
@@ -116,7 +115,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Button addButton = view.findViewById(R.id.btn_add_account);
-        addButton.setOnClickListener(new q(R.id.nav_add_account,null));
+        addButton.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.nav_add_account, null));
 
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         searchView.setOnQueryTextListener(this);

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i;
-import b.v.q;
 import b.x.j;
 
 import app.imageutil.ImageUtility;
@@ -231,7 +230,7 @@ public class ListCustomerFragment extends Fragment implements SearchView.OnQuery
 
         Objects.requireNonNull(((i) requireActivity()).s()).f();
         Button addCustomerButton = v.findViewById(R.id.btn_add_customer);
-        addCustomerButton.setOnClickListener(new q(R.id.nav_add_customer, null));
+        addCustomerButton.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.nav_add_customer, null));
 
         if (mAccountInfo.accountImage != null) {
             tvAccountSymbol.setVisibility(View.GONE);

@@ -13,13 +13,13 @@ import android.os.Build;
 
 import b.j.b.h_2;
 import b.j.b.i;
-import b.j.b.m;
 
 import app.sync.ReminderScheduler;
 import app.util.AppUtils;
 
 import com.app.mymanager.R;
 import com.app.mymanager.activity.MyManagerMainActivity;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts the explore notification, then schedules the next alarm, so each delivery arms the one
@@ -76,7 +76,7 @@ public class ExploreAppReceiver extends BroadcastReceiver {
         builder.q = false;
 
         // A new ID each time posts a separate notification instead of updating the previous one.
-        new m(context).a(ReminderScheduler.newRequestCode(), builder.a());
+        NotificationManagerCompat.from(context).notify(ReminderScheduler.newRequestCode(), builder.a());
 
         //reschedule next alarm
         AppUtils.scheduleExploreAlarm(context);

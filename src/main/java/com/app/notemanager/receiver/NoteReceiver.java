@@ -16,7 +16,6 @@ import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.h_2;
 import b.j.b.i;
-import b.j.b.m;
 
 import app.note.model.Note;
 
@@ -26,6 +25,7 @@ import com.app.notemanager.service.NoteService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Receives a reminder broadcast carrying a Note. It hands the note to NoteService, then posts a
@@ -118,11 +118,11 @@ public class NoteReceiver extends BroadcastReceiver {
                 }
 
                 notification.q = false;
-                m notificationCompat = new m(context);
+                NotificationManagerCompat notificationCompat = NotificationManagerCompat.from(context);
                 // The post comes after the channel is registered, as O and later need. The random
                 // ID from 0 to 9999 keeps successive reminders from replacing each other in most
                 // cases.
-                notificationCompat.a((new Random()).nextInt(10000), notification.a());
+                notificationCompat.notify((new Random()).nextInt(10000), notification.a());
 
                 if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.ENGLISH);

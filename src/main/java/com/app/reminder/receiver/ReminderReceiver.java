@@ -16,7 +16,6 @@ import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.h_2;
 import b.j.b.i;
-import b.j.b.m;
 
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
@@ -27,6 +26,7 @@ import com.app.reminder.service.ReminderService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * On each alarm broadcast, hands the reminder to ReminderService for rescheduling, then posts a
@@ -113,10 +113,10 @@ public class ReminderReceiver extends BroadcastReceiver {
 
                 builder.q = false;
 
-                m notificationManager = new m(context);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
                 // Each notification gets a new id
-                notificationManager.a(ReminderScheduler.newRequestCode(), builder.a());
+                notificationManager.notify(ReminderScheduler.newRequestCode(), builder.a());
 
 
                 // An init error, or missing or unsupported English, skips speech only. The

@@ -16,7 +16,6 @@ import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.h_2;
 import b.j.b.i;
-import b.j.b.m;
 
 import app.scheduler.entity.Scheduler;
 import app.scheduler.entity.SchedulerTask;
@@ -27,6 +26,7 @@ import com.app.scheduler.service.SchedulerService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Handles a scheduled alarm broadcast. It hands the scheduler and task to SchedulerService, posts
@@ -108,10 +108,10 @@ public class SchedulerReceiver extends BroadcastReceiver {
 
 				notificationBuilder.q = false;
 
-				m notificationManager = new m(context);
+				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 				// A random id in 0..9999 lets successive alarms show side by side instead of
 				// replacing one another.
-				notificationManager.a(new Random().nextInt(10000), notificationBuilder.a());
+				notificationManager.notify(new Random().nextInt(10000), notificationBuilder.a());
 
 				if (status != TextToSpeech.ERROR) {
 					tts.setLanguage(Locale.ENGLISH);
