@@ -1,6 +1,5 @@
 // Stand-in for a short-named holder of library statics: a is the in-app update service's
-// component (a plain stand-in), V0 the component builder's null check, J0 libphonenumber's
-// country-code map.
+// component (a plain stand-in), V0 the component builder's null check.
 package c.f.b.d;
 
 import c.f.b.e.a.a.w;
@@ -15,10 +14,5 @@ public final class a_2 {
     public static <T> T V0(T requirement, Class<T> type) {
         if (requirement == null) throw new IllegalStateException(type.getCanonicalName() + " must be set");
         return requirement;
-    }
-
-    /** libphonenumber's CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap() */
-    public static java.util.Map<Integer, java.util.List<String>> J0() {
-        return com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap();
     }
 }

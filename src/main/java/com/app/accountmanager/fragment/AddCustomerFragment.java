@@ -42,10 +42,9 @@ import app.viewmodel.ExpenseViewModel;
 import com.app.mymanager.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.snackbar.Snackbar;
-
-import app.phone.e_2;
-
-import java.util.logging.Logger;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Lets the user pick a phone contact and add it as a customer. Loader 0 fills the list, and the
@@ -136,12 +135,11 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
                     }
                     /**Parse the phone number into country code and national number*/
                     try {
-                        e_2 phoneNumberUtil = new e_2(new d.a.a.a.c_2(new d.a.a.a.a_2(requireContext().getAssets())),
-                                c.f.b.d.a_2.J0());
-                        app.phone.j phoneNumber = phoneNumberUtil.j(mobileNumber, null);
+                        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+                        Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(mobileNumber, null);
                         // The parsed number is shown as its two parts joined by ':'.
-                        mobileNumber = phoneNumber.b + ":" + phoneNumber.c_4;
-                    } catch (d.a.a.a.d_2 e) {
+                        mobileNumber = phoneNumber.getCountryCode() + ":" + phoneNumber.getNationalNumber();
+                    } catch (NumberParseException e) {
                         mobileNumber = mobileNumber.replace(" ", "");
                         mobileNumber = mobileNumber.replace("-", "");
                     }
@@ -207,16 +205,15 @@ public class AddCustomerFragment extends Fragment implements LoaderManager.Loade
             }
             number = digitsOnly.toString();
         }
-        Logger logger = e_2.h;
         if (context == null) {
             throw new IllegalArgumentException("context could not be null.");
         }
-        e_2 phoneNumberUtil = new e_2(new d.a.a.a.c_2(new d.a.a.a.a_2(context.getAssets())), c.f.b.d.a_2.J0());
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         /**Parse the phone number into country code and national number*/
         try {
-            app.phone.j phoneNumber = phoneNumberUtil.j(number, null);
-            number = phoneNumber.b + ":" + phoneNumber.c_4;
-        } catch (d.a.a.a.d_2 e) {
+            Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(number, null);
+            number = phoneNumber.getCountryCode() + ":" + phoneNumber.getNationalNumber();
+        } catch (NumberParseException e) {
         }
         String countryCode = "";
         String formattedNumber = number;
