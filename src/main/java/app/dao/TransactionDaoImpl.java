@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.model.Image;
 import app.model.Transaction;
+import androidx.collection.LongSparseArray;
 
 public final class TransactionDaoImpl implements TransactionDao {
     public final b.x.h_2 database;
@@ -97,22 +98,22 @@ public final class TransactionDaoImpl implements TransactionDao {
      * Adds each image row to the list stored under its transaction_id key. Keys are never added or
      * removed here, only lists filled.
      */
-    public final void fillImageMap(b.g.e_2<ArrayList<Image>> argsMap) {
-        if (argsMap.h()) {
+    public final void fillImageMap(LongSparseArray<ArrayList<Image>> argsMap) {
+        if (argsMap.isEmpty()) {
             return;
         }
         // Each key becomes one bound parameter in the IN list, so one query never binds more than
         // 999. For example, 2500 keys run as chunks of 999, 999 and 502.
-        if (argsMap.k() > 999) {
+        if (argsMap.size() > 999) {
             // Process the keys in chunks of at most 999
-            b.g.e_2<ArrayList<Image>> tmpMap = new b.g.e_2<>(999);
-            int frags = argsMap.k();
+            LongSparseArray<ArrayList<Image>> tmpMap = new LongSparseArray<>(999);
+            int frags = argsMap.size();
             int i = 0;
             int tmpIndex = 0;
             loop0: while (true) {
                 while (true) {
                     if (i < frags) {
-                        tmpMap.j(argsMap.i(i), argsMap.l(i));
+                        tmpMap.put(argsMap.keyAt(i), argsMap.valueAt(i));
                         i++;
                         tmpIndex++;
                         // A full chunk goes to a recursive call, which takes the single-query
@@ -120,7 +121,7 @@ public final class TransactionDaoImpl implements TransactionDao {
                         // a fresh map.
                         if (tmpIndex == 999) {
                             fillImageMap(tmpMap);
-                            tmpMap = new b.g.e_2<>(999);
+                            tmpMap = new LongSparseArray<>(999);
                             tmpIndex = 0;
                             break;
                         }
@@ -137,15 +138,15 @@ public final class TransactionDaoImpl implements TransactionDao {
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("SELECT `id`,`transaction_id`,`image_name`,`image_url`,`public_id` FROM `image` WHERE `transaction_id` IN (");
-            int mapSize = argsMap.k();
+            int mapSize = argsMap.size();
             // The placeholder count must equal mapSize, because the loop below binds exactly one
             // key per position, starting at 1.
             b.x.p.c_2.a(stringBuilder, mapSize);
             stringBuilder.append(")");
             b.x.j statement = b.x.j.i(stringBuilder.toString(), 0 + mapSize);
             int argIndex = 1;
-            for (int i = 0; i < argsMap.k(); i++) {
-                statement.j(argIndex, argsMap.i(i));
+            for (int i = 0; i < argsMap.size(); i++) {
+                statement.j(argIndex, argsMap.keyAt(i));
                 argIndex++;
             }
             Cursor cursor = b.x.p.b_2.c(this.database, statement, false, null);
@@ -166,7 +167,7 @@ public final class TransactionDaoImpl implements TransactionDao {
                     // list in the map.
                     if (!cursor.isNull(itemKeyIndex)) {
                         long key = cursor.getLong(itemKeyIndex);
-                        ArrayList<Image> arrayList = argsMap.f(key);
+                        ArrayList<Image> arrayList = argsMap.get(key);
                         if (arrayList != null) {
                             Image _item = new Image();
                             // Any other column that is absent keeps the Image field at its default

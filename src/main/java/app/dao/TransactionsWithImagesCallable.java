@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import app.model.Image;
 import app.model.Transaction;
 import app.model.TransactionWithImages;
+import androidx.collection.LongSparseArray;
 
 public class TransactionsWithImagesCallable implements Callable<List<TransactionWithImages>> {
 
@@ -40,15 +41,15 @@ public class TransactionsWithImagesCallable implements Callable<List<Transaction
                 int typeIndex = b.v.w.f_2.g(cursor, "type");
                 int transactionDateIndex = b.v.w.f_2.g(cursor, "transaction_date");
                 int creationDateIndex = b.v.w.f_2.g(cursor, "transaction_creation_date");
-                b.g.e_2<ArrayList<Image>> imagesByTransaction = new b.g.e_2<>(10);
+                LongSparseArray<ArrayList<Image>> imagesByTransaction = new LongSparseArray<>(10);
 
                 // Each distinct non-null id gets one empty list. A repeated id keeps its first
                 // list, so later rows share it.
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
                         long transactionId = cursor.getLong(idIndex);
-                        if (imagesByTransaction.f(transactionId) == null) {
-                            imagesByTransaction.j(transactionId, new ArrayList<>());
+                        if (imagesByTransaction.get(transactionId) == null) {
+                            imagesByTransaction.put(transactionId, new ArrayList<>());
                         }
                     }
                 }
@@ -80,7 +81,7 @@ public class TransactionsWithImagesCallable implements Callable<List<Transaction
 
                     ArrayList<Image> images;
                     if (!cursor.isNull(idIndex)) {
-                        images = imagesByTransaction.f(cursor.getLong(idIndex));
+                        images = imagesByTransaction.get(cursor.getLong(idIndex));
                     } else {
                         images = null;
                     }

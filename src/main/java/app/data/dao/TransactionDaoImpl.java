@@ -8,6 +8,7 @@ import app.category.model.MoneyAccount;
 import app.category.model.Transaction;
 
 import java.util.ArrayList;
+import androidx.collection.LongSparseArray;
 
 /**
  * Binds entity fields to fixed SQL for the transaction, category, money_account and image tables.
@@ -303,25 +304,25 @@ public final class TransactionDaoImpl implements TransactionDao {
   }
 
   // Fills each transaction's image list in the map, querying in chunks of at most 999 ids.
-  public final void loadImages(final b.g.e_2<ArrayList<Image>> _map) {
-    if (_map.h()) {
+  public final void loadImages(final LongSparseArray<ArrayList<Image>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Each id becomes one bound parameter, and SQLite's long-standing default limit is 999 per
     // statement. Larger maps are copied into batches that are handled recursively: 2500 entries
     // run as 999, 999 and 502.
-    if (_map.k() > 999) {
-      b.g.e_2<ArrayList<Image>> _tmpInnerMap = new b.g.e_2<ArrayList<Image>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<Image>> _tmpInnerMap = new LongSparseArray<ArrayList<Image>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.k();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.j(_map.i(_mapIndex), _map.l(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadImages(_tmpInnerMap);
-          _tmpInnerMap = new b.g.e_2<ArrayList<Image>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Image>>(999);
           _tmpIndex = 0;
         }
       }
@@ -333,7 +334,7 @@ public final class TransactionDaoImpl implements TransactionDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`transaction_id`,`image_name` FROM `image` WHERE `transaction_id` IN (");
-    final int _inputSize = _map.k();
+    final int _inputSize = _map.size();
     // Adds one placeholder per id, matching the _argCount parameters bound below from index 1.
     b.x.p.c_2.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -341,8 +342,8 @@ public final class TransactionDaoImpl implements TransactionDao {
     final int _argCount = 0 + _inputSize;
     final b.x.j _stmt = b.x.j.i(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.k(); i++) {
-      long _item = _map.i(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.j(_argIndex, _item);
       _argIndex++;
     }
@@ -362,7 +363,7 @@ public final class TransactionDaoImpl implements TransactionDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<Image> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<Image> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final Image _item_1;
             final long _tmpTransactionId;

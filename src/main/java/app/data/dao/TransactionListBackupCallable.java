@@ -8,6 +8,7 @@ import app.category.model.TransactionDetail;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.LongSparseArray;
 
 /**
  * Builds one TransactionDetail per row of the bound query, with each transaction's images looked
@@ -50,7 +51,7 @@ public class TransactionListBackupCallable implements Callable {
                 int yearIndex = b.v.w.f_2.g(cursor, "transaction_year");
                 int creationDateIndex = b.v.w.f_2.g(cursor, "transaction_creation_date");
                 // One image list per transaction id, filled in a single pass before the rows are built.
-                b.g.e_2<ArrayList<Image>> imagesById = new b.g.e_2<>(10);
+                LongSparseArray<ArrayList<Image>> imagesById = new LongSparseArray<>(10);
                 // First pass only collects the distinct non-null ids, so loadImages gets every
                 // list in a single call.
                 while (cursor.moveToNext()) {
@@ -58,8 +59,8 @@ public class TransactionListBackupCallable implements Callable {
                         long id = cursor.getLong(idIndex);
                         // Duplicate ids keep the first list, so rows sharing an id end up sharing
                         // one images list.
-                        if (imagesById.f(id) == null) {
-                            imagesById.j(id, new ArrayList<>());
+                        if (imagesById.get(id) == null) {
+                            imagesById.put(id, new ArrayList<>());
                         }
                     }
                 }
@@ -97,7 +98,7 @@ public class TransactionListBackupCallable implements Callable {
                     }
                     ArrayList<Image> images;
                     if (!cursor.isNull(idIndex)) {
-                        images = imagesById.f(cursor.getLong(idIndex));
+                        images = imagesById.get(cursor.getLong(idIndex));
                     } else {
                         images = null;
                     }

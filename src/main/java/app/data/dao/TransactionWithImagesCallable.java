@@ -8,6 +8,7 @@ import app.category.model.TransactionDetail;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.LongSparseArray;
 
 /**
  * Reads transactions and attaches each one's images. It returns one TransactionDetail per cursor
@@ -43,17 +44,17 @@ public class TransactionWithImagesCallable implements Callable {
                 final int _cursorIndexOfTransactionMonth = b.v.w.f_2.g(_cursor, "transaction_month");
                 final int _cursorIndexOfTransactionYear = b.v.w.f_2.g(_cursor, "transaction_year");
                 final int _cursorIndexOfTransactionCreationDate = b.v.w.f_2.g(_cursor, "transaction_creation_date");
-                final b.g.e_2<ArrayList<Image>> _collectionImage = new b.g.e_2<ArrayList<Image>>(10);
+                final LongSparseArray<ArrayList<Image>> _collectionImage = new LongSparseArray<ArrayList<Image>>(10);
                 // First pass: creates one empty list per distinct non-null id, so rows that repeat
                 // an id share a single list.
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _tmpKey;
                         _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                        ArrayList<Image> _tmpImageCollection = _collectionImage.f(_tmpKey);
+                        ArrayList<Image> _tmpImageCollection = _collectionImage.get(_tmpKey);
                         if (_tmpImageCollection == null) {
                             _tmpImageCollection = new ArrayList<Image>();
-                            _collectionImage.j(_tmpKey, _tmpImageCollection);
+                            _collectionImage.put(_tmpKey, _tmpImageCollection);
                         }
                     }
                 }
@@ -104,7 +105,7 @@ public class TransactionWithImagesCallable implements Callable {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final long _tmpKey_1;
                         _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpImageCollection_1 = _collectionImage.f(_tmpKey_1);
+                        _tmpImageCollection_1 = _collectionImage.get(_tmpKey_1);
                     } else {
                         _tmpImageCollection_1 = null;
                     }

@@ -6,7 +6,6 @@ import app.note.model.Note;
 import app.note.model.NoteItem;
 
 import b.a0.a.f.f_2;
-import b.g.e_2;
 import b.x.b_2;
 import b.x.c_2;
 import b.x.h_2;
@@ -15,6 +14,7 @@ import b.x.m;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.collection.LongSparseArray;
 
 /**
  * Room-style DAO for `note` and `note_item`. Each adapter's SQL binds parameters in the exact
@@ -245,19 +245,19 @@ public final class NoteDaoImpl implements NoteDao {
      * Fills the item lists already held in the map, keyed by note id. Only existing keys get rows;
      * nothing here creates a key.
      */
-    public final void loadItemsByNoteIds(final e_2<ArrayList<NoteItem>> _map) {
+    public final void loadItemsByNoteIds(final LongSparseArray<ArrayList<NoteItem>> _map) {
         // Returns before building the query, so an empty map never produces an empty IN () list.
-        if (_map.h()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Query in chunks of at most 999 keys.
-        if (_map.k() > 999) {
-            e_2<ArrayList<NoteItem>> _tmpInnerMap = new e_2<ArrayList<NoteItem>>(999);
+        if (_map.size() > 999) {
+            LongSparseArray<ArrayList<NoteItem>> _tmpInnerMap = new LongSparseArray<ArrayList<NoteItem>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.k();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.j(_map.i(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // Each full chunk is loaded by a recursive call and a new chunk is started. With
@@ -265,7 +265,7 @@ public final class NoteDaoImpl implements NoteDao {
                 // flush after the loop.
                 if (_tmpIndex == 999) {
                     loadItemsByNoteIds(_tmpInnerMap);
-                    _tmpInnerMap = new e_2<ArrayList<NoteItem>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<NoteItem>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -276,7 +276,7 @@ public final class NoteDaoImpl implements NoteDao {
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`note_id`,`item_details`,`is_done` FROM `note_item` WHERE `note_id` IN (");
-        final int _inputSize = _map.k();
+        final int _inputSize = _map.size();
         b.x.p.c_2.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
@@ -285,8 +285,8 @@ public final class NoteDaoImpl implements NoteDao {
         final j _stmt = j.i(_sql, _argCount);
         // SQLite parameter indexes start at 1.
         int _argIndex = 1;
-        for (int i = 0; i < _map.k(); i++) {
-            final long _item = _map.i(i);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
             _stmt.j(_argIndex, _item);
             _argIndex++;
         }
@@ -308,7 +308,7 @@ public final class NoteDaoImpl implements NoteDao {
                     continue;
                 }
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<NoteItem> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<NoteItem> _tmpRelation = _map.get(_tmpKey);
                 // Rows whose note id has no list in the map are dropped.
                 if (_tmpRelation != null) {
                     final String _tmpItemDetails;

@@ -6,12 +6,12 @@ import app.note.model.Note;
 import app.note.model.NoteItem;
 import app.note.model.NoteWithItemList;
 
-import b.g.e_2;
 import b.v.w.f_2;
 import b.x.j;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.LongSparseArray;
 
 /**
  * Loads notes from the given query and attaches each note's items.
@@ -46,13 +46,13 @@ public class NoteWithItemsCallable implements Callable {
                 int _cursorIndexOfCreatedAt = f_2.g(_cursor, "created_at");
                 // Every distinct non-null id gets an empty list up front. loadItemsByNoteIds only
                 // fills keys that are already present.
-                e_2<ArrayList<NoteItem>> _collectionNoteLists = new e_2<>(10);
+                LongSparseArray<ArrayList<NoteItem>> _collectionNoteLists = new LongSparseArray<>(10);
 
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                        if (_collectionNoteLists.f(_tmpKey) == null) {
-                            _collectionNoteLists.j(_tmpKey, new ArrayList<>());
+                        if (_collectionNoteLists.get(_tmpKey) == null) {
+                            _collectionNoteLists.put(_tmpKey, new ArrayList<>());
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class NoteWithItemsCallable implements Callable {
                     ArrayList<NoteItem> _tmpNoteListsCollection = null;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpNoteListsCollection = _collectionNoteLists.f(_tmpKey_1);
+                        _tmpNoteListsCollection = _collectionNoteLists.get(_tmpKey_1);
                     }
 
                     // noteLists is never null, even for a null id or a note with no items.
