@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import b.j.b.h_2;
 import b.j.b.i;
 
 import app.sync.ReminderScheduler;
@@ -19,6 +18,7 @@ import app.util.AppUtils;
 
 import com.app.mymanager.R;
 import com.app.mymanager.activity.MyManagerMainActivity;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 /**
@@ -52,8 +52,8 @@ public class ExploreAppReceiver extends BroadcastReceiver {
         builder.f(icon);
         builder.e(title);
         builder.d(message);
-        h_2 style = new h_2();
-        style.a(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
         builder.h(style);
         builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         builder.h = 2;

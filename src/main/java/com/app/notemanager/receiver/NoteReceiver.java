@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import b.j.b.h_2;
 import b.j.b.i;
 
 import app.note.model.Note;
@@ -25,6 +24,7 @@ import com.app.notemanager.service.NoteService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 /**
@@ -92,8 +92,8 @@ public class NoteReceiver extends BroadcastReceiver {
                 notification.f(BitmapFactory.decodeResource(context.getResources(), R.drawable.note_logo));
                 notification.e("Personal Note Reminder");
                 notification.d(note.title);
-                h_2 style = new h_2();
-                style.a(note.title);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(note.title);
                 notification.h(style);
                 notification.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
                 notification.h = 2;

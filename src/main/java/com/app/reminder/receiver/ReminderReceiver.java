@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import b.j.b.h_2;
 import b.j.b.i;
 
 import app.sync.ReminderScheduler;
@@ -26,6 +25,7 @@ import com.app.reminder.service.ReminderService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 /**
@@ -88,8 +88,8 @@ public class ReminderReceiver extends BroadcastReceiver {
                 builder.e("Remind Me");
                 builder.d(reminder.reminderName);
 
-                h_2 notificationStyle = new h_2();
-                notificationStyle.a(reminder.reminderName);
+                NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+                notificationStyle.bigText(reminder.reminderName);
                 builder.h(notificationStyle);
 
                 builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-import b.j.b.h_2;
 import b.j.b.i;
 
 import app.scheduler.entity.Scheduler;
@@ -26,6 +25,7 @@ import com.app.scheduler.service.SchedulerService;
 
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 /**
@@ -86,8 +86,8 @@ public class SchedulerReceiver extends BroadcastReceiver {
 				notificationBuilder.f(BitmapFactory.decodeResource(context.getResources(), R.drawable.scheduler_logo));
 				notificationBuilder.e("Scheduler Task");
 				notificationBuilder.d(scheduler.schedulerName + " : " + task.taskName);
-				h_2 style = new h_2();
-				style.a(scheduler.schedulerName + " : " + task.taskName);
+				NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+				style.bigText(scheduler.schedulerName + " : " + task.taskName);
 				notificationBuilder.h(style);
 				notificationBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
 				notificationBuilder.h = 2;
