@@ -29,8 +29,8 @@ public class ReportShareClickListener implements View.OnClickListener {
             // Starts SEND directly, without a chooser. If no app handles application/pdf,
             // startActivity throws ActivityNotFoundException.
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("application/pdf");
             // Without the read grant, the receiving app cannot open the content URI. setFlags
             // replaces any flags set earlier.

@@ -34,11 +34,11 @@ public class ReportShareClickListener implements View.OnClickListener {
             // IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(context, "com.app.expensemanager.fileprovider", reportFile);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             // Only apps that accept application/pdf are offered as targets.
             intent.setType("application/pdf");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent, null);
         }
     }

@@ -1,5 +1,7 @@
 package app.report.listener;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.expensemanager.fragment.AddTransactionFragment;
@@ -15,10 +17,10 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddTransactionFragment transactionFragment = fragment;
-        // A non-zero result leads to a permission request with code 2 instead of opening the
-        // camera; the storage listener uses code 1.
-        if (ContextCompat.checkSelfPermission(transactionFragment.requireContext(), "android.permission.CAMERA") != 0) {
-            transactionFragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
+        // Without the permission, it is requested with code 2 instead of opening the camera; the
+        // storage listener uses code 1.
+        if (ContextCompat.checkSelfPermission(transactionFragment.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            transactionFragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
         } else {
             transactionFragment.openCamera();
         }

@@ -1,5 +1,7 @@
 package app.report.listener;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.app.expensemanager.fragment.AddTransactionFragment;
@@ -15,10 +17,10 @@ public class StoragePermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddTransactionFragment transactionFragment = fragment;
-        // A non-zero result leads to a permission request with code 1 instead of opening the
-        // gallery; the camera listener uses code 2.
-        if (ContextCompat.checkSelfPermission(transactionFragment.requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            transactionFragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        // Without the permission, it is requested with code 1 instead of opening the gallery; the
+        // camera listener uses code 2.
+        if (ContextCompat.checkSelfPermission(transactionFragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            transactionFragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             transactionFragment.openGallery();
         }

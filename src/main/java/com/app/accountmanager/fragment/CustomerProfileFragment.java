@@ -306,8 +306,7 @@ public class CustomerProfileFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 112) {
-            // -1 is the value of Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // update the globabl var
                 imageFileName = cameraOutputFile.getName();
                 // load the file to image

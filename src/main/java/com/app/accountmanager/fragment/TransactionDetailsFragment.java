@@ -1,5 +1,6 @@
 package com.app.accountmanager.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -232,8 +233,8 @@ public class TransactionDetailsFragment extends Fragment {
             public void onClick(View view) {
                // Without storage permission, sharing waits for onRequestPermissionsResult.
                // Otherwise it runs at once.
-               if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                   requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PERMISSION_STORAGE_CODE);
+               if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                   requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_STORAGE_CODE);
                } else {
                    shareTransaction();
 

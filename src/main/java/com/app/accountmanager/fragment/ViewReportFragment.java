@@ -478,7 +478,7 @@ public class ViewReportFragment extends Fragment {
                         // Reached both when WhatsApp is missing and when it is disabled.
                         if (!whatsAppEnabled) {
                             // Send the user to the WhatsApp store page instead
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp"));
                             context.startActivity(intent, null);
                         } else {
