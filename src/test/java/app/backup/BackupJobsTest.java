@@ -114,7 +114,7 @@ public class BackupJobsTest {
         forgetDatabases();
     }
 
-    // ---- 1. back up every table (encrypted) with the images, and the reports only when asked
+    // ---- back up every table (encrypted) with the images, and the reports only when asked
     @Test
     public void backupZipsEveryTableEncryptedWithTheImages() throws Exception {
         seed();
@@ -135,7 +135,7 @@ public class BackupJobsTest {
         assertEquals(0, new File(app.getFilesDir(), "My_Manager_Backup").list().length);
     }
 
-    // ---- 2. restore into an emptied app: same rows in every table, files back, then signed out
+    // ---- restore into an emptied app: same rows in every table, files back, then signed out
     @Test
     public void restoreRefillsEveryTableAndTheFilesThenSignsOut() throws Exception {
         seed();

@@ -105,7 +105,7 @@ public class ExpenseJobsTest {
         ExpenseManagerDatabase.instance = null;
     }
 
-    // ---- 1. open from the hub's "Expense Manager" card
+    // ---- open from the hub's "Expense Manager" card
     @Test
     public void opensFromHubWithTheSignedInUser() {
         open();
@@ -114,7 +114,7 @@ public class ExpenseJobsTest {
         assertEquals("Expense Manager", activity.getSupportActionBar().getTitle().toString());
     }
 
-    // ---- 2. year overview; a new user's default accounts and categories
+    // ---- year overview; a new user's default accounts and categories
     @Test
     public void homeShowsTheYearAndAddsDefaults() throws Exception {
         seed("Income", "Monthly Salary", "Paytm Wallet", 5000, 1, 3, YEAR);
@@ -135,7 +135,7 @@ public class ExpenseJobsTest {
         assertEquals("1200", text(row(months, 2), R.id.tv_expense_month_list));
     }
 
-    // ---- 3. a month's per-day totals
+    // ---- a month's per-day totals
     @Test
     public void monthShowsPerDayTotals() throws Exception {
         seed("Income", "Pension", "Paytm Wallet", 700, 5, 3, YEAR);
@@ -154,7 +154,7 @@ public class ExpenseJobsTest {
         assertEquals("0", text(row(days, 5), R.id.tv_income_card_month_dates));
     }
 
-    // ---- 4. a day's transactions with their images
+    // ---- a day's transactions with their images
     @Test
     public void dayShowsItsTransactionsWithImages() throws Exception {
         long salary = seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
@@ -175,7 +175,7 @@ public class ExpenseJobsTest {
         assertEquals(View.GONE, rowWith(list, "Monthly Rent").findViewById(R.id.rv_transaction_list_images).getVisibility());
     }
 
-    // ---- 5. add an income with an image from the gallery; an empty amount is refused
+    // ---- add an income with an image from the gallery; an empty amount is refused
     @Test
     public void addsAnIncomeWithAnImage() throws Exception {
         open();
@@ -203,7 +203,7 @@ public class ExpenseJobsTest {
         awaitText(R.id.tv_income_daily, "Rs 2500");
     }
 
-    // ---- 6. a transaction's details, and its delete
+    // ---- a transaction's details, and its delete
     @Test
     public void detailsShowAndDeleteATransaction() throws Exception {
         long rent = seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 4, 3, YEAR);
@@ -224,7 +224,7 @@ public class ExpenseJobsTest {
         assertFalse(AppUtils.createTxnImageFile(app, "rent.jpg").exists());
     }
 
-    // ---- 7. edit a transaction and its images
+    // ---- edit a transaction and its images
     @Test
     public void editsATransactionAndRemovesItsImage() throws Exception {
         long rent = seed("Expense", "Monthly Rent", "SBI Saving Account", 1500, 4, 3, YEAR);
@@ -256,7 +256,7 @@ public class ExpenseJobsTest {
         assertFalse(AppUtils.createTxnImageFile(app, "rent.jpg").exists());
     }
 
-    // ---- 8. full-screen image preview
+    // ---- full-screen image preview
     @Test
     public void previewsATransactionsImages() throws Exception {
         long salary = seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
@@ -274,7 +274,7 @@ public class ExpenseJobsTest {
         assertEquals(1, AppUtils.pendingValues.get("image_preview_position"));
     }
 
-    // ---- 9. categories: add, rename, delete (refused while transactions use it)
+    // ---- categories: add, rename, delete (refused while transactions use it)
     @Test
     public void managesCategories() throws Exception {
         seed("Income", "Pension", "Paytm Wallet", 800, 3, 3, YEAR);
@@ -314,7 +314,7 @@ public class ExpenseJobsTest {
         assertFalse(categoryNames().contains("Bank Interest/Income"));
     }
 
-    // ---- 10. a category's transactions
+    // ---- a category's transactions
     @Test
     public void listsACategorysTransactions() throws Exception {
         seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
@@ -337,7 +337,7 @@ public class ExpenseJobsTest {
         assertEquals("SBI Saving Account", text(R.id.tv_money_account_name_details));
     }
 
-    // ---- 11. money accounts: balances, add, rename, delete
+    // ---- money accounts: balances, add, rename, delete
     @Test
     public void managesMoneyAccounts() throws Exception {
         seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);
@@ -391,7 +391,7 @@ public class ExpenseJobsTest {
         assertEquals(setOf("SBI Saving Account", "Paytm", "Cash"), accountNames());
     }
 
-    // ---- 12. a money account's transactions
+    // ---- a money account's transactions
     @Test
     public void listsAMoneyAccountsTransactions() throws Exception {
         seed("Income", "Monthly Salary", "SBI Saving Account", 5000, 1, 3, YEAR);

@@ -116,7 +116,7 @@ public class ExpenseReportsTest {
         ExpenseManagerDatabase.instance = null;
     }
 
-    // ---- 1. yearly report: month list, bar and pie charts, PDF
+    // ---- yearly report: month list, bar and pie charts, PDF
     @Test
     public void yearlyReportShowsTheYearAndWritesItsPdf() throws Exception {
         openYearlyReport();
@@ -154,7 +154,7 @@ public class ExpenseReportsTest {
         assertTrue(pdf, pdf.contains("Monthly Rent"));
     }
 
-    // ---- 2. monthly report: day list, bar and pie charts, PDF
+    // ---- monthly report: day list, bar and pie charts, PDF
     @Test
     public void monthlyReportShowsTheMonthAndWritesItsPdf() throws Exception {
         openYearlyReport();
@@ -195,7 +195,7 @@ public class ExpenseReportsTest {
         assertEquals(15, AppUtils.pendingValues.get("day_number"));
     }
 
-    // ---- 3. report history: the saved PDFs listed, opened, shared and deleted
+    // ---- report history: the saved PDFs listed, opened, shared and deleted
     @Test
     public void reportHistoryListsOpensSharesAndDeletesPdfs() throws Exception {
         File reports = new File(app.getFilesDir(), "Expense_Manager_Reports");

@@ -109,7 +109,7 @@ public class HubJobsTest {
         MyManagerRepository.instance = null;
     }
 
-    // ---- 1. sign in with Facebook: the "me" fields reach the mobile number step, which saves the user
+    // ---- sign in with Facebook: the "me" fields reach the mobile number step, which saves the user
     @Test
     public void facebookSignInCreatesAFacebookUser() throws Exception {
         start();
@@ -135,7 +135,7 @@ public class HubJobsTest {
         assertEquals(user.id, UserPreferences.getInstance(app).getUserId());
     }
 
-    // ---- 2. the sign-in screen's links open the Terms and the Privacy policy
+    // ---- the sign-in screen's links open the Terms and the Privacy policy
     @Test
     public void signInLinksOpenTermsAndPrivacyPolicy() {
         start();
@@ -155,7 +155,7 @@ public class HubJobsTest {
         assertFalse(text(R.id.tv_25).isEmpty());
     }
 
-    // ---- 3. sign-up ends with the mobile number: a new user gets a row, a known one is updated
+    // ---- sign-up ends with the mobile number: a new user gets a row, a known one is updated
     @Test
     public void mobileNumberCreatesANewUserAndGoesHome() throws Exception {
         MobileNumberFragment screen = signInWithGoogle();
@@ -201,7 +201,7 @@ public class HubJobsTest {
         assertEquals(id, UserPreferences.getInstance(app).getUserId());
     }
 
-    // ---- 4. sign out from home: back to sign-in, preferences cleared, alarms cancelled
+    // ---- sign out from home: back to sign-in, preferences cleared, alarms cancelled
     @Test
     public void signOutReturnsToSignInAndCancelsAlarms() throws Exception {
         long id = signedIn("Google");
@@ -235,7 +235,7 @@ public class HubJobsTest {
         assertEquals(id, onlyUser().id);
     }
 
-    // ---- 5. the profile from settings: edits are saved to the user row; unsaved edits ask first
+    // ---- the profile from settings: edits are saved to the user row; unsaved edits ask first
     @Test
     public void editsTheProfileFromSettings() throws Exception {
         long id = signedIn("Google");
@@ -277,7 +277,7 @@ public class HubJobsTest {
         assertEquals("Asha Rao", onlyUser().userName);
     }
 
-    // ---- 6. the app-lock switch stores APP_LOCK only where the device can check the user
+    // ---- the app-lock switch stores APP_LOCK only where the device can check the user
     @Test
     public void appLockSwitchNeedsASecuredDevice() {
         signedIn("Google");
@@ -312,7 +312,7 @@ public class HubJobsTest {
         assertFalse(prefs().getBoolean("APP_LOCK", false));
     }
 
-    // ---- 6b. with the app lock on, the device credential is asked once per opening of the app
+    // ---- with the app lock on, the device credential is asked once per opening of the app
     @Test
     public void appLockAsksForTheDeviceCredentialOncePerOpening() {
         signedIn("Google");
@@ -338,7 +338,7 @@ public class HubJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
-    // ---- 7. a suggestion from the drawer; an empty text is refused
+    // ---- a suggestion from the drawer; an empty text is refused
     @Test
     public void sendsASuggestionFromTheDrawer() throws Exception {
         signedIn("Google");
@@ -368,7 +368,7 @@ public class HubJobsTest {
         assertEquals(R.id.nav_home, destination());
     }
 
-    // ---- 8. rate us from the grid's empty card: "not now" goes back; from BACK it leaves the app
+    // ---- rate us from the grid's empty card: "not now" goes back; from BACK it leaves the app
     @Test
     public void rateUsFromTheEmptyCardAndFromBack() {
         signedIn("Google");
@@ -399,7 +399,7 @@ public class HubJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // ---- 9. the "explore" notification every five days, re-armed after each one and after boot
+    // ---- the "explore" notification every five days, re-armed after each one and after boot
     @Test
     public void exploreNotificationEveryFiveDays() {
         signedIn("Google");

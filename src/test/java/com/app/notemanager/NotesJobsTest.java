@@ -97,7 +97,7 @@ public class NotesJobsTest {
         NoteManagerDatabase.INSTANCE = null;
     }
 
-    // ---- 1. open from the hub's "Personal Notes" card
+    // ---- open from the hub's "Personal Notes" card
     @Test
     public void opensFromHubWithTheSignedInUser() {
         open();
@@ -108,7 +108,7 @@ public class NotesJobsTest {
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 
-    // ---- 2. browse: reminders first, then by date; card colours; info menu
+    // ---- browse: reminders first, then by date; card colours; info menu
     @Test
     public void browsesOwnNotesRemindersFirstWithCardColours() throws Exception {
         long today = AppSession.toMillis(Calendar.getInstance());
@@ -139,7 +139,7 @@ public class NotesJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- 3. choose a new note's type
+    // ---- choose a new note's type
     @Test
     public void choosesTheNewNoteType() {
         open();
@@ -162,7 +162,7 @@ public class NotesJobsTest {
         assertEquals("LIST", AppSession.values.get("note_type"));
     }
 
-    // ---- 4. add a plain-text note with a reminder; an empty title is refused
+    // ---- add a plain-text note with a reminder; an empty title is refused
     @Test
     public void addsAPlainTextNoteAndArmsItsReminder() throws Exception {
         open();
@@ -201,7 +201,7 @@ public class NotesJobsTest {
         assertEquals("Dentist", alarmNote(alarm).title);
     }
 
-    // ---- 5. add a list note: add, check, edit and remove rows; blank rows are dropped
+    // ---- add a list note: add, check, edit and remove rows; blank rows are dropped
     @Test
     public void addsAListNoteWithItsNonBlankItems() throws Exception {
         open();
@@ -240,7 +240,7 @@ public class NotesJobsTest {
         assertEquals(R.id.navigation_notes, destination());
     }
 
-    // ---- 6. edit (leaving with changes asks first; a reminder for a later day may be at an earlier
+    // ---- edit (leaving with changes asks first; a reminder for a later day may be at an earlier
     // clock time than now) and delete a plain-text note
     @Test
     public void editsAndDeletesAPlainTextNote() throws Exception {
@@ -279,7 +279,7 @@ public class NotesJobsTest {
         assertEquals(R.id.navigation_notes, destination());
     }
 
-    // ---- 7. edit and delete a list note with its items
+    // ---- edit and delete a list note with its items
     @Test
     public void editsAndDeletesAListNoteWithItsItems() throws Exception {
         long id = seed(note("Packing", "LIST", null, false, 0, 0));
@@ -314,7 +314,7 @@ public class NotesJobsTest {
         await(() -> notes().isEmpty() && items().isEmpty());
     }
 
-    // ---- 8. the note reminder fires: notification with the title, then the next note's alarm
+    // ---- the note reminder fires: notification with the title, then the next note's alarm
     @Test
     public void reminderFiresThenArmsTheNextNote() throws Exception {
         long today = AppSession.toMillis(Calendar.getInstance());

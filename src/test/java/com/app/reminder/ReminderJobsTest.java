@@ -203,7 +203,7 @@ public class ReminderJobsTest {
     // ---- jobs ----
 
     @Test
-    public void job1_opensFromHubWithTheStoredUser() {
+    public void opensFromHubWithTheStoredUser() {
         ReminderMainActivity activity = open();
         assertEquals(USER, ReminderScheduler.userInfo.get("USER_ID"));
         assertTrue(screen() instanceof ReminderFragment);
@@ -211,7 +211,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job2_browsesOwnRemindersByDateAndTimeWithCardColours() throws Exception {
+    public void browsesOwnRemindersByDateAndTimeWithCardColours() throws Exception {
         store("later", day(2), 9 * HOUR, "Once", "1", true);
         store("overdue", day(-2), 9 * HOUR, "Once", "1", true);
         store("today", day(0), 23 * HOUR, "Once", "1", true);
@@ -241,7 +241,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job3_addsAMinutesReminderWithSilenceWindowAndArmsIt() {
+    public void addsAMinutesReminderWithSilenceWindowAndArmsIt() {
         ReminderMainActivity activity = open();
         activity.findViewById(R.id.btn_add_reminder_reminder).performClick();
         settle();
@@ -272,7 +272,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job3_refusesAMissingNote() {
+    public void refusesAMissingNote() {
         ReminderMainActivity activity = open();
         activity.findViewById(R.id.btn_add_reminder_reminder).performClick();
         settle();
@@ -284,7 +284,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job4_moreOptionsDoneDisableEnableDelete() throws Exception {
+    public void moreOptionsDoneDisableEnableDelete() throws Exception {
         long once = store("pay rent", day(0), 23 * HOUR + 59 * 60_000L, "Once", "1", true);
         long weekly = store("gym", day(3), 7 * HOUR, "Weekly", "MON,THU", true);
         open();
@@ -315,7 +315,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job5_editsAReminderAsksBeforeDiscardingAndSavesRearmed() throws Exception {
+    public void editsAReminderAsksBeforeDiscardingAndSavesRearmed() throws Exception {
         long id = store("call mom", day(2), 9 * HOUR, "Once", "1", true);
         open();
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -342,7 +342,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job6_onceReminderFiresNotifiesAndIsDisabled() throws Exception {
+    public void onceReminderFiresNotifiesAndIsDisabled() throws Exception {
         long id = store("take pills", day(0), 23 * HOUR, "Once", "1", true);
         ReminderScheduler.scheduleReminder(app, row(id));
         Intent fired = shadowOf(alarmOf(id).operation).getSavedIntent();
@@ -361,7 +361,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job6_repeatingReminderMovesToItsNextTime() throws Exception {
+    public void repeatingReminderMovesToItsNextTime() throws Exception {
         long id = store("stretch", day(-1), 10 * HOUR, "Hourly", "2", true);
         Intent start = new Intent(app, ReminderService.class).putExtra("REMINDER_DATA", row(id));
         runService(ReminderService.class, start);
@@ -372,7 +372,7 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void job7_bootStartsTheRestartServiceWhichRearmsEnabledReminders() throws Exception {
+    public void bootStartsTheRestartServiceWhichRearmsEnabledReminders() throws Exception {
         long on = store("water plants", day(1), 8 * HOUR, "Once", "1", true);
         long off = store("old", day(1), 9 * HOUR, "Once", "1", false);
         new ReminderBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -286,7 +286,7 @@ public class SchedulerJobsTest {
     // ---- jobs ----
 
     @Test
-    public void job1_opensFromTheHubCardWithTheStoredUser() {
+    public void opensFromTheHubCardWithTheStoredUser() {
         SchedulerMainActivity activity = open();
         assertEquals(USER, AppCache.cache.get("USER_ID"));
         assertTrue(screen() instanceof SchedulerFragment);
@@ -294,7 +294,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job2_browsesTheUsersSchedulesActiveFirst() throws Exception {
+    public void browsesTheUsersSchedulesActiveFirst() throws Exception {
         storeScheduler(USER, "Home", false);
         storeScheduler(USER, "Work", true);
         storeScheduler(99L, "Someone else's", true);
@@ -305,7 +305,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job3_addsSchedulesAndTheFirstBecomesActive() throws Exception {
+    public void addsSchedulesAndTheFirstBecomesActive() throws Exception {
         SchedulerMainActivity activity = open();
         for (String name : new String[]{"Work", "Gym"}) {
             activity.findViewById(R.id.btn_add_scheduler).performClick();
@@ -323,7 +323,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job3_refusesAnEmptyNameAndADuplicateInAnyCase() throws Exception {
+    public void refusesAnEmptyNameAndADuplicateInAnyCase() throws Exception {
         storeScheduler(USER, "Work", true);
         SchedulerMainActivity activity = open();
         activity.findViewById(R.id.btn_add_scheduler).performClick();
@@ -340,7 +340,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job4_activatesOneDeactivatesItEditsAndDeletesWithItsTasks() throws Exception {
+    public void activatesOneDeactivatesItEditsAndDeletesWithItsTasks() throws Exception {
         storeScheduler(USER, "Work", true);
         long home = storeScheduler(USER, "Home", false);
         storeTask(home, "Monday", 8 * HOUR, 9 * HOUR, "Cook", false);
@@ -373,7 +373,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job5_renamesAScheduleAndAsksBeforeLeavingWithChanges() throws Exception {
+    public void renamesAScheduleAndAsksBeforeLeavingWithChanges() throws Exception {
         storeScheduler(USER, "Work", true);
         open();
         choose(options(R.id.rv_scheduler, 0, R.id.tv_schedular_status_schedular), R.id.cv_edit_bottom_sheet_more_options_scheduler);
@@ -405,7 +405,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job6_weekViewShowsEachDaysTaskCountAndMarksTodayWhenActive() throws Exception {
+    public void weekViewShowsEachDaysTaskCountAndMarksTodayWhenActive() throws Exception {
         long work = storeScheduler(USER, "Work", true);
         storeTask(work, "Monday", 8 * HOUR, 9 * HOUR, "Mail", false);
         storeTask(work, "Monday", 10 * HOUR, 11 * HOUR, "Call", false);
@@ -432,7 +432,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job7_dayTaskListIsOrderedByStartAndDeleteAllClearsThatDay() throws Exception {
+    public void dayTaskListIsOrderedByStartAndDeleteAllClearsThatDay() throws Exception {
         long work = storeScheduler(USER, "Work", true);
         storeTask(work, "Monday", 10 * HOUR, 11 * HOUR, "Call", false);
         storeTask(work, "Monday", 8 * HOUR, 9 * HOUR, "Mail", false);
@@ -454,7 +454,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job8_addsATaskToTheDay() throws Exception {
+    public void addsATaskToTheDay() throws Exception {
         storeScheduler(USER, "Work", true);
         SchedulerMainActivity activity = open();
         openDay(0, R.id.cv_wednesday_schedular_task).requireView()
@@ -485,7 +485,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job8_refusesAStartNotBeforeTheEndAndAnEmptyName() throws Exception {
+    public void refusesAStartNotBeforeTheEndAndAnEmptyName() throws Exception {
         storeScheduler(USER, "Work", true);
         SchedulerMainActivity activity = open();
         openDay(0, R.id.cv_monday_schedular_task).requireView()
@@ -509,7 +509,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job9_taskOptionsDisableEnableEditAndDelete() throws Exception {
+    public void taskOptionsDisableEnableEditAndDelete() throws Exception {
         long work = storeScheduler(USER, "Work", true);
         long gym = storeTask(work, "Monday", 9 * HOUR, 10 * HOUR, "Gym", true);
         open();
@@ -543,7 +543,7 @@ public class SchedulerJobsTest {
     }
 
     @Test
-    public void job10_theReminderFiresNotifiesAndArmsTheNextTasksAlarm() throws Exception {
+    public void theReminderFiresNotifiesAndArmsTheNextTasksAlarm() throws Exception {
         Calendar tomorrow = midnight(1);
         long work = storeScheduler(USER, "Work", true);
         storeTask(work, dayName(tomorrow), 8 * HOUR, 9 * HOUR, "No reminder", false);
