@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.io.IOUtils;
 
 public class ReportBuilder {
 
@@ -600,7 +601,7 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
             file.delete();
             e.printStackTrace();
         }
@@ -1041,7 +1042,7 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
             file.delete();
             e.printStackTrace();
         }
@@ -1574,7 +1575,7 @@ public class ReportBuilder {
 
             document.close();
         }catch (Exception e){
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
             e.printStackTrace();
         }
     }
@@ -2000,7 +2001,7 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
             e.printStackTrace();
         }
     }
@@ -2443,17 +2444,8 @@ public class ReportBuilder {
             document.b(detailTable);
             document.close();
         }catch (Exception e){
-            closeQuietly(out);
+            IOUtils.closeQuietly(out);
             e.printStackTrace();
-        }
-    }
-
-    private static void closeQuietly(FileOutputStream out){
-        if(out != null){
-            try{
-                out.close();
-            }catch (Exception ignored){
-            }
         }
     }
 }

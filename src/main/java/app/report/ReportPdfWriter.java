@@ -30,12 +30,12 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Builds the PDF reports. Each public write* method renders one report into the given file. Every
@@ -710,7 +710,7 @@ public class ReportPdfWriter {
             // The error is only printed. The method returns normally, and the file may be empty or
             // cut short.
             ex.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
 
     }
@@ -1309,7 +1309,7 @@ public class ReportPdfWriter {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
 
     }
@@ -1859,7 +1859,7 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
 
     }
@@ -2388,7 +2388,7 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
 
     }
@@ -2951,18 +2951,9 @@ public class ReportPdfWriter {
             document.close();
         } catch (Exception ex) {
             ex.printStackTrace();
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
 
-    }
-
-    private static void closeQuietly(FileOutputStream fos) {
-        if (fos != null) {
-            try {
-                fos.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -27,10 +27,10 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Writes the monthly and yearly income-expense reports as PDF files. Both writers are static and
@@ -971,12 +971,7 @@ public class PdfReportWriter {
 
         } catch (Exception ex) {
 
-            if (memoryStream != null) {
-                try {
-                    memoryStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(memoryStream);
 
             // Nothing is rethrown or returned here. A caller that needs to know the outcome must
             // inspect the file itself.
@@ -1821,12 +1816,7 @@ public class PdfReportWriter {
             document.close();
 
         } catch (Exception ex) {
-            if (memoryStream != null) {
-                try {
-                    memoryStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(memoryStream);
             // Printed and swallowed, as in the monthly writer; the caller gets no exception.
             ex.printStackTrace();
         }

@@ -23,11 +23,11 @@ import com.app.mymanager.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Builds the monthly and yearly income/expense PDF reports from a map of values keyed "pdf_*".
@@ -832,12 +832,7 @@ public class PdfReportWriter2 {
                 theFile.delete();
             }
         }finally{
-            if(out != null){
-                try{
-                    out.close();
-                }catch(IOException ignored){
-                }
-            }
+            IOUtils.closeQuietly(out);
         }
     }
 
@@ -1496,12 +1491,7 @@ public class PdfReportWriter2 {
             // and theFile may be left partly written.
             e.printStackTrace();
         }finally{
-            if(out != null){
-                try{
-                    out.close();
-                }catch(IOException ignored){
-                }
-            }
+            IOUtils.closeQuietly(out);
         }
     }
 
