@@ -12,11 +12,11 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.i;
 
 import app.note.model.Note;
+import app.util.SpeechShutdownListener;
 
 import com.app.mymanager.R;
 import com.app.notemanager.activity.NoteManagerMainActivity;
@@ -137,21 +137,7 @@ public class NoteReceiver extends BroadcastReceiver {
                         // Speech goes to the alarm stream, so it follows the alarm volume rather
                         // than the media volume.
                         params.putString(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
-                        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                            @Override
-                            public void onStart(String utteranceId) {
-                            }
-
-                            @Override
-                            public void onDone(String utteranceId) {
-                                textToSpeech.shutdown();
-                            }
-
-                            @Override
-                            public void onError(String utteranceId) {
-                                textToSpeech.shutdown();
-                            }
-                        });
+                        textToSpeech.setOnUtteranceProgressListener(new SpeechShutdownListener(textToSpeech));
                         // QUEUE_FLUSH drops any utterance still queued, so only the latest
                         // reminder is spoken.
                         if (textToSpeech.speak("Personal Note Reminder " + note.title, TextToSpeech.QUEUE_FLUSH, params, String.valueOf((new Random()).nextInt(1000))) == TextToSpeech.SUCCESS) {

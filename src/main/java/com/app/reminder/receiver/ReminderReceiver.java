@@ -12,12 +12,12 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.i;
 
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
+import app.util.SpeechShutdownListener;
 
 import com.app.mymanager.R;
 import com.app.reminder.activity.ReminderMainActivity;
@@ -135,21 +135,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                         params.putString(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
                         String utteranceID = String.valueOf(new Random().nextInt(1000));
 
-                        textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                            @Override
-                            public void onStart(String id) {
-                            }
-
-                            @Override
-                            public void onDone(String id) {
-                                textToSpeech.shutdown();
-                            }
-
-                            @Override
-                            public void onError(String id) {
-                                textToSpeech.shutdown();
-                            }
-                        });
+                        textToSpeech.setOnUtteranceProgressListener(new SpeechShutdownListener(textToSpeech));
 
                         if (textToSpeech.speak("Reminder " + reminder.reminderName, TextToSpeech.QUEUE_FLUSH, params, utteranceID) == TextToSpeech.SUCCESS) {
                             return;

@@ -12,12 +12,12 @@ import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 
 import b.j.b.i;
 
 import app.scheduler.entity.Scheduler;
 import app.scheduler.entity.SchedulerTask;
+import app.util.SpeechShutdownListener;
 
 import com.app.mymanager.R;
 import com.app.scheduler.activity.SchedulerMainActivity;
@@ -126,21 +126,7 @@ public class SchedulerReceiver extends BroadcastReceiver {
 
 						String message = "Scheduler task  " + task.taskName;
 
-						tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-							@Override
-							public void onStart(String utteranceId) {
-							}
-
-							@Override
-							public void onDone(String utteranceId) {
-								tts.shutdown();
-							}
-
-							@Override
-							public void onError(String utteranceId) {
-								tts.shutdown();
-							}
-						});
+						tts.setOnUtteranceProgressListener(new SpeechShutdownListener(tts));
 
 						// QUEUE_FLUSH drops any earlier queued utterance.
 						if (tts.speak(message, TextToSpeech.QUEUE_FLUSH, params, String.valueOf((new Random()).nextInt(1000))) == TextToSpeech.ERROR) {
