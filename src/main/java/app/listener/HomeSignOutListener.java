@@ -84,7 +84,7 @@ public class HomeSignOutListener implements DialogInterface.OnClickListener {
         }
 
         // Cancel Reminder and Note Alert as user is logging out.
-        ReminderScheduler.rescheduleAllReminders(fragment.requireActivity().getApplication());
+        ReminderScheduler.cancelAllReminders(fragment.requireActivity().getApplication());
         AlarmScheduler.cancelAlarm(fragment.requireContext());
         NoteAlertScheduler.cancelNoteAlert(fragment.requireContext());
 

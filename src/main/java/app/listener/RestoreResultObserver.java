@@ -93,7 +93,7 @@ public class RestoreResultObserver implements Observer {
                     u.a().d();
                 }
                 // Cancel Reminder and Note Alert as user is logging out.
-                ReminderScheduler.rescheduleAllReminders(fragment.requireActivity().getApplication());
+                ReminderScheduler.cancelAllReminders(fragment.requireActivity().getApplication());
                 AlarmScheduler.cancelAlarm(fragment.requireContext());
                 NoteAlertScheduler.cancelNoteAlert(fragment.requireContext());
 

@@ -1576,6 +1576,7 @@ public class ReportBuilder {
             document.close();
         }catch (Exception e){
             IOUtils.closeQuietly(out);
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -2002,6 +2003,7 @@ public class ReportBuilder {
             document.close();
         }catch (Exception e){
             IOUtils.closeQuietly(out);
+            file.delete();
             e.printStackTrace();
         }
     }
@@ -2445,6 +2447,7 @@ public class ReportBuilder {
             document.close();
         }catch (Exception e){
             IOUtils.closeQuietly(out);
+            file.delete();
             e.printStackTrace();
         }
     }

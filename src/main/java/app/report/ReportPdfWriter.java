@@ -39,8 +39,8 @@ import org.apache.commons.io.IOUtils;
 
 /**
  * Builds the PDF reports. Each public write* method renders one report into the given file. Every
- * method catches all exceptions and only prints them, so a caller cannot tell a failed write from
- * a good one.
+ * method catches all exceptions, prints them and deletes the file, so a failed write leaves no
+ * report behind.
  */
 public class ReportPdfWriter {
 
@@ -707,10 +707,9 @@ public class ReportPdfWriter {
             document.close();
 
         } catch (Exception ex) {
-            // The error is only printed. The method returns normally, and the file may be empty or
-            // cut short.
             ex.printStackTrace();
             IOUtils.closeQuietly(fos);
+            file.delete();
         }
 
     }
@@ -1310,6 +1309,7 @@ public class ReportPdfWriter {
         } catch (Exception ex) {
             ex.printStackTrace();
             IOUtils.closeQuietly(fos);
+            file.delete();
         }
 
     }
@@ -1860,6 +1860,7 @@ public class ReportPdfWriter {
         } catch (Exception ex) {
             ex.printStackTrace();
             IOUtils.closeQuietly(fos);
+            file.delete();
         }
 
     }
@@ -2389,6 +2390,7 @@ public class ReportPdfWriter {
         } catch (Exception ex) {
             ex.printStackTrace();
             IOUtils.closeQuietly(fos);
+            file.delete();
         }
 
     }
@@ -2952,6 +2954,7 @@ public class ReportPdfWriter {
         } catch (Exception ex) {
             ex.printStackTrace();
             IOUtils.closeQuietly(fos);
+            file.delete();
         }
 
     }

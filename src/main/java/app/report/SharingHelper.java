@@ -78,6 +78,11 @@ public class SharingHelper {
      * Opens a PDF through a chooser, or shows a snackbar on view when no app can display it.
      */
     public static void openPdf(Context context, File file, View view) {
+        // A report writer that fails deletes its file.
+        if (!file.exists()) {
+            Snackbar.make(view, "File creation failed.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         Uri contentUri = FileProvider.getUriForFile(context,
                 "com.app.accountmanager.fileprovider", file);
         Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);

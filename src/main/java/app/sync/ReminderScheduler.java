@@ -14,7 +14,7 @@ import app.util.StringUtils;
 import app.reminder.model.Reminder;
 import app.reminder.repository.ReminderRepository;
 import app.reminder.scheduler.DateHelper;
-import app.reminder.scheduler.ScheduleRemindersTask;
+import app.reminder.scheduler.CancelRemindersTask;
 
 import com.app.reminder.receiver.ReminderReceiver;
 
@@ -376,7 +376,7 @@ public final class ReminderScheduler {
         alarmManager.cancel(pendingIntent);
     }
 
-    public static void rescheduleAllReminders(Application application){
+    public static void cancelAllReminders(Application application){
         ReminderRepository repository = ReminderRepository.getInstance(application);
 
         SharedPreferences sharedPreferences = application.getBaseContext()
@@ -385,7 +385,7 @@ public final class ReminderScheduler {
         // If no user id was stored, the task runs with 0.
         long userId = sharedPreferences.getLong("USER_ID", 0);
 
-        Thread thread = new Thread(new ScheduleRemindersTask(repository, userId, application));
+        Thread thread = new Thread(new CancelRemindersTask(repository, userId, application));
         thread.start();
     }
 

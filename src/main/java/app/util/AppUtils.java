@@ -94,6 +94,11 @@ public final class AppUtils {
     }
 
     public static void openPdfReport(Context context, File file, View view) {
+        // A report writer that fails deletes its file.
+        if (!file.exists()) {
+            Snackbar.make(view, "File creation failed.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         Uri contentUri = FileProvider.getUriForFile(context,
                 "com.app.expensemanager.fileprovider", file);
         Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.imageutil.ImageUtility;
 import app.dao.ColumnStringsCallable;
 import app.dao.ImageDaoImpl;
-import app.repository.AccountInsertTask;
+import app.repository.AccountRemoveTask;
 
 import com.app.accountmanager.database.AccountManagerDatabase;
 import com.app.accountmanager.fragment.AccountProfileFragment;
@@ -48,10 +48,9 @@ public class DeleteAccountDialogListener implements DialogInterface.OnClickListe
                         ImageUtility.createTxnImageFile(fragment.requireContext(), fragment.account.accountImage).delete();
                     }
                     ImageUtility.deleteFiles(fragment.requireContext(), transactionImages);
-                    // AccountInsertTask is the task that runs the account's deletion; the database
-                    // deletes the account's customers, transactions and images with it.
+                    // The database deletes the account's customers, transactions and images with it.
                     AccountManagerDatabase.databaseExecutor.execute(
-                            new AccountInsertTask(fragment.viewModel.accountRepo, fragment.account));
+                            new AccountRemoveTask(fragment.viewModel.accountRepo, fragment.account));
                     Navigation.findNavController(fragment.rootView).navigate(R.id.action_accountProfile_to_home, null, null);
                 }
             });

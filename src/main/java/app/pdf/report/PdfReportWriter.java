@@ -86,9 +86,8 @@ public class PdfReportWriter {
         List<CategoryIncomeReport> categoryIncomeReportList = (List<CategoryIncomeReport>) params.get("pdf_category_income_list");
         List<CategoryExpenseReport> categoryExpenseReportList = (List<CategoryExpenseReport>) params.get("pdf_category_expense_list");
 
-        // From here on every exception is caught below and only printed. The method still returns
-        // normally, so a caller cannot tell a finished report from a failed one, and the file at
-        // path_abs may be left empty or partly written.
+        // From here on every exception is caught below, printed, and the file at path_abs is
+        // deleted, so a failed report leaves no file.
         FileOutputStream memoryStream = null;
         try {
 
@@ -972,9 +971,10 @@ public class PdfReportWriter {
         } catch (Exception ex) {
 
             IOUtils.closeQuietly(memoryStream);
+            path_abs.delete();
 
             // Nothing is rethrown or returned here. A caller that needs to know the outcome must
-            // inspect the file itself.
+            // check that the file exists.
             ex.printStackTrace();
 
         }
@@ -1817,6 +1817,7 @@ public class PdfReportWriter {
 
         } catch (Exception ex) {
             IOUtils.closeQuietly(memoryStream);
+            path_abs.delete();
             // Printed and swallowed, as in the monthly writer; the caller gets no exception.
             ex.printStackTrace();
         }

@@ -839,7 +839,7 @@ public class PdfReportWriter2 {
     /**
      * Writes the yearly report to theFile. It takes the same keys as the monthly report except
      * pdf_month, and pdf_transaction_list holds DailyTotal items. Parsing errors are thrown, while
-     * errors during writing are only printed.
+     * errors during writing are printed and delete the file.
      */
     public static void writeYearlyReport(View view,
                                           File theFile,
@@ -1487,9 +1487,10 @@ public class PdfReportWriter2 {
 
         }catch(Exception e){
 
-            // Failures after the file is opened are only printed. No exception reaches the caller,
-            // and theFile may be left partly written.
+            // Failures after the file is opened are printed and the file is deleted. No exception
+            // reaches the caller.
             e.printStackTrace();
+            theFile.delete();
         }finally{
             IOUtils.closeQuietly(out);
         }

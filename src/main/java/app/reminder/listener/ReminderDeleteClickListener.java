@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
-import app.reminder.repository.UpdateReminderTask;
+import app.reminder.repository.DeleteReminderTask;
 import app.reminder.viewmodel.ReminderViewModel;
 import com.app.reminder.database.ReminderManagerDatabase;
 import com.app.reminder.fragment.ReminderFragment;
@@ -28,7 +28,7 @@ public class ReminderDeleteClickListener implements View.OnClickListener {
         ReminderViewModel viewModel = fragment.reminderViewModel;
         Reminder reminder = item;
         // The database work runs on the database's executor
-        ReminderManagerDatabase.databaseWriteExecutor.submit(new UpdateReminderTask(viewModel.repository, reminder));
+        ReminderManagerDatabase.databaseWriteExecutor.submit(new DeleteReminderTask(viewModel.repository, reminder));
         // These calls do not wait for the submitted task, which may finish after them.
         ReminderScheduler.cancelReminder(viewModel.application.getBaseContext(), reminder);
         ReminderScheduler.cancelReminder(fragment.requireContext(), item);

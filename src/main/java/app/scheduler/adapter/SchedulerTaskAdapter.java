@@ -96,6 +96,8 @@ public class SchedulerTaskAdapter extends RecyclerView.Adapter<SchedulerTaskAdap
                     && currentMilliseconds < taskViewHolder.task.endTime) {
                 // A running task gets a green fill. Text, icons, hints and box strokes are all
                 // switched to white to contrast with that fill.
+                // The other branches do not undo this, so the holder is not reused for another task.
+                taskViewHolder.setIsRecyclable(false);
                 taskViewHolder.card
                         .setBackgroundColor(taskViewHolder.card.getResources().getColor(R.color.scheduler_greenColor));
                 taskViewHolder.card

@@ -3,8 +3,8 @@ package app.scheduler.listener;
 import android.view.View;
 
 import app.backup2.AlarmScheduler;
-import app.scheduler.dao.DeleteSchedulerByIdRunnable;
-import app.scheduler.dao.DeleteSchedulerTaskByIdRunnable;
+import app.scheduler.dao.ActivateTaskRunnable;
+import app.scheduler.dao.DeactivateTaskRunnable;
 import app.scheduler.dao.SchedulerRepository;
 import app.scheduler.entity.SchedulerTask;
 import app.scheduler.viewmodel.SchedulerViewModel;
@@ -31,13 +31,13 @@ public class SchedulerTaskSaveClickListener implements View.OnClickListener {
             SchedulerViewModel viewModel = fragment.viewModel;
             long taskId = current.id;
             SchedulerRepository repository = viewModel.repository;
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteSchedulerTaskByIdRunnable(repository, taskId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeactivateTaskRunnable(repository, taskId));
         } else {
             SchedulerViewModel viewModel = fragment.viewModel;
             long taskId = current.id;
             SchedulerRepository repository = viewModel.repository;
             // The write is queued on the write executor and runs after onClick returns.
-            ScheduleManagerDatabase.databaseWriteExecutor.submit(new DeleteSchedulerByIdRunnable(repository, taskId));
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new ActivateTaskRunnable(repository, taskId));
         }
         // Called right after queueing, without waiting for the write.
         AlarmScheduler.scheduleNextAlarmAsync(fragment.requireActivity().getApplication());

@@ -262,6 +262,33 @@ public class AccountsReportJobsTest extends AccountsTestBase {
     }
 
     @Test
+    public void aReportThatCannotBeWrittenSaysSoAndLeavesNoFile() throws Exception {
+        // Without transactions the report of all accounts has no first row to date it from.
+        customer(account(USER, "City Bank"), "Asha Rao", "9000000001");
+        pdfViewerInstalled();
+        open();
+        click(R.id.btn_view_report_account_summary);
+        click(R.id.btn_download_report_account_or_customer);
+        assertEquals("File creation failed.", snackbar());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, newestReport(app, "all_account_txn_"));
+
+        // Sharing the report of a customer without transactions fails the same way.
+        installWhatsApp();
+        open();
+        openAsha();
+        click(R.id.cv_view_reports_transacion_list);
+        click(R.id.btn_share_report_customer_report);
+        assertEquals("File creation failed.", snackbar());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private String snackbar() {
+        waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((android.widget.TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    @Test
     public void writesTheSummaryPdfsOfAllAccountsAndOfAnAccountsCustomers() throws Exception {
         books();
         pdfViewerInstalled();

@@ -2,6 +2,7 @@ package com.app.scheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -454,6 +455,35 @@ public class SchedulerJobsTest {
     }
 
     @Test
+    public void onlyTheRunningTaskShowsRunningColoursAfterScrolling() throws Exception {
+        long work = storeScheduler(USER, "Work", true);
+        String today = dayName(Calendar.getInstance());
+        storeTask(work, today, 0, 24 * HOUR, "All day", false);
+        for (int i = 1; i <= 10; i++) {
+            ScheduleManagerDatabase.databaseWriteExecutor.submit(new InsertSchedulerTaskCallable(repo(),
+                    new SchedulerTask(work, today, i * HOUR, i * HOUR + HOUR / 2, "Off " + i, "", false, false))).get();
+        }
+        open();
+        String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+        int[] cards = {R.id.cv_monday_schedular_task, R.id.cv_tuesday_schedular_task, R.id.cv_wednesday_schedular_task,
+                R.id.cv_thursday_schedular_task, R.id.cv_friday_schedular_task, R.id.cv_saturday_schedular_task,
+                R.id.cv_sunday_schedular_task};
+        openDay(0, cards[List.of(days).indexOf(today)]);
+        RecyclerView tasks = list(R.id.rv_schedular_task);
+        int white = app.getColor(R.color.scheduler_white);
+        assertEquals(white, ((TextView) item(R.id.rv_schedular_task, 0).findViewById(R.id.tv_schedular_name_schedular_task_list)).getCurrentTextColor());
+        // A short list window, so scrolling reuses the first card's holder.
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 300);
+        for (int step = 0; step < 100; step++) tasks.scrollBy(0, 50);
+        for (int i = 1; i <= 10; i++) {
+            RecyclerView.ViewHolder row = tasks.findViewHolderForAdapterPosition(i);
+            if (row != null) assertNotEquals("Off " + i, white, ((TextView) row.itemView.findViewById(R.id.tv_schedular_name_schedular_task_list)).getCurrentTextColor());
+        }
+    }
+
+    @Test
     public void addsATaskToTheDay() throws Exception {
         storeScheduler(USER, "Work", true);
         SchedulerMainActivity activity = open();
@@ -549,7 +579,7 @@ public class SchedulerJobsTest {
         storeTask(work, dayName(tomorrow), 8 * HOUR, 9 * HOUR, "No reminder", false);
         storeTask(work, dayName(tomorrow), 9 * HOUR, 10 * HOUR, "Gym", true);
         long off = storeTask(work, dayName(tomorrow), 7 * HOUR, 8 * HOUR, "Disabled", true);
-        ScheduleManagerDatabase.databaseWriteExecutor.submit(new app.scheduler.dao.DeleteSchedulerTaskByIdRunnable(repo(), off)).get();
+        ScheduleManagerDatabase.databaseWriteExecutor.submit(new app.scheduler.dao.DeactivateTaskRunnable(repo(), off)).get();
 
         AlarmScheduler.scheduleNextAlarmAsync(app);
         waitFor(() -> alarms().size() == 1);

@@ -63,6 +63,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -464,6 +465,11 @@ public class ViewReportFragment extends Fragment {
                         }
 
                         dialog.dismiss();
+                        // A report writer that fails deletes its file.
+                        if (!customerReport.exists()) {
+                            Snackbar.make(authPage, "File creation failed.", Snackbar.LENGTH_LONG).show();
+                            return;
+                        }
                         String countryCode = customer.countryCode;
                         String mobileNumber = customer.mobileNumber;
                         String name = customerReport.getName();

@@ -7,7 +7,7 @@ import app.scheduler.database.SchedulerDaoImpl;
 /**
  * Enables one task by id (its reminder can fire again). An id with no row changes nothing.
  */
-public final class DeleteSchedulerByIdRunnable implements Runnable {
+public final class ActivateTaskRunnable implements Runnable {
     public final SchedulerRepository database;
 
     public final long id;
@@ -33,7 +33,7 @@ public final class DeleteSchedulerByIdRunnable implements Runnable {
         }
     }
 
-    public DeleteSchedulerByIdRunnable(SchedulerRepository database, long id) {
+    public ActivateTaskRunnable(SchedulerRepository database, long id) {
         this.database = database;
         this.id = id;
     }

@@ -3,12 +3,12 @@ package app.repository;
 import app.dao.AccountDaoImpl;
 import app.model.Account2;
 
-final public class AccountInsertTask implements Runnable {
+final public class AccountRemoveTask implements Runnable {
   public final AccountDaoProvider database;
 
   public final Account2 account;
 
-  public AccountInsertTask(AccountDaoProvider database, Account2 account) {
+  public AccountRemoveTask(AccountDaoProvider database, Account2 account) {
     this.database = database;
 
     this.account = account;

@@ -7,7 +7,7 @@ import app.scheduler.database.SchedulerDaoImpl;
 /**
  * Disables one task by id through a shared prepared statement. A missing id changes nothing.
  */
-public final class DeleteSchedulerTaskByIdRunnable implements Runnable {
+public final class DeactivateTaskRunnable implements Runnable {
     public final SchedulerRepository database;
 
     public final long id;
@@ -32,7 +32,7 @@ public final class DeleteSchedulerTaskByIdRunnable implements Runnable {
         }
     }
 
-    public DeleteSchedulerTaskByIdRunnable(SchedulerRepository database, long id) {
+    public DeactivateTaskRunnable(SchedulerRepository database, long id) {
         this.database = database;
         this.id = id;
     }

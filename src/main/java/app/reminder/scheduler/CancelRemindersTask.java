@@ -6,13 +6,13 @@ import app.sync.ReminderScheduler;
 import app.reminder.model.Reminder;
 import app.reminder.repository.ReminderRepository;
 
-public final class ScheduleRemindersTask implements Runnable {
+public final class CancelRemindersTask implements Runnable {
 
   public final ReminderRepository repository;
   public final long userId;
   public final Application application;
 
-  public ScheduleRemindersTask(ReminderRepository repository, long userId, Application application) {
+  public CancelRemindersTask(ReminderRepository repository, long userId, Application application) {
     this.repository = repository;
     this.userId = userId;
     this.application = application;

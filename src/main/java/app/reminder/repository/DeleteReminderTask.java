@@ -3,12 +3,12 @@ package app.reminder.repository;
 import app.reminder.database.ReminderDaoImpl;
 import app.reminder.model.Reminder;
 
-public final class UpdateReminderTask implements Runnable {
+public final class DeleteReminderTask implements Runnable {
 
   public final ReminderRepository repository;
   public final Reminder reminder;
 
-  public UpdateReminderTask(final ReminderRepository repository, final Reminder reminder) {
+  public DeleteReminderTask(final ReminderRepository repository, final Reminder reminder) {
     this.repository = repository;
     this.reminder = reminder;
   }
