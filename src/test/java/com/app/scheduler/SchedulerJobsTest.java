@@ -83,6 +83,11 @@ import java.util.function.BooleanSupplier;
 public class SchedulerJobsTest {
     private static final long USER = 5L;
     private static final long HOUR = 3_600_000L;
+    /** The week view's day cards, in the order of their day names. */
+    private static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+    private static final int[] DAY_CARDS = {R.id.cv_monday_schedular_task, R.id.cv_tuesday_schedular_task,
+            R.id.cv_wednesday_schedular_task, R.id.cv_thursday_schedular_task, R.id.cv_friday_schedular_task,
+            R.id.cv_saturday_schedular_task, R.id.cv_sunday_schedular_task};
 
     private Application app;
     private ActivityController<SchedulerMainActivity> controller;
@@ -421,14 +426,10 @@ public class SchedulerJobsTest {
         assertEquals("1 Task", ((TextView) week.findViewById(R.id.tv_task_count_friday_scheduler_task)).getText().toString());
         assertEquals("0 Task", ((TextView) week.findViewById(R.id.tv_task_count_sunday_scheduler_task)).getText().toString());
 
-        String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-        int[] cards = {R.id.cv_monday_schedular_task, R.id.cv_tuesday_schedular_task, R.id.cv_wednesday_schedular_task,
-                R.id.cv_thursday_schedular_task, R.id.cv_friday_schedular_task, R.id.cv_saturday_schedular_task,
-                R.id.cv_sunday_schedular_task};
         String today = dayName(Calendar.getInstance());
-        for (int i = 0; i < days.length; i++) {
-            int colour = ((MaterialCardView) week.findViewById(cards[i])).getCardBackgroundColor().getDefaultColor();
-            assertEquals(days[i], days[i].equals(today), colour == app.getColor(R.color.scheduler_greenColor));
+        for (int i = 0; i < DAYS.length; i++) {
+            int colour = ((MaterialCardView) week.findViewById(DAY_CARDS[i])).getCardBackgroundColor().getDefaultColor();
+            assertEquals(DAYS[i], DAYS[i].equals(today), colour == app.getColor(R.color.scheduler_greenColor));
         }
     }
 
@@ -464,11 +465,7 @@ public class SchedulerJobsTest {
                     new SchedulerTask(work, today, i * HOUR, i * HOUR + HOUR / 2, "Off " + i, "", false, false))).get();
         }
         open();
-        String[] days = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-        int[] cards = {R.id.cv_monday_schedular_task, R.id.cv_tuesday_schedular_task, R.id.cv_wednesday_schedular_task,
-                R.id.cv_thursday_schedular_task, R.id.cv_friday_schedular_task, R.id.cv_saturday_schedular_task,
-                R.id.cv_sunday_schedular_task};
-        openDay(0, cards[List.of(days).indexOf(today)]);
+        openDay(0, DAY_CARDS[List.of(DAYS).indexOf(today)]);
         RecyclerView tasks = list(R.id.rv_schedular_task);
         int white = app.getColor(R.color.scheduler_white);
         assertEquals(white, ((TextView) item(R.id.rv_schedular_task, 0).findViewById(R.id.tv_schedular_name_schedular_task_list)).getCurrentTextColor());
